@@ -1,0 +1,7 @@
+package com.melnelin.skin.xlskin;
+
+/**
+ * Has no members; it cannot be subclassed.
+ */
+public final class EmptyHolder {
+}

@@ -1,0 +1,23 @@
+package com.melnelin.skin.xlskin;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Tile listener; repeat clicks are debounced, then handled by MainActivity.onClick.
+ */
+class TrackingClickListener extends DebouncingOnClickListener {
+    final MainActivity_ViewBinding bindingRef;
+    final MainActivity activity;
+
+    TrackingClickListener(MainActivity_ViewBinding binding, MainActivity activity) {
+        this.bindingRef = binding;
+        this.activity = activity;
+    }
+
+    @Override
+    public void doClick(View p0) {
+        activity.onClick(p0);
+    }
+}

@@ -1,0 +1,7 @@
+package com.melnelin.skin.xlskin.activity;
+
+/**
+ * Marker interface with no members.
+ */
+public interface ActivityCallback {
+}

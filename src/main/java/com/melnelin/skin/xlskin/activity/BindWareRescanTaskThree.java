@@ -1,0 +1,19 @@
+package com.melnelin.skin.xlskin.activity;
+
+/**
+ * Delayed step after error code 8: move to the next scanned device and reconnect.
+ */
+class BindWareRescanTaskThree implements Runnable {
+    final BindWareBluetoothCallback callback;
+
+    BindWareRescanTaskThree(BindWareBluetoothCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void run() {
+        // The index is advanced first so reconnectDevice moves past the device that failed.
+        BindWareActivity.scanIndex = BindWareActivity.scanIndex + 1;
+        this.callback.activity.reconnectDevice();
+    }
+}

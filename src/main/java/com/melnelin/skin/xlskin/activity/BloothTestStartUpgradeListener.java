@@ -1,0 +1,20 @@
+package com.melnelin.skin.xlskin.activity;
+
+import android.view.View;
+
+import com.solmemex.xlbluesdk.core.BluetoothController;
+import com.melnelin.skin.xlskin.R;
+
+class BloothTestStartUpgradeListener implements View.OnClickListener{
+	final BloothTestActivity activity;
+
+	BloothTestStartUpgradeListener(BloothTestActivity activity){
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		activity.appendLog(0xFF00FF00, "启动空中升级功能中，请稍后...");
+		BluetoothController.getInstance().startDfuFromResource(R.raw.app20160830103944);
+	}
+}

@@ -1,0 +1,19 @@
+package com.melnelin.skin.xlskin.activity;
+
+import android.view.View;
+
+/**
+ * Finishes the activity and hands back the chosen result.
+ */
+class ChooseSkinClickListener implements View.OnClickListener {
+    final ChooseSkinActivity activity;
+
+    ChooseSkinClickListener(ChooseSkinActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        this.activity.finishWithResult();
+    }
+}

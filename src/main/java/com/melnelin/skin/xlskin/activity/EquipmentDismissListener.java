@@ -1,0 +1,20 @@
+package com.melnelin.skin.xlskin.activity;
+
+import android.content.DialogInterface;
+
+/**
+ * Closes the dialog only.
+ */
+class EquipmentDismissListener implements DialogInterface.OnClickListener {
+    final EquipmentStatusActivity activity;
+
+    EquipmentDismissListener(EquipmentStatusActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        this.activity.dismissDialog();
+    }
+
+}

@@ -1,0 +1,45 @@
+package com.melnelin.skin.xlskin.activity;
+
+import com.zhy.a.a.b.e;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import okhttp3.h;
+
+/**
+ * Shows the raw return_info text as a toast, only when code is RC00000. Network errors and other
+ * codes are ignored without feedback.
+ */
+class LoginReturnCallback extends e {
+
+    final LoginActivity activity;
+
+    LoginReturnCallback(LoginActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(h call, Exception e, int id) {
+
+    }
+
+    @Override
+    public void a(String response, int id) {
+        try {
+            JSONObject jsonObject = new JSONObject(response);
+            if (jsonObject != null) {
+                if (jsonObject.has("code")) {
+                    if ("RC00000".equals(jsonObject.getString("code"))) {
+                        if (jsonObject.has("return_info")) {
+                            String jsonData = jsonObject.getString("return_info");
+                            activity.showToast(jsonData);
+                        }
+                    }
+                }
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package com.melnelin.skin.xlskin.activity;
+
+import com.melnelin.skin.xlskin.R;
+import com.melnelin.skin.xlskin.beans.ResetMeasureBean;
+import com.melnelin.skin.xlskin.utils.JsonUtils;
+import com.zhy.a.a.b.e;
+
+import okhttp3.h;
+
+/**
+ * Opens the makeup measurement after a successful reset. Codes other than RC00000 are ignored.
+ */
+class MainResetMeasureCallback extends e {
+    final Main2Activity activity;
+
+    MainResetMeasureCallback(Main2Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(h call, Exception e, int id) {
+        activity.showToast(activity.getString(R.string.reset_measure_error));
+    }
+
+    @Override
+    public void a(String response, int id) {
+        ResetMeasureBean bean = JsonUtils.fromJson(response, ResetMeasureBean.class);
+
+        // The constant is compared first, so a null code does not throw.
+        if ("RC00000".equals(bean.getCode())) {
+            activity.openActivity(MakeupMeasureActivity.class);
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.melnelin.skin.xlskin.activity;
+
+import android.view.View;
+
+/**
+ * Closes every EquestionActivity in the tracker, not only this instance.
+ */
+class OpenEquestionClickListener implements View.OnClickListener {
+    final EquestionActivity activity;
+
+    OpenEquestionClickListener(EquestionActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        this.activity.app.activitysInFront.finishActivityByClass(EquestionActivity.class);
+    }
+}

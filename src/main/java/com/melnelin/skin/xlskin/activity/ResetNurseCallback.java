@@ -1,0 +1,38 @@
+package com.melnelin.skin.xlskin.activity;
+
+import com.melnelin.skin.xlskin.utils.LogUtil;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * On any failure from the reset request, schedules another attempt 2000 ms later.
+ */
+class ResetNurseCallback extends com.zhy.a.a.b.e {
+    final CareTrackResultActivity activity;
+
+    ResetNurseCallback(CareTrackResultActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(String response, int id) {
+        LogUtil.log(this.activity.tag, "resetNurse; response = " + response);
+        try {
+            JSONObject jsObj = new JSONObject(response);
+            // A missing code or a code other than RC00000 counts as failure; on success nothing
+            // happens.
+            if (jsObj == null || !jsObj.has("code") || !jsObj.getString("code").equals("RC00000")) {
+                this.activity.reportLoadHandler.postDelayed(new ResetNurseRetry(this), 2000L);
+            }
+        } catch (JSONException helper) {
+            helper.printStackTrace();
+        }
+    }
+
+    @Override
+    public void a(okhttp3.h call, Exception exception, int id) {
+        // A transport error is retried on the same 2000 ms delay.
+        this.activity.reportLoadHandler.postDelayed(new ResetNurseErrorRetry(this), 2000L);
+    }
+}

@@ -1,0 +1,17 @@
+package com.melnelin.skin.xlskin.activity;
+
+/**
+ * Posts message 1 so the handler calls resetNursing again.
+ */
+class ResetNurseErrorRetry implements Runnable {
+    final ResetNurseCallback callback;
+
+    ResetNurseErrorRetry(ResetNurseCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void run() {
+        this.callback.activity.reportLoadHandler.sendEmptyMessage(1);
+    }
+}

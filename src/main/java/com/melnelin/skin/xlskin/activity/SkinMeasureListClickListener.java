@@ -1,0 +1,16 @@
+package com.melnelin.skin.xlskin.activity;
+
+import android.view.View;
+
+class SkinMeasureListClickListener implements View.OnClickListener {
+    final SkinMeasureListActivity activity;
+
+    SkinMeasureListClickListener(SkinMeasureListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.app.activityManager.finishActivity(activity);
+    }
+}

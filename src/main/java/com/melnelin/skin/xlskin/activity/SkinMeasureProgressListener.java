@@ -1,0 +1,6 @@
+package com.melnelin.skin.xlskin.activity;
+
+public interface SkinMeasureProgressListener {
+
+    void onProgress(int type, int progress);
+}

@@ -1,0 +1,24 @@
+package com.melnelin.skin.xlskin.fragment;
+
+import com.melnelin.skin.xlskin.widgets.clrclerefresh.LocalImageHolderView;
+
+/**
+ * Gives the banner a new LocalImageHolderView each time it asks for one.
+ */
+class BannerHolderCreator implements com.bigkoo.convenientbanner.b.a_2 {
+    final SkinMeasureFragment fragment;
+
+    BannerHolderCreator(SkinMeasureFragment skinmeasurefragment) {
+        super();
+        fragment = skinmeasurefragment;
+    }
+
+    @Override
+    public Object a() {
+        return createHolder();
+    }
+
+    public LocalImageHolderView createHolder() {
+        return new LocalImageHolderView();
+    }
+}

@@ -1,0 +1,154 @@
+package com.melnelin.skin.xlskin.fragment;
+
+import com.solmemex.xlbluesdk.ble.scan.ScannedDevice;
+import com.solmemex.xlbluesdk.controller.BleController;
+import com.solmemex.xlbluesdk.control.ControllerListener;
+import com.melnelin.skin.xlskin.utils.LogUtils;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+/**
+ * Device callback for the skin measurement screen. Most events are only logged, and onSensorPair
+ * is the one that acts on the fragment.
+ */
+class BlueDeviceCallback implements ControllerListener {
+    final SkinMeasureFragment fragment;
+
+    BlueDeviceCallback(SkinMeasureFragment skinmeasurefragment) {
+        super();
+        fragment = skinmeasurefragment;
+    }
+
+    @Override
+    public void onComplete() {
+        LogUtils.debug(fragment.TAG5, "\u8BBE\u5907\u5DF2\u65AD\u5F00");
+    }
+
+    @Override
+    public void onConnected() {
+        // Asks the device for configuration 4 on connect. onStart asks for the same value.
+        BleController.getInstance().requestConfig(4);
+    }
+
+    @Override
+    public void onData(byte abyte0[]) {
+    }
+
+    @Override
+    public void onDisconnected() {
+        LogUtils.debug(fragment.TAG5, "\u4E0B\u4F4D\u673A\u54CD\u5E94ACK\u9A8C\u8BC1\u6210\u529F\u3002");
+    }
+
+    @Override
+    public void onError(int i) {
+        // Error codes without a branch here are ignored.
+        if (i == 1) {
+            LogUtils.debug(fragment.TAG5, "ACK\u9A8C\u8BC1\u5931\u8D25");
+            return;
+        }
+        if (i == 0) {
+            LogUtils.debug(fragment.TAG5, "\u7CFB\u7EDF\u84DD\u7259\u5173\u95ED\u4E86");
+            return;
+        }
+        if (i == 2) {
+            LogUtils.debug(fragment.TAG5, "\u6307\u4EE4\u5199\u5165\u8BBE\u5907\u8D85\u65F6");
+            return;
+        }
+        if (i == 3) {
+            LogUtils.debug(fragment.TAG5, "\u84DD\u7259\u672A\u8FDE\u63A5\uFF0C\u4E0D\u80FD\u53D1\u9001\u6307\u4EE4");
+            return;
+        }
+        if (i == 4) {
+            LogUtils.debug(fragment.TAG5, "\u84DD\u7259\u6B63\u5728\u7A7A\u4E2D\u5347\u7EA7\u4E2D\uFF0C\u4E0D\u80FD\u4F7F\u7528\u5176\u4ED6\u84DD\u7259\u529F\u80FD");
+            return;
+        }
+        if (i == 5) {
+            LogUtils.debug(fragment.TAG5, "\u84DD\u7259\u8FDE\u63A5\u9519\u8BEF\uFF0C\u5F53\u524D\u5DF2\u7ECF\u8FDE\u63A5\u4E0A\u4E00\u4E2A\u8BBE\u5907\uFF0C\u80FD\u518D\u8FDE\u63A5\u5176\u4ED6\u8BBE\u5907");
+            return;
+        }
+        if (i == 6) {
+            LogUtils.debug(fragment.TAG5, "\u7528\u6237\u6CA1\u6709\u5141\u8BB8\u5B9A\u4F4D\u6743\u9650\uFF08android6.0\u7CFB\u7EDF\u7684\u624B\u673A\uFF0C\u9700\u8981\u5B9A\u4F4D\u6743\u9650\u624D\u53EF\u4EE5\u641C\u7D22\u5230\u8BBE\u5907\uFF09");
+            return;
+        }
+        if (i == 6) {
+            LogUtils.debug(fragment.TAG5, "\u6B63\u5728\u8FDE\u63A5\u8BBE\u5907\u4E2D\uFF0C\u4E0D\u80FD\u8FDE\u63A5\u5176\u4ED6\u8BBE\u5907\uFF08\u9632\u6B62\u8FDE\u63A5\u4E2D\u591A\u6B21\u8C03\u7528\u8FDE\u63A5\u7684\u65B9\u6CD5\uFF09");
+            return;
+        }
+        else {
+            return;
+        }
+    }
+
+    @Override
+    public void onMeasurement(float f, int i, int j, int k) {
+        LogUtils.debug(fragment.TAG5, (new StringBuilder()).append("\u6E29\u5EA6 : ").append(f).append(" \u6E7F\u5EA6 : ").append(i).append(" \u7D2B\u5916\u7EBF : ").append(j).toString());
+    }
+
+    @Override
+    public void onProgress(int i, int j) {
+        // The first argument is the state. The second is a percentage that is logged only for
+        // state 3.
+        if (i == 0) {
+            LogUtils.debug(fragment.TAG5, "\u8BBE\u5907\u5347\u7EA7\u5931\u8D25");
+            return;
+        }
+        if (i == 2) {
+            LogUtils.debug(fragment.TAG5, "\u8BBE\u5907\u5F00\u59CB\u5347\u7EA7");
+            return;
+        }
+        if (i == 3) {
+            LogUtils.debug(fragment.TAG5, (new StringBuilder()).append("\u8BBE\u5907\u5347\u7EA7\u4E2D\uFF0C\u8FDB\u5EA6\u4E3A\uFF1A").append(j).append("%").toString());
+            return;
+        }
+        if (i == 1) {
+            LogUtils.debug(fragment.TAG5, "\u8BBE\u5907\u5347\u7EA7\u5B8C\u6210");
+            return;
+        }
+        else {
+            return;
+        }
+    }
+
+    @Override
+    public void onScanResult(ArrayList<ScannedDevice> arraylist) {
+    }
+
+    @Override
+    public void onSensorPair(float f, float f1) {
+        LogUtils.debug(fragment.TAG5, (new StringBuilder()).append("\u6C34\u5206 : ").append(f).append("%  \u6CB9\u5206 : ").append(f1).append("%").toString());
+        // The dashboards show the live reading before any branch, whatever the page.
+        fragment.dashboardWater.setRealTimeValue(f);
+        fragment.dashboardOil.setRealTimeValue(f1);
+        // Only on page 0 is the reading also uploaded. Every page reports it with result type 3
+        // and then unregisters scanCallback.
+        if (fragment.pageIndex == 0) {
+            fragment.callbackListener.onMeasureResult(3, f, f1);
+            fragment.uploadData(f, f1);
+            // Unregistering and nulling scanCallback after the first pair keeps later readings
+            // from acting on the fragment.
+            BleController.getInstance().unregisterCallback(fragment.scanCallback);
+            fragment.scanCallback = null;
+            return;
+        }
+        fragment.callbackListener.onMeasureResult(3, f, f1);
+        BleController.getInstance().unregisterCallback(fragment.scanCallback);
+        fragment.scanCallback = null;
+    }
+
+    @Override
+    public void onStart() {
+        LogUtils.debug(fragment.TAG5, "\u8BBE\u5907\u8FDE\u63A5\u6210\u529F");
+        BleController.getInstance().requestConfig(4);
+    }
+
+    @Override
+    public void onStatus(int i) {
+        LogUtils.debug(fragment.TAG5, (new StringBuilder()).append("\u4E0B\u4F4D\u673A\u54CD\u5E94\uFF1A\u7535\u91CF : ").append(i).append("%").toString());
+    }
+
+    @Override
+    public void onTimedData(int i, int j, byte abyte0[], String s) {
+        LogUtils.debug(fragment.TAG5, (new StringBuilder()).append("versionMain : ").append(i).append(" versionSec : ").append(j).append(" times : ").append(Arrays.toString(abyte0)).append("; datetime = ").append(s).toString());
+    }
+}

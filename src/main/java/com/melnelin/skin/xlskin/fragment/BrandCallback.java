@@ -1,0 +1,54 @@
+package com.melnelin.skin.xlskin.fragment;
+
+import com.melnelin.skin.xlskin.R;
+
+import java.util.List;
+
+/**
+ * Rebuilds the brand list after each successful response.
+ */
+class BrandCallback extends com.zhy.a.a.b.e {
+    final SelectMakeupFragment fragment;
+
+    BrandCallback(SelectMakeupFragment selectmakeupfragment) {
+        super();
+        fragment = selectmakeupfragment;
+    }
+
+    @Override
+    public void a(okhttp3.h call, Exception e, int i) {
+        // Unlike the list callback, this one assumes loadingDialog is not null.
+        fragment.loadingDialog.hide();
+        fragment.showToast("网络请求错误，请检查你的网络");
+    }
+
+    @Override
+    public void a(String s, int i) {
+        fragment.loadingDialog.hide();
+        if (s == null || s.isEmpty()) {
+            fragment.showToast("无法获取数据");
+            return;
+        }
+        if (!s.contains("RC00000")) {
+            fragment.parseMakeupResponse(s);
+        } else {
+            com.melnelin.skin.xlskin.beans.MakeupBrandBean makeupbrandbean = fragment.parseBrandResponse(s);
+            // Clearing first keeps brands from earlier responses from piling up.
+            fragment.brandList.clear();
+            for (int j = 0; j < makeupbrandbean.getReturn_info().size(); j++) {
+                List list = ((com.melnelin.skin.xlskin.beans.MakeupBrandBean.ReturnInfoBean) makeupbrandbean.getReturn_info().get(j)).getBeans();
+                // For each return_info group, a synthetic brand entry with prefix "A" and the
+                // all-brands label is put before that group's brands. Two groups therefore give
+                // two such entries.
+                com.melnelin.skin.xlskin.beans.MakeupBrandBean.ReturnInfoBean.Bean bean = new com.melnelin.skin.xlskin.beans.MakeupBrandBean.ReturnInfoBean.Bean();
+                bean.setBrandName(fragment.getString(R.string.all_brand));
+                bean.setPrefix("A");
+                fragment.brandList.add(bean);
+                fragment.brandList.addAll(list);
+            }
+
+            fragment.brandAdapter.c();
+            return;
+        }
+    }
+}

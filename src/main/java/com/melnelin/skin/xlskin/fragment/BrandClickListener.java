@@ -1,0 +1,24 @@
+package com.melnelin.skin.xlskin.fragment;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced binding for the brand button. It only forwards to onBrandClick.
+ */
+class BrandClickListener extends DebouncingOnClickListener {
+    final SelectMakeupFragment_ViewBinding binding;
+    final SelectMakeupFragment target;
+
+    BrandClickListener(SelectMakeupFragment_ViewBinding selectmakeupfragment_viewbinding, SelectMakeupFragment selectmakeupfragment) {
+        super();
+        binding = selectmakeupfragment_viewbinding;
+        target = selectmakeupfragment;
+    }
+
+    @Override
+    public void doClick(View view) {
+        target.onBrandClick();
+    }
+}

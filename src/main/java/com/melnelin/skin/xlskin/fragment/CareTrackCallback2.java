@@ -1,0 +1,39 @@
+package com.melnelin.skin.xlskin.fragment;
+
+import com.melnelin.skin.xlskin.beans.CareTrackBean;
+import com.melnelin.skin.xlskin.utils.JsonUtils;
+import com.melnelin.skin.xlskin.utils.LogUtils;
+import com.melnelin.skin.xlskin.utils.PreferenceHelper;
+import com.zhy.a.a.b.e;
+
+import okhttp3.h;
+
+/**
+ * Response handler for the daily care-track request.
+ */
+class CareTrackCallback2 extends e {
+    final BluetoothFragment fragment;
+
+    CareTrackCallback2(BluetoothFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a(String response, int id) {
+        LogUtils.log(fragment.logTag, "getDayDate; response = " + response);
+        CareTrackBean careTrackBean = JsonUtils.fromJson(response, CareTrackBean.class);
+        // Only a parsed response with code "RC00000" is cached and applied; anything else is
+        // dropped.
+        if (careTrackBean == null || !careTrackBean.getCode().equals("RC00000")) {
+            return;
+        }
+        // The raw response is stored under "caretrack" before it is applied.
+        PreferenceHelper.putString("caretrack", response);
+        fragment.applyCareTrack(response);
+    }
+
+    @Override
+    public void a(h call, Exception e, int id) {
+
+    }
+}

@@ -1,0 +1,21 @@
+package com.melnelin.skin.xlskin.fragment;
+
+import android.view.View;
+
+/**
+ * Removes the host activity from the app's activity manager before finishing it.
+ */
+class CloseClickListener implements android.view.View.OnClickListener {
+    final SelectPartFragment fragment;
+
+    CloseClickListener(SelectPartFragment selectpartfragment) {
+        super();
+        fragment = selectpartfragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        fragment.app.activityManager.removeActivity(fragment.getActivity());
+        fragment.getActivity().finish();
+    }
+}

@@ -1,0 +1,30 @@
+package com.melnelin.skin.xlskin.fragment;
+
+import com.melnelin.skin.xlskin.adapter.OnMakeupItemClickListener;
+
+/**
+ * Keeps the makeup list's single checked item in step with the fragment's selectedMakeup field.
+ */
+class MakeupItemClickListener implements OnMakeupItemClickListener {
+    final SelectMakeupFragment fragment;
+
+    MakeupItemClickListener(SelectMakeupFragment selectmakeupfragment) {
+        super();
+        fragment = selectmakeupfragment;
+    }
+
+    @Override
+    public void onItemClick(int i) {
+        com.melnelin.skin.xlskin.beans.MakeupBean.ReturnInfoBean.DataBean databean = (com.melnelin.skin.xlskin.beans.MakeupBean.ReturnInfoBean.DataBean) fragment.makeupList.get(i);
+        databean.setChecked(true);
+        // The old selection is unchecked only if it is still in the list, so a list that was
+        // reloaded leaves nothing stale to clear.
+        if (fragment.makeupList.contains(fragment.selectedMakeup)) {
+            int j = fragment.makeupList.indexOf(fragment.selectedMakeup);
+            ((com.melnelin.skin.xlskin.beans.MakeupBean.ReturnInfoBean.DataBean) fragment.makeupList.get(j)).setChecked(false);
+        }
+        fragment.makeupAdapter.c();
+        // Updated last, so the check above still sees the item that was selected before.
+        fragment.selectedMakeup = databean;
+    }
+}

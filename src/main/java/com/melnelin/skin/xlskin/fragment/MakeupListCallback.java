@@ -1,0 +1,57 @@
+package com.melnelin.skin.xlskin.fragment;
+
+import com.melnelin.skin.xlskin.R;
+import com.melnelin.skin.xlskin.beans.MakeupBean;
+import com.melnelin.skin.xlskin.utils.JsonUtils;
+
+/**
+ * Handles the makeup list request: it hides the loading dialog, then shows results, the empty
+ * view, or a toast.
+ */
+class MakeupListCallback extends com.zhy.a.a.b.e {
+    final SelectMakeupFragment fragment;
+
+    MakeupListCallback(SelectMakeupFragment selectmakeupfragment) {
+        super();
+        fragment = selectmakeupfragment;
+    }
+
+    @Override
+    public void a(okhttp3.h call, Exception e, int i) {
+        // On a first load the dialog may never have been created or shown, so both are checked
+        // before hiding it.
+        if (fragment.loadingDialog != null && fragment.loadingDialog.isShowing()) {
+            fragment.loadingDialog.hide();
+        }
+        fragment.showToast("\u65e0\u6cd5\u83b7\u53d6\u6570\u636e");
+    }
+
+    @Override
+    public void a(String s, int i) {
+        if (fragment.loadingDialog != null && fragment.loadingDialog.isShowing()) {
+            fragment.loadingDialog.hide();
+        }
+        if (s == null || s.isEmpty()) {
+            fragment.showToast("\u65e0\u6cd5\u83b7\u53d6\u6570\u636e");
+        } else if (s.contains("RC00000")) {
+            MakeupBean makeupbean = JsonUtils.fromJson(s, MakeupBean.class);
+            if (makeupbean != null && "RC00000".equals(makeupbean.getCode())) {
+                // The record count reaches the server as a string and is parsed here. Only the
+                // first return_info entry is read.
+                int j = Integer.valueOf(((MakeupBean.ReturnInfoBean) makeupbean.getReturn_info().get(0)).getRecordCnt());
+                // The empty view is shown only when the total is zero on page 1. A zero on a later
+                // page still goes through onMakeupsLoaded.
+                if (j == 0 && fragment.page == 1) {
+                    fragment.mTextEmpty.setVisibility(0);
+                } else {
+                    fragment.mTextEmpty.setVisibility(8);
+                    fragment.onMakeupsLoaded(j, ((MakeupBean.ReturnInfoBean) makeupbean.getReturn_info().get(0)).getData());
+                }
+            } else if (makeupbean != null && "RC00002".equals(makeupbean.getCode())) {
+                fragment.showToast(fragment.getString(R.string.system_error));
+            }
+        } else {
+            fragment.parseMakeupResponse(s);
+        }
+    }
+}

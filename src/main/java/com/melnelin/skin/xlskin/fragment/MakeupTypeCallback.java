@@ -1,0 +1,40 @@
+package com.melnelin.skin.xlskin.fragment;
+
+import com.melnelin.skin.xlskin.beans.MakeupTypeBean;
+import com.melnelin.skin.xlskin.utils.JsonUtils;
+
+/**
+ * Loads the makeup type list that fills the type popup.
+ */
+class MakeupTypeCallback extends com.zhy.a.a.b.e {
+    final SelectMakeupFragment fragment;
+
+    MakeupTypeCallback(SelectMakeupFragment selectmakeupfragment) {
+        super();
+        fragment = selectmakeupfragment;
+    }
+
+    @Override
+    public void a(okhttp3.h call, Exception e, int i) {
+        fragment.showToast("网络请求错误");
+    }
+
+    @Override
+    public void a(String s, int i) {
+        if (s != null && !s.isEmpty()) {
+            // Only bodies holding the success code are parsed. Every other non-empty body goes to
+            // the shared response handler.
+            if (s.contains("RC00000")) {
+                MakeupTypeBean makeuptypebean = JsonUtils.fromJson(s, com.melnelin.skin.xlskin.beans.MakeupTypeBean.class);
+                if (makeuptypebean != null && "RC00000".equals(makeuptypebean.getCode())) {
+                    // The types come from the first return_info entry only.
+                    fragment.showTypes(((com.melnelin.skin.xlskin.beans.MakeupTypeBean.ReturnInfoBean) makeuptypebean.getReturn_info().get(0)).getData());
+                }
+            } else {
+                fragment.parseMakeupResponse(s);
+            }
+        } else {
+            fragment.showToast("无法获取数据");
+        }
+    }
+}

@@ -1,0 +1,63 @@
+package com.melnelin.skin.xlskin.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.melnelin.skin.xlskin.R;
+import com.melnelin.skin.xlskin.basic.BaseFragment;
+
+public class MenuLeftFragment extends BaseFragment{
+
+    private View rootView;
+    private boolean viewCreated;
+    private boolean dataLoaded;
+
+    @Override
+    protected View createView(LayoutInflater inflater, ViewGroup container) {
+        if (rootView == null) {
+            rootView = inflater.inflate(R.layout.fragment, container, false);
+        }
+
+        viewCreated = true;
+        return rootView;
+    }
+
+    @Override
+    protected void initViews(final Bundle b) {
+
+    }
+
+    @Override
+    protected void initData2() {
+
+    }
+
+    @Override
+    protected void loadData() {
+
+    }
+
+    @Override
+    protected void onUserVisible() {
+
+    }
+
+    @Override
+    protected void onUserInvisible() {
+
+    }
+
+    @Override
+    protected void lazyLoad() {
+        if (viewCreated && userVisible && !dataLoaded) {
+            dataLoaded = true;
+            //lazy load data
+            loadLazyData();
+        }
+    }
+
+    private void loadLazyData() {
+    }
+}

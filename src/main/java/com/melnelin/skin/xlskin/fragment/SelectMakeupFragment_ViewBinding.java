@@ -1,0 +1,71 @@
+package com.melnelin.skin.xlskin.fragment;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.melnelin.skin.xlskin.R;
+import com.melnelin.skin.xlskin.widgets.TitleBar;
+
+public class SelectMakeupFragment_ViewBinding<T extends SelectMakeupFragment> implements Unbinder {
+    protected T target;
+
+    private View view2131624339;
+    private View view2131624340;
+    private View view2131624345;
+    private View view2131624344;
+
+    public SelectMakeupFragment_ViewBinding(final T target, View source) {
+        this.target = target;
+
+        View view;
+        target.mTitleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'mTitleBar'", TitleBar.class);
+        target.mLinearBottom = Utils.findRequiredViewAsType(source, R.id.linear_bottom, "field 'mLinearBottom'", LinearLayout.class);
+        target.mRecyclerMakeup = Utils.findRequiredViewAsType(source, R.id.recycler_makeup_list, "field 'mRecyclerMakeup'", RecyclerView.class);
+        view = Utils.findRequiredView(source, R.id.btn_type, "field 'mBtnType' and method 'onTypeClick'");
+        target.mBtnType = Utils.castView(view, R.id.btn_type, "field 'mBtnType'", RadioButton.class);
+        view2131624339 = view;
+        view.setOnClickListener(new TypeClickListener(this, target));
+
+        view = Utils.findRequiredView(source, R.id.btn_brand, "field 'mBtnBrand' and method 'onBrandClick'");
+        target.mBtnBrand = Utils.castView(view, R.id.btn_brand, "field 'mBtnBrand'", RadioButton.class);
+        view2131624340 = view;
+        view.setOnClickListener(new BrandClickListener(this, target));
+
+        target.mTextEmpty = Utils.findRequiredViewAsType(source, R.id.text_empty, "field 'mTextEmpty'", TextView.class);
+        view2131624345 = Utils.findRequiredView(source, R.id.btn_next, "method 'onNextClick'");
+        view2131624345.setOnClickListener(new NextClickListener(this, target));
+
+        view2131624344 = Utils.findRequiredView(source, R.id.btn_skip, "method 'onSkipClick'");
+        view2131624344.setOnClickListener(new SkipClickListener(this, target));
+    }
+
+    @Override
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.mTitleBar = null;
+        target.mLinearBottom = null;
+        target.mRecyclerMakeup = null;
+        target.mBtnType = null;
+        target.mBtnBrand = null;
+        target.mTextEmpty = null;
+
+        view2131624339.setOnClickListener(null);
+        view2131624339 = null;
+        view2131624340.setOnClickListener(null);
+        view2131624340 = null;
+        view2131624345.setOnClickListener(null);
+        view2131624345 = null;
+        view2131624344.setOnClickListener(null);
+        view2131624344 = null;
+
+        this.target = null;
+    }
+}

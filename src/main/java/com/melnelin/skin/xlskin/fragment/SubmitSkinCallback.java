@@ -1,0 +1,52 @@
+package com.melnelin.skin.xlskin.fragment;
+
+import android.text.TextUtils;
+
+import com.melnelin.skin.xlskin.utils.LogUtils;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Water and oil are kept so that a failed submit can offer to resend the same values.
+ */
+class SubmitSkinCallback extends com.zhy.a.a.b.e {
+    final SkinMeasureFragment fragment;
+    final float oil;
+    final float water;
+
+    SubmitSkinCallback(SkinMeasureFragment skinmeasurefragment, float f, float f1) {
+        super();
+        fragment = skinmeasurefragment;
+        water = f;
+        oil = f1;
+    }
+
+    @Override
+    public void a(okhttp3.h call, Exception exception, int i) {
+        fragment.showSubmitFailDialog(water, oil);
+    }
+
+    @Override
+    public void a(String s, int i) {
+        LogUtils.info(fragment.TAG5, (new StringBuilder()).append("submitSkinData; count = ").append(fragment.careStep).toString());
+        LogUtils.info(fragment.TAG5, (new StringBuilder()).append("submitSkinData, response = ").append(s).toString());
+        // An empty response does nothing and shows no failure dialog.
+        if (!TextUtils.isEmpty(s)) {
+            try {
+                JSONObject jsonobject = new JSONObject(s);
+                if (jsonobject != null) {
+                    // A missing code field counts as failure in the same way as any code other
+                    // than RC00000.
+                    if (!jsonobject.has("code") || !jsonobject.getString("code").equals("RC00000")) {
+                        fragment.showSubmitFailDialog(water, oil);
+                    }
+                } else {
+                    fragment.showSubmitFailDialog(water, oil);
+                }
+            } catch (JSONException jsonexception) {
+                jsonexception.printStackTrace();
+            }
+        }
+    }
+}

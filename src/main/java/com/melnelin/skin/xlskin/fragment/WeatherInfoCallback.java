@@ -1,0 +1,56 @@
+package com.melnelin.skin.xlskin.fragment;
+
+import android.text.TextUtils;
+
+import com.melnelin.skin.xlskin.beans.WeatherInfoBean;
+import com.melnelin.skin.xlskin.utils.JsonUtils;
+import com.melnelin.skin.xlskin.utils.LogUtils;
+import com.melnelin.skin.xlskin.utils.PreferenceHelper;
+import com.zhy.a.a.b.e;
+
+import okhttp3.h;
+
+/**
+ * Weather response handler; province and city are kept for the warning request that follows.
+ */
+class WeatherInfoCallback extends e {
+    final BluetoothFragment fragment;
+    final String province;
+    final String city;
+
+    WeatherInfoCallback(BluetoothFragment fragment, String province, String city) {
+        this.fragment = fragment;
+        this.province = province;
+        this.city = city;
+    }
+
+    @Override
+    public void a(int id) {
+        // Runs after the request completes, so the warning request always follows the weather
+        // request, whether it succeeded or failed.
+        super.a(id);
+        // 在获取完天气信息后再获取温馨信息
+        fragment.loadWeatherWarning(province, city);
+    }
+
+    @Override
+    public void a(String response, int id) {
+        LogUtils.log(fragment.logTag, "weatherInfo = " + response);
+        WeatherInfoBean weatherInfoBean = JsonUtils.fromJson(response, WeatherInfoBean.class);
+        if (weatherInfoBean == null || !weatherInfoBean.getCode().equals("RC00000")) {
+            return;
+        }
+        // A response is cached under "weatherino" only when its code is "RC00000".
+        PreferenceHelper.putString("weatherino", response);
+        fragment.applyWeatherInfo(response);
+    }
+
+    @Override
+    public void a(h call, Exception e, int id) {
+        // 加载离线天气
+        String offlineWeatherInfo = PreferenceHelper.getString("weatherino");
+        if (!TextUtils.isEmpty(offlineWeatherInfo)) {
+            fragment.applyWeatherInfo(offlineWeatherInfo);
+        }
+    }
+}

@@ -1,0 +1,162 @@
+package com.solmemex.xlbluesdk.control;
+
+import com.solmemex.xlbluesdk.ble.scan.ScannedDevice;
+import com.solmemex.xlbluesdk.control.connection.ConnectionListener;
+
+import java.util.ArrayList;
+
+class ControllerForwarder implements ConnectionListener {
+
+    final XlController controller;
+
+    ControllerForwarder(XlController owner) {
+        controller = owner;
+    }
+    @Override
+    public void onConnected() {
+        for (int i = 0; i < controller.listeners.size(); i++) {
+            if (controller.listeners.get(i) != null) {
+                controller.listeners.get(i).onConnected();
+            }
+        }
+    }
+
+    @Override
+    public void onSensorPair(float paramFloat1, float paramFloat2) {
+        for (int i = 0; i < controller.listeners.size(); i++) {
+            if (controller.listeners.get(i) != null) {
+                controller.listeners.get(i).onSensorPair(paramFloat1,paramFloat2);
+            }
+        }
+    }
+
+    @Override
+    public void onMeasurement(float paramFloat, int unitsMass , int unitsDistance, int unitsTemperature) {
+        for (int i = 0; i < controller.listeners.size(); i++) {
+            if (controller.listeners.get(i) != null) {
+                controller.listeners.get(i).onMeasurement(paramFloat,unitsMass,unitsDistance,unitsTemperature);
+            }
+        }
+    }
+    @Override
+    public void onStatus(int paramInt) {
+        for (int i = 0; i < controller.listeners.size(); i++) {
+            if (controller.listeners.get(i) != null) {
+                controller.listeners.get(i).onStatus(paramInt);
+            }
+        }
+    }
+
+    @Override
+    public void onTimedData(int data_1, int data_2, byte[] dataAll) {
+        for (int i = 0; i < controller.listeners.size(); i++) {
+            if (controller.listeners.get(i) != null) {
+                String time = controller.toBitString(dataAll[0])+controller.toBitString(dataAll[1])+controller.toBitString(dataAll[2])+controller.toBitString(dataAll[3]);
+
+                String yearLast=time.substring(0, 6);
+                int yearInt=Integer.parseInt(yearLast, 2)+2000;
+
+                String monthLast=time.substring(6,10);
+                int monthInt=Integer.parseInt(monthLast, 2);
+                if(monthInt<10){
+                    monthLast="0"+monthInt;
+                }else{
+                    monthLast=""+monthInt;
+                }
+                String dayLast=time.substring(10,15);
+                int dayInt=Integer.parseInt(dayLast, 2);
+                if(dayInt<10){
+                    dayLast="0"+dayInt;
+                }else{
+                    dayLast=""+dayInt;
+                }
+                String hourLast=time.substring(15, 20);
+                int hourInt=Integer.parseInt(hourLast, 2);
+                if(hourInt<10){
+                    hourLast="0"+hourInt;
+                }else{
+                    hourLast=""+hourInt;
+                }
+                String minLast=time.substring(20, 26);
+                int minInt=Integer.parseInt(minLast, 2);
+                if(minInt<10){
+                    minLast="0"+minInt;
+                }else{
+                    minLast=""+minInt;
+                }
+                String secondLast=time.substring(26);
+                int secondInt=Integer.parseInt(secondLast, 2);
+                if(secondInt<10){
+                    secondLast="0"+secondInt;
+                }else{
+                    secondLast=""+secondInt;
+                }
+                String  timestamp=yearInt+""+monthLast+""+dayLast+""+hourLast+""+minLast+secondLast;
+                controller.listeners.get(i).onTimedData(data_1, data_2, dataAll, timestamp);
+            }
+        }
+    }
+
+    @Override
+    public void onScanResult(ArrayList<ScannedDevice> paramArrayList) {
+        for (int i = 0; i < controller.listeners.size(); i++) {
+            if (controller.listeners.get(i) != null) {
+                if(!controller.dfuInProgress)
+                controller.listeners.get(i).onScanResult(paramArrayList);
+            }
+        }
+    }
+
+    @Override
+    public void onData(byte[] paramByte) {
+        for (int i = 0; i < controller.listeners.size(); i++) {
+            if (controller.listeners.get(i) != null) {
+                controller.listeners.get(i).onData(paramByte);
+            }
+        }
+    }
+
+    @Override
+    public void onDisconnected() {
+        for (int i = 0; i < controller.listeners.size(); i++) {
+            if (controller.listeners.get(i) != null) {
+                controller.listeners.get(i).onDisconnected();
+            }
+        }
+    }
+
+    @Override
+    public void onError(int paramInt) {
+        for (int i = 0; i < controller.listeners.size(); i++) {
+            if (controller.listeners.get(i) != null) {
+                controller.listeners.get(i).onError(paramInt);
+            }
+        }
+    }
+
+    @Override
+    public void onComplete() {
+        for (int i = 0; i < controller.listeners.size(); i++) {
+            if (controller.listeners.get(i) != null) {
+                if(!controller.dfuInProgress) {
+                controller.connectRequested = false;
+                controller.connecting = false;
+                controller.listeners.get(i).onComplete();
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onStart() {
+        for (int i = 0; i < controller.listeners.size(); i++) {
+            if (controller.listeners.get(i) != null) {
+                if(!controller.dfuInProgress){
+                controller.connecting = true;
+                controller.connectRequested = false;
+                controller.listeners.get(i).onStart();}
+            }
+        }
+    }
+
+}

@@ -1,0 +1,269 @@
+package com.solmemex.xlbluesdk.control.connection;
+
+import android.content.Context;
+import android.os.Handler;
+
+import com.solmemex.xlbluesdk.ble.BleClient;
+import com.solmemex.xlbluesdk.ble.scan.ScannedDevice;
+import com.solmemex.xlbluesdk.ble.util.ByteUtil;
+import com.solmemex.xlbluesdk.control.log.LogUtil;
+import com.solmemex.xlbluesdk.control.packet.Packet;
+import com.solmemex.xlbluesdk.control.packet.PacketGroup;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Timer;
+
+public class BleConnection {
+
+    private final int msgZero =0x0;
+    private final int msgOne =0x1;
+    private final int msgTwo =0x2;
+    private final int msgThree =0x3;
+    private final int msgFour =0x4;
+    private final int msgFive =0x5;
+    private final int msgSix =0x6;
+    private final int msgSeven = 0x7;
+
+
+    private final String serviceUuid = "6e400001-b5a3-f393-e0a9-e50e24dcca9e";
+    private final String writeUuid = "6e400003-b5a3-f393-e0a9-e50e24dcca9e";
+    private final String notifyUuid = "6e400002-b5a3-f393-e0a9-e50e24dcca9e";
+
+    private BleClient bleClient;
+    ConnectionListener listener;
+    CommandQueue commandQueue;
+    private int expectedLength;
+    private byte[] pendingData;
+    private Timer timeoutTimer;
+    String tag="BLE";
+    int state;
+
+
+    public BleConnection(Context context) {
+        handler = new ConnectionHandler(this);
+        bleClient = new BleClient(context);
+        bleClient.setDeviceFilter(1, "GLAREME");
+        registerCallbacks();
+        commandQueue = new CommandQueue(bleClient, handler);
+    }
+
+    void notifyScanList(ArrayList<ScannedDevice> paramArrayList) {
+        if (listener != null) {
+            listener.onScanResult(paramArrayList);
+        }
+    }
+    Handler handler;
+
+
+    private void sendPackets(ArrayList<byte[]> paramArrayList, int paramInt) {
+
+        ArrayList<Packet> localArrayList = new ArrayList<Packet>();
+        for (int i = 0; i < paramArrayList.size(); i++) {
+            Packet localPacket = new Packet();
+            localPacket.setData(paramArrayList.get(i));
+            localPacket.setIndex(i);
+            localArrayList.add(localPacket);
+        }
+        PacketGroup localQueuedGroup = new PacketGroup();
+        localQueuedGroup.setPackets(localArrayList);
+        localQueuedGroup.setPriority(paramInt);
+        if (commandQueue != null) {
+            commandQueue.enqueue(localQueuedGroup);
+        }
+    }
+
+    void onNotify(byte[] paramArrayOfByte) {
+        LogUtil.logEvent(tag,"回调的数据："+CommandBuilder.toHexString(paramArrayOfByte));
+        if ((expectedLength > 0) && (pendingData != null)) {
+            if (pendingData != null) {
+                pendingData = CommandBuilder.concat(pendingData, paramArrayOfByte);
+                if (expectedLength == pendingData.length) {
+                    if (listener != null) {
+                        listener.onData(pendingData);
+                    }
+                    expectedLength = 0;
+                    pendingData = null;
+                } else if (pendingData.length > expectedLength) {
+                    expectedLength = 0;
+                    pendingData = null;
+                }
+            }
+        } else {
+            if (paramArrayOfByte.length > 1 && BitUtil.isBitTwoSet(paramArrayOfByte[1])) {
+                commandQueue.advanceQueue();
+                state=msgOne;
+                notifyError(msgOne);
+            } else if (paramArrayOfByte.length <= 8) {
+                commandQueue.advanceQueue();
+                if (listener != null) {
+                    listener.onDisconnected();
+                }
+            } else if ((paramArrayOfByte[0] & 0xFF) == 171 && paramArrayOfByte.length > 12) {
+                int i = (paramArrayOfByte[11] << 8) + paramArrayOfByte[12];
+                expectedLength = (13 + i);
+                if (i <= 7) {
+                    dispatchFrame(Arrays.copyOfRange(paramArrayOfByte, 8, paramArrayOfByte.length + 1));
+                    expectedLength = 0;
+                    pendingData = null;
+                } else {
+                    pendingData = Arrays.copyOfRange(paramArrayOfByte, 8, paramArrayOfByte.length + 1);
+                }
+
+            }
+        }
+    }
+
+    private void dispatchFrame(byte[] paramByte) {
+      LogUtil.logPacket("BLE",CommandBuilder.toHexString(paramByte));
+        if ((paramByte.length > 5) && ((paramByte[0] & 0xFF) == 3) && ((paramByte[2] & 0xFF) == 52)) {
+            int  i =paramByte[5] & 0xFF;
+
+            if (listener != null) {
+                listener.onStatus(i);
+            }
+        } else if ((paramByte.length > 9) && ((paramByte[0] & 0xFF) == 3) && ((paramByte[2] & 0xFF) == 241)) {
+            int  j = paramByte[5] & 0xFF;
+            int  k = paramByte[6] & 0xFF;
+            byte[] index = Arrays.copyOfRange(paramByte, 7, paramByte.length + 1);
+            if (listener != null) {
+                listener.onTimedData(j, k, index);
+            }
+        } else if ((paramByte.length > 8) && ((paramByte[0] & 0xFF) == 7) && ((paramByte[2] & 0xFF) == 2)) {
+             float elevation = paramByte[5] / 2.0F;
+             int unitsMass = paramByte[6] & 0xFF;
+
+             int unitsDistance = paramByte[7] & 0xFF;
+             int unitsTemperature = (paramByte[7] << 8) + paramByte[8];
+
+            if (listener != null) {
+                listener.onMeasurement(elevation,unitsMass,unitsDistance,unitsTemperature);
+            }
+        } else if ((paramByte.length > 8) && ((paramByte[0] & 0xFF) == 7) && ((paramByte[2] & 0xFF) == 6)) {
+             float firstValue = (((paramByte[5] & 0xFF) << 8) + (paramByte[6] & 0xFF)) / 10.0F;
+             float secondValue = (((paramByte[7] & 0xFF) << 8) + (paramByte[8] & 0xFF)) / 10.0F;
+
+            if (listener != null) {
+                listener.onSensorPair(firstValue, secondValue);
+            }
+        } else if ((paramByte.length > 2) && ((paramByte[0] & 0xFF) == 7) && ((paramByte[2] & 0xFF) == 7)) {
+            if (listener != null) {
+                 listener.onConnected();
+            }
+        } else if (listener != null)
+            listener.onData(paramByte);
+    }
+
+    private void registerCallbacks() {
+
+        bleClient.setConnectionCallback(new ConnectionCallback(this));
+        bleClient.setNotificationCallback(new NotificationCallback(this));
+    }
+
+    final void notifyError(int paramInt) {
+        if (listener != null) {
+            listener.onError(paramInt);
+        }
+    }
+
+    final void closeGatt() {
+        bleClient.close();
+    }
+
+    private void startTimeout() {
+        cancelTimeout();
+        timeoutTimer = new Timer();
+        timeoutTimer.schedule(new ConnectTimeoutTask(this), 6000L);
+    }
+
+    final void cancelTimeout() {
+        if (timeoutTimer != null) {
+            timeoutTimer.cancel();
+            timeoutTimer = null;
+        }
+    }
+
+    public void startScan() {
+        if (bleClient != null)
+            bleClient.startScan(3000);
+    }
+
+    public void requestStatus( int paramInt) {
+       ArrayList<byte[]> paramArrayList=CommandBuilder.buildStatusRequest();
+
+        sendPackets(paramArrayList, paramInt);
+    }
+
+    public void sendSetting( int paramInt1, boolean paramBoolean, byte paramByte1, byte paramByte2, byte paramByte3, int paramInt2) {
+        byte[] intervalBytes = ByteUtil.intToBytes(paramInt1);
+        byte b33=(byte)(paramBoolean?0x1:0x0);
+
+        byte[] paramArrayOfByte = new byte[6];
+
+        paramArrayOfByte[0]=intervalBytes[1];
+        paramArrayOfByte[1]=intervalBytes[0];
+        paramArrayOfByte[2]=b33;
+        paramArrayOfByte[3]=paramByte1;
+        paramArrayOfByte[4]=paramByte2;
+        paramArrayOfByte[5]=paramByte3;
+
+        ArrayList<byte[]> paramArrayList=CommandBuilder.buildSettingCommand(paramArrayOfByte);
+        sendPackets(paramArrayList, paramInt2);
+    }
+
+    public void sendData( int paramInt, byte[] paramArrayOfByte) {
+        ArrayList<byte[]> paramArrayList=CommandBuilder.buildDataCommand(paramArrayOfByte);
+        sendPackets(paramArrayList, paramInt);
+    }
+
+    public void setListener(ConnectionListener paramNordicBleServiceListener) {
+        listener = paramNordicBleServiceListener;
+    }
+
+    public void connect(ScannedDevice paramScannedDevice) {
+      LogUtil.logEvent(tag,"连接的对象："+paramScannedDevice.toString());
+        bleClient.connect(paramScannedDevice.getDevice(), serviceUuid, writeUuid, notifyUuid, false);
+        startTimeout();
+    }
+
+    public void disconnect() {
+
+        bleClient.disconnect();
+    }
+
+    public void requestInfo(int paramInt) {
+
+        ArrayList<byte[]> paramArrayList=CommandBuilder.buildInfoRequest();
+        sendPackets(paramArrayList, paramInt);
+    }
+
+    public void stopScan() {
+        if (bleClient != null)
+            bleClient.stopScan();
+    }
+
+    public void requestMode( int paramInt) {
+
+        ArrayList<byte[]> commandPackets =  CommandBuilder.buildModeRequest();
+        sendPackets(commandPackets, paramInt);
+    }
+
+    public void release() {
+        cancelTimeout();
+        listener = null;
+        commandQueue = null;
+
+        if (handler != null)
+            handler.removeCallbacksAndMessages(null);
+        handler = null;
+
+        bleClient.release();
+        bleClient = null;
+    }
+
+    public void requestConfig( int paramInt) {
+        ArrayList<byte[]> commandPackets = CommandBuilder.buildConfigRequest();
+        sendPackets(commandPackets, paramInt);
+    }
+
+}
