@@ -7,7 +7,7 @@ import android.os.Looper;
  * Delivers every event on the main thread, so subscribers can touch views no matter which thread
  * posted.
  */
-public final class MainThreadBus extends com.c.b.b {
+public final class MainThreadBus extends com.squareup.otto.Bus {
 
     private static MainThreadBus instance;
 
@@ -21,10 +21,10 @@ public final class MainThreadBus extends com.c.b.b {
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
-    @Override public void a(final Object event) {
+    @Override public void post(final Object event) {
         // Already on the main looper: dispatch synchronously instead of queueing.
         if (Looper.myLooper() == Looper.getMainLooper()) {
-            super.a(event);
+            super.post(event);
         } else {
             mainHandler.post(new PostEventRunnable(this, event));
         }

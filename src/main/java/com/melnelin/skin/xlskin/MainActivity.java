@@ -14,8 +14,6 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import permission.PermissionRequester;
-
 import com.melnelin.skin.xlskin.activity.ChooseSkinActivity;
 import com.melnelin.skin.xlskin.activity.SkinMeasureActivity;
 import com.melnelin.skin.xlskin.activity.SkinMeasureListActivity;
@@ -185,7 +183,7 @@ public class MainActivity extends BaseActivity implements Panel.OnPanelListener 
 
         // Both callbacks in PermissionCallback are empty, so the outcome of this check has no
         // effect here.
-        PermissionRequester.create(new PermissionCallback(this))
+        app.permissionHelper.setPermissionListener(new PermissionCallback(this))
                 .setPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.BLUETOOTH, Manifest.permission.BLUETOOTH_ADMIN,
                         Manifest.permission.BLUETOOTH_PRIVILEGED, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.WRITE_SETTINGS).check();
     }

@@ -4,6 +4,7 @@ import android.app.Application;
 import android.os.Process;
 
 import com.baidu.mapapi.SDKInitializer;
+import com.gun0912.tedpermission.TedPermission;
 import com.pgyersdk.crash.PgyCrashManager;
 import com.squareup.leakcanary.LeakCanary;
 import com.zhy.autolayout.config.AutoLayoutConifg;
@@ -22,7 +23,7 @@ import okhttp3.OkHttpClient;
  */
 public class SkinApplication extends Application {
     public static String channelName = "";
-    public com.gun0912.tedpermission.e permissionHelper;
+    public TedPermission permissionHelper;
     public ActivityStack appManager;
     public OkHttpClient okHttpClient;
     public PreferenceHelper storageManager;
@@ -44,7 +45,7 @@ public class SkinApplication extends Application {
     public void onCreate() {
         super.onCreate();
         // Created before the LeakCanary check, so it exists even in the analyzer process.
-        permissionHelper = new com.gun0912.tedpermission.e(getApplicationContext());
+        permissionHelper = new TedPermission(getApplicationContext());
         // process for leak canary
         if (LeakCanary.isInAnalyzerProcess(this)) {
             // This process is dedicated to LeakCanary for heap analysis.
@@ -57,8 +58,8 @@ public class SkinApplication extends Application {
 
         // Both timeouts are 10000 ms, i.e. 10 seconds each.
         OkHttpClient.Builder newBuilder = new OkHttpClient.Builder()
-                .a(10000L, TimeUnit.MILLISECONDS)
-                .b(10000L, TimeUnit.MILLISECONDS);
+                .connectTimeout(10000L, TimeUnit.MILLISECONDS)
+                .readTimeout(10000L, TimeUnit.MILLISECONDS);
 
         okHttpClient = newBuilder.build();
         OkHttpUtils.initClient(okHttpClient);

@@ -11,7 +11,7 @@ class BackClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.app.appManager.removeActivity(activity);
+        activity.app.appManager.remove(activity);
         activity.finish();
     }
 }

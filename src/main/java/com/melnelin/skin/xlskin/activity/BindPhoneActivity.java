@@ -66,14 +66,14 @@ public class BindPhoneActivity extends BaseActivity {
             } else {
                 loadingDialog.show(this);
                 verifyCode = loginVerifi.getText().toString();
-                OkHttpUtils.d().a("http://api.example:9080/app/mobile/userInfo/bandMobile?")
-                        .a("type", "WECHAT")
-                        .a("channel", "ANDROID")
-                        .a("thirdPtyId", thirdPartyId)
-                        .a("phone", phoneNumber)
-                        .a("code", verifyCode)
-                        .a()
-                        .b(new BindPhoneCallback(this));
+                OkHttpUtils.get().url("http://api.example:9080/app/mobile/userInfo/bandMobile?")
+                        .addParams("type", "WECHAT")
+                        .addParams("channel", "ANDROID")
+                        .addParams("thirdPtyId", thirdPartyId)
+                        .addParams("phone", phoneNumber)
+                        .addParams("code", verifyCode)
+                        .build()
+                        .execute(new BindPhoneCallback(this));
             }
         }
     }
@@ -107,10 +107,10 @@ public class BindPhoneActivity extends BaseActivity {
                 phoneNumber = loginPhone.getText().toString();
                 countDownTimer = new BindPhoneCountdownTimer(BindPhoneActivity.this, 1000 * 60, 1000);//60s倒计时
 
-                OkHttpUtils.e().a("http://api.example:9080/app/mobile/userInfo/applyAuthCode?")
-                        .a("phoneNo", phoneNumber)
-                        .a()
-                        .b(new BindPhoneCallback2(this));
+                OkHttpUtils.post().url("http://api.example:9080/app/mobile/userInfo/applyAuthCode?")
+                        .addParams("phoneNo", phoneNumber)
+                        .build()
+                        .execute(new BindPhoneCallback2(this));
 
                 countDownTimer.start();
 

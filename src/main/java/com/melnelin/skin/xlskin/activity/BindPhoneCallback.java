@@ -5,17 +5,17 @@ import com.melnelin.skin.xlskin.beans.LogingBean;
 import com.melnelin.skin.xlskin.utils.JsonUtils;
 import com.melnelin.skin.xlskin.utils.LogUtils;
 import com.melnelin.skin.xlskin.utils.PreferenceHelper;
-import com.zhy.a.a.b.e;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 import okhttp3.Call;
 
-class BindPhoneCallback extends e {
+class BindPhoneCallback extends StringCallback {
 	final BindPhoneActivity activity;
 	BindPhoneCallback(BindPhoneActivity activity){
 		this.activity = activity;
 	}
 	@Override
-	public void a(String response, int id) {
+	public void onResponse(String response, int id) {
 		// the response carries the session token, so only its length is logged
 		LogUtils.info("BindPhoneActivity","response >>>>>>> "+response.length());
 		if(activity.loadingDialog != null && activity.loadingDialog.isShowing())
@@ -31,7 +31,7 @@ class BindPhoneCallback extends e {
 				if(logingBean.getReturn_info().get(0).getIsImproved().equals("0"))
 					activity.openActivity(InformationActivity.class);
 				else{
-					activity.app.activityManager.removeActivity(activity);
+					activity.app.appManager.remove(activity);
 					activity.openActivity(Main2Activity.class);
 				}
 			}
@@ -39,7 +39,7 @@ class BindPhoneCallback extends e {
 	}
 
 	@Override
-	public void a(Call call, Exception e, int id) {
+	public void onError(Call call, Exception e, int id) {
 		if(activity.loadingDialog != null && activity.loadingDialog.isShowing())
 			activity.loadingDialog.hide();
 		activity.showToast("绑定手机失败");

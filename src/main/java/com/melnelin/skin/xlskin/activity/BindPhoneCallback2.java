@@ -2,12 +2,14 @@ package com.melnelin.skin.xlskin.activity;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.zhy.http.okhttp.callback.StringCallback;
+import okhttp3.Call;
 
 /**
  * Passes return_info on only when code is RC00000 and the field is present; otherwise it does
  * nothing.
  */
-class BindPhoneCallback2 extends com.zhy.a.a.b.e {
+class BindPhoneCallback2 extends StringCallback {
     final BindPhoneActivity activity;
 
     BindPhoneCallback2(BindPhoneActivity activity) {
@@ -15,7 +17,7 @@ class BindPhoneCallback2 extends com.zhy.a.a.b.e {
     }
 
     @Override
-    public void a(String response, int id) {
+    public void onResponse(String response, int id) {
         try {
             JSONObject jsObj = new JSONObject(response);
             if (jsObj != null && jsObj.has("code") && "RC00000".equals(jsObj.getString("code"))
@@ -28,6 +30,6 @@ class BindPhoneCallback2 extends com.zhy.a.a.b.e {
     }
 
     @Override
-    public void a(okhttp3.h call, Exception exception, int id) {
+    public void onError(Call call, Exception exception, int id) {
     }
 }

@@ -18,7 +18,6 @@ import com.melnelin.skin.xlskin.utils.PreferenceHelper;
 import com.melnelin.skin.xlskin.utils.SystemUtils;
 import com.melnelin.skin.xlskin.widgets.TitleBar;
 import com.zhy.http.okhttp.OkHttpUtils;
-import manager.ActivityStack;
 
 import java.util.ArrayList;
 
@@ -99,7 +98,7 @@ public class BindWareActivity extends BaseActivity {
             if (!PreferenceHelper.getBoolean("isBindWare", false)) {
                 XlController.getInstance().stopScan();
             }
-            ActivityStack.finishActivity(this);
+            app.appManager.finish(this);
         }
     }
 
@@ -123,14 +122,14 @@ public class BindWareActivity extends BaseActivity {
             showToast(getResources().getString(R.string.not_net));
         } else {
             String token = PreferenceHelper.getString("token");
-            OkHttpUtils.e()
-                    .a("http://api.example:9080/app/mobile/userInfo/boundDevice?")
-                    .a("token", token)
-                    .a("channel", "ANDROID")
-                    .a("deviceSN", connectedDevice.getName())
-                    .a("platform", "Android")
-                    .a()
-                    .b(new BindWareResponseCallback(this));
+            OkHttpUtils.post()
+                    .url("http://api.example:9080/app/mobile/userInfo/boundDevice?")
+                    .addParams("token", token)
+                    .addParams("channel", "ANDROID")
+                    .addParams("deviceSN", connectedDevice.getName())
+                    .addParams("platform", "Android")
+                    .build()
+                    .execute(new BindWareResponseCallback(this));
         }
     }
 

@@ -21,6 +21,6 @@ class BindWareConfirmDialogListener implements DialogInterface.OnClickListener {
         this.activity.dismissDialog();
         XlController.getInstance().disconnect();
         // Finishes through the app's activity stack so the stack no longer holds this activity.
-        this.activity.app.activityStack.finishActivity(this.activity);
+        this.activity.app.appManager.finish(this.activity);
     }
 }

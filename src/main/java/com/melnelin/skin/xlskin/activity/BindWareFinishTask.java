@@ -14,7 +14,7 @@ class BindWareFinishTask implements Runnable {
     public void run() {
         // Removes the activity from the app stack before finishing so the stack holds no finished
         // screen.
-        this.callback.activity.app.activityStack.removeActivity(this.callback.activity);
+        this.callback.activity.app.appManager.remove(this.callback.activity);
         this.callback.activity.finish();
     }
 

@@ -10,11 +10,14 @@ import com.melnelin.skin.xlskin.utils.PreferenceHelper;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.zhy.http.okhttp.callback.StringCallback;
+import okhttp3.Call;
+import okhttp3.Request;
 
 /**
  * Handles the server reply to a bind request and updates the activity.
  */
-class BindWareResponseCallback extends com.zhy.a.a.b.e {
+class BindWareResponseCallback extends StringCallback {
     final BindWareActivity activity;
 
     BindWareResponseCallback(BindWareActivity activity) {
@@ -22,12 +25,12 @@ class BindWareResponseCallback extends com.zhy.a.a.b.e {
     }
 
     @Override
-    public void a(int id) {
-        super.a(id);
+    public void onAfter(int id) {
+        super.onAfter(id);
     }
 
     @Override
-    public void a(String response, int id) {
+    public void onResponse(String response, int id) {
         // An empty reply is ignored; nothing is retried and no message is shown.
         if (!TextUtils.isEmpty(response)) {
             try {
@@ -74,14 +77,14 @@ class BindWareResponseCallback extends com.zhy.a.a.b.e {
     }
 
     @Override
-    public void a(okhttp3.au request, int id) {
-        super.a(request, id);
+    public void onBefore(Request request, int id) {
+        super.onBefore(request, id);
         // Shows progress text while the request is outstanding.
         this.activity.textTips.setText("正在绑定设备...");
     }
 
     @Override
-    public void a(okhttp3.h call, Exception e, int id) {
+    public void onError(Call call, Exception e, int id) {
         // A failed request goes down the same reconnect path as a rejected reply.
         this.activity.scheduleReconnect();
     }

@@ -24,7 +24,6 @@ import com.melnelin.skin.xlskin.utils.LogUtils;
 import com.melnelin.skin.xlskin.utils.PreferenceHelper;
 import com.melnelin.skin.xlskin.widgets.RoundNavigationIndicator;
 import com.melnelin.skin.xlskin.widgets.TitleBar;
-import manager.ActivityStack;
 
 public class CareTrackActivity extends BaseActivity implements OnIndexChangeListener, OnMeasureResultListener {
     private final String TAG = CareTrackActivity.class.getSimpleName();
@@ -77,7 +76,7 @@ public class CareTrackActivity extends BaseActivity implements OnIndexChangeList
                     bundle1.putFloat("waterValue", waterValue);
                     bundle1.putFloat("oilValue", oilValue);
                     openActivity(CareTrackResultActivity.class, bundle1);
-                    ActivityStack.finishActivity(this);
+                    app.appManager.finish(this);
                     break;
                 default:
                     break;
@@ -103,7 +102,7 @@ public class CareTrackActivity extends BaseActivity implements OnIndexChangeList
                     bundle2.putFloat("waterValue", waterValue);
                     bundle2.putFloat("oilValue", oilValue);
                     openActivity(CareTrackResultActivity.class, bundle2);
-                    ActivityStack.finishActivity(this);
+                    app.appManager.finish(this);
                     break;
             }
         }

@@ -14,6 +14,6 @@ class CareTrackBackClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.app.activitysInFront.finishActivity(activity);
+        activity.app.appManager.finish(activity);
     }
 }

@@ -12,7 +12,6 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import manager.ActivityStack;
 
 import com.melnelin.skin.xlskin.R;
 import com.melnelin.skin.xlskin.basic.BaseActivity;
@@ -368,7 +367,7 @@ public class CareTrackResultActivity extends BaseActivity{
         boolean ret = false;
         switch (keyCode) {
             case KeyEvent.KEYCODE_BACK:
-                ActivityStack.finishActivity(this);
+                app.appManager.finish(this);
                 ret = true;
                 break;
             default:

@@ -136,6 +136,6 @@ public class ChooseSkinActivity extends BaseActivity {
         Intent intent = new Intent();
         intent.putExtras(bundle);
         setResult(17, intent);
-        AppGlobals.activityStack.finishActivity(ChooseSkinActivity.this);
+        app.appManager.finish(ChooseSkinActivity.this);
     }
 }

@@ -16,6 +16,6 @@ class EquipmentBindWareListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         this.activity.dismissDialog();
         this.activity.openActivity(BindWareActivity.class);
-        this.activity.app.activitysInFront.finishActivity(this.activity);
+        this.activity.app.appManager.finish(this.activity);
     }
 }

@@ -20,7 +20,7 @@ import com.melnelin.skin.xlskin.utils.PreferenceHelper;
 import com.melnelin.skin.xlskin.utils.SystemUtils;
 import com.melnelin.skin.xlskin.widgets.CircleProgressBar;
 import com.melnelin.skin.xlskin.widgets.TitleBar;
-import com.zhy.a.a.a_2;
+import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.autolayout.AutoLinearLayout;
 
 public class EquipmentStatusActivity extends BaseActivity {
@@ -121,9 +121,9 @@ public class EquipmentStatusActivity extends BaseActivity {
             String token = PreferenceHelper.getString("token");
             ScannedDevice deviceUnbind = PreferenceHelper.getObject("equip",
                     ScannedDevice.class);
-            a_2.e().a("http://console.skinservice.example:9080/skinapp/mobile/userInfo/unboundDevice?")
-                    .a("token", token).a("channel", "ANDROID")
-                    .a("deviceSN", deviceUnbind.getSerialNumber()).a().b(new WareUnbindCallback(this));
+            OkHttpUtils.post().url("http://console.skinservice.example:9080/skinapp/mobile/userInfo/unboundDevice?")
+                    .addParams("token", token).addParams("channel", "ANDROID")
+                    .addParams("deviceSN", deviceUnbind.getSerialNumber()).build().execute(new WareUnbindCallback(this));
         }
     }
 
@@ -135,7 +135,7 @@ public class EquipmentStatusActivity extends BaseActivity {
         Intent intent = new Intent();
         intent.setAction("com.send.electry.action.false");
         sendBroadcast(intent);
-        AppGlobals.activityStack.finishActivity(this);
+        app.appManager.finish(this);
     }
 
     @Override
@@ -159,9 +159,9 @@ public class EquipmentStatusActivity extends BaseActivity {
             showToast(getResources().getString(R.string.not_net));
         } else {
             String token = PreferenceHelper.getString("token");
-            a_2.e().a("http://console.skinservice.example:9080/skinapp/mobile/firmwareVersion/latestFirmwareVersion?")
-                    .a("token", token).a("channel", "ANDROID")
-                    .a().b(new WareVersionCallback(this));
+            OkHttpUtils.post().url("http://console.skinservice.example:9080/skinapp/mobile/firmwareVersion/latestFirmwareVersion?")
+                    .addParams("token", token).addParams("channel", "ANDROID")
+                    .build().execute(new WareVersionCallback(this));
         }
     }
 }

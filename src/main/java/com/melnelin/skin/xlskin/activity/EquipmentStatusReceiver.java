@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.melnelin.skin.xlskin.utils.LogUtil;
+import com.melnelin.skin.xlskin.utils.LogUtils;
 
 import java.util.Arrays;
 
@@ -50,7 +50,7 @@ class EquipmentStatusReceiver extends BroadcastReceiver {
                     builder.append(version).append(".").append(versionSec).append(".")
                             .append(dateTime);
                     this.activity.curVersionString = builder.toString();
-                    LogUtil.log(this.activity.tag, "version = " + version + "; versionSec = " + versionSec +
+                    LogUtils.log(this.activity.tag, "version = " + version + "; versionSec = " + versionSec +
                             "; times = " + Arrays.toString(times) + "; curVersionString = " + this.activity.curVersionString);
                     // The version string is set before the update check so the check compares
                     // against it.

@@ -11,7 +11,7 @@ class ExitDialogListener implements DialogInterface.OnClickListener {
     }
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        animationListener.activity.app.appManager.finishAllActivities();
+        animationListener.activity.app.appManager.finishAll();
         Process.killProcess(Process.myPid());
     }
 }

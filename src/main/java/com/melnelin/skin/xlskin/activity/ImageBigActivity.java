@@ -58,7 +58,7 @@ public class ImageBigActivity extends BaseActivity {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         // 触屏事件
-        AppGlobals.activityStack.finishActivity(this);
+        app.appManager.finish(this);
         return true;
     }
 

@@ -27,6 +27,7 @@ import com.melnelin.skin.xlskin.widgets.TitleBar;
 
 import java.util.Calendar;
 import java.util.List;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 public class InformationActivity extends BaseActivity {
 
@@ -181,14 +182,14 @@ public class InformationActivity extends BaseActivity {
         if (logingBean != null) {
             List<LogingBean.ReturnInfoBean> returnInfoBeans = logingBean.getReturn_info();
             String sex = !informationGender.getText().toString().equals("男") ? !informationGender.getText().toString().equals("女") ? "" : "Female" : "Male";
-            com.zhy.a.a.a_2.e()
-                    .a("http://api.skincare.example:9080/skinapp/mobile/userInfo/improveInfo?")
-                    .a("token", returnInfoBeans.get(0).getTokenId())
-                    .a("birthday", informationAge.getText().toString())
-                    .a("sex", sex)
-                    .a("skinColor", informationSkin.getText().toString())
-                    .a("isSenstive", sensitiveType).a()
-                    .b(new InformationSubmitCallback(this, logingBean));
+            OkHttpUtils.post()
+                    .url("http://api.skincare.example:9080/skinapp/mobile/userInfo/improveInfo?")
+                    .addParams("token", returnInfoBeans.get(0).getTokenId())
+                    .addParams("birthday", informationAge.getText().toString())
+                    .addParams("sex", sex)
+                    .addParams("skinColor", informationSkin.getText().toString())
+                    .addParams("isSenstive", sensitiveType).build()
+                    .execute(new InformationSubmitCallback(this, logingBean));
         }
     }
 

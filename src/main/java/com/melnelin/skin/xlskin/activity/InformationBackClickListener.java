@@ -19,6 +19,6 @@ class InformationBackClickListener implements View.OnClickListener {
                 && this.activity.popupWindow.isShowing()) {
             this.activity.popupWindow.dismiss();
         }
-        this.activity.app.activitysInFront.finishActivity(this.activity);
+        this.activity.app.appManager.finish(this.activity);
     }
 }

@@ -5,19 +5,19 @@ import android.content.Intent;
 import com.melnelin.skin.xlskin.beans.InformationBean;
 import com.melnelin.skin.xlskin.beans.LogingBean;
 import com.melnelin.skin.xlskin.utils.PreferenceHelper;
-import com.zhy.a.a.b.e;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import okhttp3.au;
-import okhttp3.h;
+import okhttp3.Call;
+import okhttp3.Request;
 
 /**
  * Handles the profile submission response. On code RC00000 it marks the stored login as improved,
  * saves the entered profile, opens Main2Activity and closes both this screen and the login screen.
  */
-class InformationSubmitCallback extends e {
+class InformationSubmitCallback extends StringCallback {
     final InformationActivity activity;
     final LogingBean bean;
 
@@ -27,22 +27,22 @@ class InformationSubmitCallback extends e {
     }
 
     @Override
-    public void a(au request, int id) {
+    public void onBefore(Request request, int id) {
         activity.loadingDialog.show(activity, 2, "正在提交数据...");
     }
 
     @Override
-    public void a(int id) {
+    public void onAfter(int id) {
         activity.loadingDialog.hide();
     }
 
     @Override
-    public void a(h call, Exception e, int id) {
+    public void onError(Call call, Exception e, int id) {
 
     }
 
     @Override
-    public void a(String response, int id) {
+    public void onResponse(String response, int id) {
 
         try {
             JSONObject jsonObject = new JSONObject(response);
@@ -64,10 +64,10 @@ class InformationSubmitCallback extends e {
                     Intent intent = new Intent();
                     intent.setClass(activity, Main2Activity.class);
                     activity.startActivity(intent);
-                    activity.app.activityManager.finishActivity(activity);
+                    activity.app.appManager.finish(activity);
                     // Login is finished too, so going back from the main screen does not return to
                     // login.
-                    activity.app.activityManager.finishActivityByClass(LoginActivity.class);
+                    activity.app.appManager.finishByClass(LoginActivity.class);
                 }
             }
         } catch (JSONException e) {

@@ -2,8 +2,11 @@ package com.melnelin.skin.xlskin.activity;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.zhy.http.okhttp.callback.StringCallback;
+import okhttp3.Call;
+import okhttp3.Request;
 
-class LocationUpdateCallback extends com.zhy.a.a.b.e {
+class LocationUpdateCallback extends StringCallback {
     final SelectLocationActivity activity;
     final String url;
     final String country;
@@ -19,13 +22,13 @@ class LocationUpdateCallback extends com.zhy.a.a.b.e {
     }
 
     @Override
-    public void a(int id) {
-        super.a(id);
+    public void onAfter(int id) {
+        super.onAfter(id);
         activity.loadingDialog.hide();
     }
 
     @Override
-    public void a(String response, int id) {
+    public void onResponse(String response, int id) {
         try {
             JSONObject json = new JSONObject(response);
             if (json == null || !json.has("code")) {
@@ -47,13 +50,13 @@ class LocationUpdateCallback extends com.zhy.a.a.b.e {
     }
 
     @Override
-    public void a(okhttp3.au request, int id) {
-        super.a(request, id);
+    public void onBefore(Request request, int id) {
+        super.onBefore(request, id);
         activity.loadingDialog.show(activity, 2, "正在提交修改...");
     }
 
     @Override
-    public void a(okhttp3.h call, Exception e, int id) {
+    public void onError(Call call, Exception e, int id) {
         activity.showRetryDialog(url, country, province, city);
     }
 }

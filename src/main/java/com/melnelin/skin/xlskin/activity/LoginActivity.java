@@ -10,7 +10,10 @@ import android.widget.ImageView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import cn.sharesdk.framework.c_2;
+import cn.sharesdk.framework.Platform;
+import cn.sharesdk.framework.ShareSDK;
+import cn.sharesdk.wechat.friends.Wechat;
+import cn.sharesdk.wechat.moments.WechatMoments;
 
 import com.melnelin.skin.xlskin.R;
 import com.melnelin.skin.xlskin.basic.BaseActivity;
@@ -23,6 +26,7 @@ import com.melnelin.skin.xlskin.utils.StringUtils;
 import com.melnelin.skin.xlskin.utils.SystemUtils;
 import com.melnelin.skin.xlskin.widgets.ClearEditText;
 import com.melnelin.skin.xlskin.widgets.TitleBar;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 public class LoginActivity extends BaseActivity {
 
@@ -83,14 +87,14 @@ public class LoginActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
-        cn.sharesdk.framework.i.a(this);
+        ShareSDK.initSDK(this);
     }
 
     @OnClick({R.id.login_button_codeverifi, R.id.login_button, R.id.lineart_wechat_login})
     public void onClick(View view){
         switch (view.getId()) {
             case R.id.lineart_wechat_login:
-                onWechatAuthorized(new cn.sharesdk.wechat.b.a_2(this));
+                onWechatAuthorized(new WechatMoments(this));
                 break;
             case R.id.login_button_codeverifi:
                 if (!StringUtils.isPhoneNumber(loginPhone.getText().toString())) {
@@ -103,10 +107,10 @@ public class LoginActivity extends BaseActivity {
                         this.countDownTimer = null;
                     }
                     this.countDownTimer = new LoginCountdownTimer(this, 60000L, 1000L);
-                    com.zhy.a.a.a_2.e()
-                            .a("http://api.skincare.example:9080/skinapp/mobile/userInfo/applyAuthCode?")
-                            .a("phoneNo", loginPhone.getText().toString()).a()
-                            .b(new LoginReturnCallback(this));
+                    OkHttpUtils.post()
+                            .url("http://api.skincare.example:9080/skinapp/mobile/userInfo/applyAuthCode?")
+                            .addParams("phoneNo", loginPhone.getText().toString()).build()
+                            .execute(new LoginReturnCallback(this));
                     this.countDownTimer.start();
                 }
                 break;
@@ -124,7 +128,7 @@ public class LoginActivity extends BaseActivity {
         }
     }
 
-    private void onWechatAuthorized(c_2 platform) {
+    private void onWechatAuthorized(Platform platform) {
         if (SystemUtils.getNetworkType(this) == 0) {
             showToast(getResources().getString(R.string.not_net));
         } else {
@@ -133,34 +137,34 @@ public class LoginActivity extends BaseActivity {
     }
 
     private void loginWithWechat() {
-        c_2 weChat = new cn.sharesdk.wechat.a.a_2(this);
-        boolean isValid = weChat.i();
+        Platform weChat = new Wechat(this);
+        boolean isValid = weChat.isAuthValid();
         if (isValid) {
-            String userId = weChat.l().d();
-            String token = weChat.l().a();
+            String userId = weChat.getDb().getUserId();
+            String token = weChat.getDb().getToken();
             if (!TextUtils.isEmpty(userId)) {
                 thirdPartyLogin(userId, token);
                 return;
             }
         }
         // No usable stored authorization: request a new one
-        weChat.a(new ShareSdkLoginListener(this, weChat));
-        weChat.a(true);
-        weChat.d(null);
+        weChat.setPlatformActionListener(new ShareSdkLoginListener(this, weChat));
+        weChat.SSOSetting(true);
+        weChat.showUser(null);
     }
 
-    private void thirdPartyLogin(String userId, String token) {
+    void thirdPartyLogin(String userId, String token) {
         loadingDialog.show(this);
-        com.zhy.a.a.a_2.d()
-                .a("http://api.skincare.example:9080/skinapp/mobile/userInfo/thirdPtyLogin?")
-                .a("type", "WECHAT")
-                .a("thirdPtyId", userId)
-                .a("channel", "ANDROID")
-                .a("thirdPtyToken", token).a()
-                .b(new ThirdPartyLoginCallback(this, userId));
+        OkHttpUtils.get()
+                .url("http://api.skincare.example:9080/skinapp/mobile/userInfo/thirdPtyLogin?")
+                .addParams("type", "WECHAT")
+                .addParams("thirdPtyId", userId)
+                .addParams("channel", "ANDROID")
+                .addParams("thirdPtyToken", token).build()
+                .execute(new ThirdPartyLoginCallback(this, userId));
     }
 
-    private void handleLoginResponse(String response) {
+    void handleLoginResponse(String response) {
         ExceptionResponseBean result = JsonUtils.fromJson(response, ExceptionResponseBean.class);
         showToast(result.getReturn_info());
     }
@@ -169,10 +173,10 @@ public class LoginActivity extends BaseActivity {
         if (SystemUtils.getNetworkType(this) == 0) {
             showToast(getResources().getString(R.string.not_net));
         } else if (!TextUtils.isEmpty(loginPhone.getText().toString()) && !TextUtils.isEmpty(loginVerifi.getText().toString())) {
-            com.zhy.a.a.a_2.e().a("http://api.skincare.example:9080/skinapp/mobile/userInfo/login?")
-                    .a("phoneNo", loginPhone.getText().toString())
-                    .a("password", loginVerifi.getText().toString()).a()
-                    .b(new LoginCallback(this));
+            OkHttpUtils.post().url("http://api.skincare.example:9080/skinapp/mobile/userInfo/login?")
+                    .addParams("phoneNo", loginPhone.getText().toString())
+                    .addParams("password", loginVerifi.getText().toString()).build()
+                    .execute(new LoginCallback(this));
         }
     }
 
@@ -183,7 +187,7 @@ public class LoginActivity extends BaseActivity {
         if (this.countDownTimer != null) {
             this.countDownTimer.cancel();
         }
-        cn.sharesdk.framework.i.b(this);
+        ShareSDK.stopSDK(this);
     }
 
 }

@@ -7,18 +7,18 @@ import com.melnelin.skin.xlskin.beans.LogingBean;
 import com.melnelin.skin.xlskin.utils.JsonUtils;
 import com.melnelin.skin.xlskin.utils.LogUtils;
 import com.melnelin.skin.xlskin.utils.PreferenceHelper;
-import com.zhy.a.a.b.e;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.util.List;
 
-import okhttp3.au;
-import okhttp3.h;
+import okhttp3.Call;
+import okhttp3.Request;
 
 /**
  * Phone login response handler. It locks the login button while the request runs and routes by
  * profile state on success.
  */
-class LoginCallback extends e {
+class LoginCallback extends StringCallback {
     final LoginActivity activity;
 
     LoginCallback(LoginActivity activity) {
@@ -26,8 +26,8 @@ class LoginCallback extends e {
     }
 
     @Override
-    public void a(au request, int id) {
-        super.a(request, id);
+    public void onBefore(Request request, int id) {
+        super.onBefore(request, id);
         activity.loadingDialog.show(activity, 2, "正在登录...");
         activity.loginButton.setEnabled(false);
     }
@@ -36,20 +36,20 @@ class LoginCallback extends e {
      * Runs after either outcome and re-enables the button that the start hook disabled.
      */
     @Override
-    public void a(int id) {
-        super.a(id);
+    public void onAfter(int id) {
+        super.onAfter(id);
         activity.dismissDialog();
         activity.loadingDialog.hide();
         activity.loginButton.setEnabled(true);
     }
 
     @Override
-    public void a(h call, Exception e, int id) {
+    public void onError(Call call, Exception e, int id) {
         activity.showToast("登录失败，请再试一次");
     }
 
     @Override
-    public void a(String response, int id) {
+    public void onResponse(String response, int id) {
         LogingBean logingBean = JsonUtils.fromJson(response, LogingBean.class);
 
         if (logingBean != null && logingBean.getCode().equals("RC00000")) {
@@ -78,7 +78,7 @@ class LoginCallback extends e {
                 Intent intent = new Intent();
                 intent.setClass(activity, Main2Activity.class);
                 activity.startActivity(intent);//进主页
-                activity.app.activityManager.finishActivity(activity);
+                activity.app.appManager.finish(activity);
             } else {
                 Intent intent = new Intent();
                 intent.setClass(activity, InformationActivity.class);

@@ -1,17 +1,17 @@
 package com.melnelin.skin.xlskin.activity;
 
-import com.zhy.a.a.b.e;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import okhttp3.h;
+import okhttp3.Call;
 
 /**
  * Shows the raw return_info text as a toast, only when code is RC00000. Network errors and other
  * codes are ignored without feedback.
  */
-class LoginReturnCallback extends e {
+class LoginReturnCallback extends StringCallback {
 
     final LoginActivity activity;
 
@@ -20,12 +20,12 @@ class LoginReturnCallback extends e {
     }
 
     @Override
-    public void a(h call, Exception e, int id) {
+    public void onError(Call call, Exception e, int id) {
 
     }
 
     @Override
-    public void a(String response, int id) {
+    public void onResponse(String response, int id) {
         try {
             JSONObject jsonObject = new JSONObject(response);
             if (jsonObject != null) {

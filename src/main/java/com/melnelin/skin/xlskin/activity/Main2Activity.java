@@ -47,7 +47,7 @@ import com.melnelin.skin.xlskin.widgets.TitleBar;
 import com.melnelin.skin.xlskin.widgets.VerticalSwipeRefreshLayout;
 import com.melnelin.skin.xlskin.widgets.dialog.DialogLoading;
 import com.melnelin.skin.xlskin.widgets.slidingmenu.lib.SlidingMenu;
-import com.zhy.a.a.a_2;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.io.File;
 import java.text.ParseException;
@@ -167,11 +167,11 @@ public class Main2Activity extends BaseActivity {
         BluetoothFragment fragment = new BluetoothFragment();
 		setCallback(fragment);
         fragments.add(fragment);
-        app.permissionHelper.a(new MainPermissionListener(Main2Activity.this))
-                .a(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.BLUETOOTH,
+        app.permissionHelper.setPermissionListener(new MainPermissionListener(Main2Activity.this))
+                .setPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.BLUETOOTH,
                         Manifest.permission.BLUETOOTH_ADMIN, Manifest.permission.BLUETOOTH_PRIVILEGED,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.WRITE_SETTINGS)
-                .a();
+                .check();
     }
 
     public void handleBackPress() {
@@ -201,9 +201,9 @@ public class Main2Activity extends BaseActivity {
 		} else {
 
 			String mToken = PreferenceHelper.getString("token");
-			a_2.e().a("http://console.skincare.example:9080/app/mobile/skinTest/reset?")
-					.a("channel", "ANDROID").a("token", mToken).a()
-					.b(new SkinResetCallback(this));
+			OkHttpUtils.post().url("http://console.skincare.example:9080/app/mobile/skinTest/reset?")
+					.addParams("channel", "ANDROID").addParams("token", mToken).build()
+					.execute(new SkinResetCallback(this));
 		}
 	}
     /**
@@ -221,10 +221,10 @@ public class Main2Activity extends BaseActivity {
 
             String mToken = PreferenceHelper.getString("token");
             LogUtils.info(TAG, "token = " + mToken);
-            a_2.d().a("http://console.skincare.example:9080/app/mobile/nursingGm/getNursingStus?")
-                    .a("token", mToken).a("channel", "ANDROID")
-                    .a()
-                    .b(new NursingStatusCallback(Main2Activity.this));
+            OkHttpUtils.get().url("http://console.skincare.example:9080/app/mobile/nursingGm/getNursingStus?")
+                    .addParams("token", mToken).addParams("channel", "ANDROID")
+                    .build()
+                    .execute(new NursingStatusCallback(Main2Activity.this));
         }
     }
 
@@ -520,9 +520,9 @@ public class Main2Activity extends BaseActivity {
         }else{
             String token = PreferenceHelper.getString("token");
 
-            a_2.e().a("http://console.skincare.example:9080/app/mobile/makeupGm/getMakeupStus?")
-                    .a("token", token)
-                    .a("channel", "ANDROID").a().b(new MainMeasureStatusCallback(this));
+            OkHttpUtils.post().url("http://console.skincare.example:9080/app/mobile/makeupGm/getMakeupStus?")
+                    .addParams("token", token)
+                    .addParams("channel", "ANDROID").build().execute(new MainMeasureStatusCallback(this));
         }
     }
 
@@ -549,7 +549,7 @@ public class Main2Activity extends BaseActivity {
     final void resetMakeup() {
         String token = PreferenceHelper.getString("token");
 
-        a_2.d().a("http://console.skincare.example:9080/app/mobile/makeupGm/resetMakeup?").a("token", token).a("channel", "ANDROID").a().b(new MainResetMeasureCallback(this));
+        OkHttpUtils.get().url("http://console.skincare.example:9080/app/mobile/makeupGm/resetMakeup?").addParams("token", token).addParams("channel", "ANDROID").build().execute(new MainResetMeasureCallback(this));
 
     }
 
@@ -565,9 +565,9 @@ public class Main2Activity extends BaseActivity {
         if(SystemUtils.getNetworkType(Main2Activity.this) >= 1){
             String token = PreferenceHelper.getString("token");
 
-            a_2.e().a("http://console.skincare.example:9080/app/mobile/userInfo/profileDetail?")
-                    .a("token", token)
-                    .a("channel", "ANDROID").a().b(new MainUserInfoCallback(this));
+            OkHttpUtils.post().url("http://console.skincare.example:9080/app/mobile/userInfo/profileDetail?")
+                    .addParams("token", token)
+                    .addParams("channel", "ANDROID").build().execute(new MainUserInfoCallback(this));
         }
     }
 
@@ -592,7 +592,7 @@ public class Main2Activity extends BaseActivity {
     private void downloadUserPhoto(String fileId){
         if(SystemUtils.getNetworkType(Main2Activity.this) >= 1){
             final String token = PreferenceHelper.getString("token");
-            a_2.e().a("token", token).a("channel", "ANDROID").a("fileId", fileId).a("http://console.skincare.example:9080/app/mobile/userInfo/download?").a().b(new AvatarDownloadCallback(Main2Activity.this, AppConfig.rootPath + File.separator + "photo", "netphoto.jpg"));
+            OkHttpUtils.post().addParams("token", token).addParams("channel", "ANDROID").addParams("fileId", fileId).url("http://console.skincare.example:9080/app/mobile/userInfo/download?").build().execute(new AvatarDownloadCallback(Main2Activity.this, AppConfig.rootPath + File.separator + "photo", "netphoto.jpg"));
         }
     }
 

@@ -3,17 +3,17 @@ package com.melnelin.skin.xlskin.activity;
 import com.melnelin.skin.xlskin.R;
 import com.melnelin.skin.xlskin.beans.MeasureStatusBean;
 import com.melnelin.skin.xlskin.utils.JsonUtils;
-import com.zhy.a.a.b.e;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.util.List;
 
-import okhttp3.h;
+import okhttp3.Call;
 
 /**
  * Fetches the measurement status and passes the first entry on. An empty list does nothing, and a
  * null or empty body shows a toast.
  */
-class MainMeasureStatusCallback extends e {
+class MainMeasureStatusCallback extends StringCallback {
     final Main2Activity activity;
 
     MainMeasureStatusCallback(Main2Activity activity) {
@@ -21,13 +21,13 @@ class MainMeasureStatusCallback extends e {
     }
 
     @Override
-    public void a(h call, Exception e, int id) {
+    public void onError(Call call, Exception e, int id) {
         // The loading dialog is not hidden on network failure, only on a response.
         activity.showToast("网络请求错误，请检查你的网络");
     }
 
     @Override
-    public void a(String response, int id) {
+    public void onResponse(String response, int id) {
         if (activity.loadingDialog.isShowing()) {
             activity.loadingDialog.hide();
         }

@@ -1,13 +1,13 @@
 package com.melnelin.skin.xlskin.activity;
 
-import com.gun0912.tedpermission.a_2;
+import com.gun0912.tedpermission.PermissionListener;
 
 import java.util.ArrayList;
 
 /**
  * Permission results are received, but both granted and denied are ignored.
  */
-class MainPermissionListener implements a_2 {
+class MainPermissionListener implements PermissionListener {
     MainPermissionListener(Main2Activity activity) {
         this.activity = activity;
     }
@@ -15,10 +15,10 @@ class MainPermissionListener implements a_2 {
     final Main2Activity activity;
 
     @Override
-    public void a() {
+    public void onPermissionGranted() {
     }
 
     @Override
-    public void a(ArrayList<String> deniedPermissions) {
+    public void onPermissionDenied(ArrayList<String> deniedPermissions) {
     }
 }

@@ -3,14 +3,14 @@ package com.melnelin.skin.xlskin.activity;
 import com.melnelin.skin.xlskin.R;
 import com.melnelin.skin.xlskin.beans.ResetMeasureBean;
 import com.melnelin.skin.xlskin.utils.JsonUtils;
-import com.zhy.a.a.b.e;
+import com.zhy.http.okhttp.callback.StringCallback;
 
-import okhttp3.h;
+import okhttp3.Call;
 
 /**
  * Opens the makeup measurement after a successful reset. Codes other than RC00000 are ignored.
  */
-class MainResetMeasureCallback extends e {
+class MainResetMeasureCallback extends StringCallback {
     final Main2Activity activity;
 
     MainResetMeasureCallback(Main2Activity activity) {
@@ -18,12 +18,12 @@ class MainResetMeasureCallback extends e {
     }
 
     @Override
-    public void a(h call, Exception e, int id) {
+    public void onError(Call call, Exception e, int id) {
         activity.showToast(activity.getString(R.string.reset_measure_error));
     }
 
     @Override
-    public void a(String response, int id) {
+    public void onResponse(String response, int id) {
         ResetMeasureBean bean = JsonUtils.fromJson(response, ResetMeasureBean.class);
 
         // The constant is compared first, so a null code does not throw.

@@ -1,18 +1,18 @@
 package com.melnelin.skin.xlskin.activity;
 
 import com.melnelin.skin.xlskin.utils.LogUtils;
-import com.zhy.a.a.b.e;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import okhttp3.h;
+import okhttp3.Call;
 
 /**
  * The menu is toggled only on code RC00000. Other codes and network failures show the reset
  * failure message.
  */
-class MainUserInfoCallback extends e {
+class MainUserInfoCallback extends StringCallback {
     final Main2Activity activity;
 
     MainUserInfoCallback(Main2Activity activity) {
@@ -20,12 +20,12 @@ class MainUserInfoCallback extends e {
     }
 
     @Override
-    public void a(h call, Exception e, int id) {
+    public void onError(Call call, Exception e, int id) {
         activity.showResetFailed();
     }
 
     @Override
-    public void a(String response, int id) {
+    public void onResponse(String response, int id) {
         LogUtils.log(Main2Activity.TAG, "getUserInfo(); response = " + response);
 
         try {

@@ -11,9 +11,9 @@ class MeasureResultNavListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.app.appManager.finishActivityByClass(OtherPartsActivity.class);
-        activity.app.appManager.finishActivityByClass(SkinMeasureListActivity.class);
-        activity.app.appManager.finishActivityByClass(SkinMeasureActivity.class);
-        activity.app.appManager.finishActivity(activity);
+        activity.app.appManager.finishByClass(OtherPartsActivity.class);
+        activity.app.appManager.finishByClass(SkinMeasureListActivity.class);
+        activity.app.appManager.finishByClass(SkinMeasureActivity.class);
+        activity.app.appManager.finish(activity);
     }
 }

@@ -1,7 +1,7 @@
 package com.melnelin.skin.xlskin.activity;
 
 import com.melnelin.skin.xlskin.R;
-import com.melnelin.skin.xlskin.utils.statusbar.StatusBarUtil;
+import com.melnelin.skin.xlskin.utils.statusbar.StatusBarUtils;
 import com.melnelin.skin.xlskin.widgets.slidingmenu.lib.SlidingMenu;
 
 /**
@@ -16,6 +16,6 @@ class MenuOpenListener implements SlidingMenu.OnOpenListener {
 
     @Override
     public void onOpen() {
-        StatusBarUtil.setColor(activity, activity.getResources().getColor(R.color.color_F36C60), 0);
+        StatusBarUtils.setColor(activity, activity.getResources().getColor(R.color.color_F36C60), 0);
     }
 }

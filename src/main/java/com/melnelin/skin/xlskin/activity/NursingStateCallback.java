@@ -1,12 +1,14 @@
 package com.melnelin.skin.xlskin.activity;
 
 import com.melnelin.skin.xlskin.beans.CareTrackResultBean;
+import com.zhy.http.okhttp.callback.StringCallback;
+import okhttp3.Call;
 
 /**
  * Handles the nursing-state HTTP response; any failure, including a parse failure or transport
  * error, shows the network error dialog.
  */
-class NursingStateCallback extends com.zhy.a.a.b.e {
+class NursingStateCallback extends StringCallback {
     final CareTrackResultActivity activity;
 
     NursingStateCallback(CareTrackResultActivity activity) {
@@ -14,8 +16,8 @@ class NursingStateCallback extends com.zhy.a.a.b.e {
     }
 
     @Override
-    public void a(String response, int id) {
-        com.melnelin.skin.xlskin.utils.LogUtil.log(this.activity.tag, "getNursingState; response = " + response);
+    public void onResponse(String response, int id) {
+        com.melnelin.skin.xlskin.utils.LogUtils.log(this.activity.tag, "getNursingState; response = " + response);
         CareTrackResultBean bean = com.melnelin.skin.xlskin.utils.JsonUtils.fromJson(response, CareTrackResultBean.class);
         // A null bean or a code other than RC00000 falls to the error dialog; a null code would
         // throw here.
@@ -29,7 +31,7 @@ class NursingStateCallback extends com.zhy.a.a.b.e {
     }
 
     @Override
-    public void a(okhttp3.h call, Exception exception, int id) {
+    public void onError(Call call, Exception exception, int id) {
         this.activity.showNetworkErrorDialog();
     }
 }

@@ -14,6 +14,6 @@ class OpenEquestionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.activity.app.activitysInFront.finishActivityByClass(EquestionActivity.class);
+        this.activity.app.appManager.finishByClass(EquestionActivity.class);
     }
 }

@@ -19,7 +19,7 @@ class OtherInformationCloseListener implements View.OnClickListener {
             activity.popupWindow.dismiss();
         }
         // Removed from the manager so a later finishAll does not touch it again.
-        activity.app.appManager.removeActivity(activity);
+        activity.app.appManager.remove(activity);
         activity.finish();
     }
 }

@@ -18,6 +18,6 @@ class PermissionCallback implements PermissionListener {
 
     @Override
     public void onPermissionDenied(ArrayList<String> arrayList) {
-        LogUtils.log(activity.TAG,"StartAppActivity; deniedPermissions = " + arrayList);
+        LogUtils.log(activity.tag,"StartAppActivity; deniedPermissions = " + arrayList);
     }
 }

@@ -1,14 +1,16 @@
 package com.melnelin.skin.xlskin.activity;
 
-import com.melnelin.skin.xlskin.utils.LogUtil;
+import com.melnelin.skin.xlskin.utils.LogUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.zhy.http.okhttp.callback.StringCallback;
+import okhttp3.Call;
 
 /**
  * On any failure from the reset request, schedules another attempt 2000 ms later.
  */
-class ResetNurseCallback extends com.zhy.a.a.b.e {
+class ResetNurseCallback extends StringCallback {
     final CareTrackResultActivity activity;
 
     ResetNurseCallback(CareTrackResultActivity activity) {
@@ -16,8 +18,8 @@ class ResetNurseCallback extends com.zhy.a.a.b.e {
     }
 
     @Override
-    public void a(String response, int id) {
-        LogUtil.log(this.activity.tag, "resetNurse; response = " + response);
+    public void onResponse(String response, int id) {
+        LogUtils.log(this.activity.tag, "resetNurse; response = " + response);
         try {
             JSONObject jsObj = new JSONObject(response);
             // A missing code or a code other than RC00000 counts as failure; on success nothing
@@ -31,7 +33,7 @@ class ResetNurseCallback extends com.zhy.a.a.b.e {
     }
 
     @Override
-    public void a(okhttp3.h call, Exception exception, int id) {
+    public void onError(Call call, Exception exception, int id) {
         // A transport error is retried on the same 2000 ms delay.
         this.activity.reportLoadHandler.postDelayed(new ResetNurseErrorRetry(this), 2000L);
     }

@@ -18,7 +18,7 @@ class RestartAppRunnable implements Runnable {
         Intent intent = new Intent(listener.activity, LoginActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         listener.activity.startActivity(intent);
-        listener.activity.app.appManager.exitAll();
+        listener.activity.app.appManager.finishAll();
         android.os.Process.killProcess(android.os.Process.myPid());
     }
 }

@@ -23,10 +23,9 @@ import com.melnelin.skin.xlskin.basic.LocationHelper;
 import com.melnelin.skin.xlskin.utils.PreferenceHelper;
 import com.melnelin.skin.xlskin.utils.SystemUtils;
 import com.melnelin.skin.xlskin.widgets.TitleBar;
-import com.zhy.a.a.a_2;
+import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.autolayout.AutoLinearLayout;
 
-import manager.ActivityStack;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -111,15 +110,15 @@ public class SelectLocationActivity extends BaseActivity implements OnWheelChang
         String token = PreferenceHelper.getString("token");
         // The callback gets the same arguments, so a failed request can be sent again unchanged
         // through showRetryDialog.
-        a_2.d()
-                .a(url)
-                .a("token", token)
-                .a("country", c)
-                .a("province", p)
-                .a("city", cn)
-                .a("channel","ANDROID")
-                .a()
-                .b(new LocationUpdateCallback(this,url,c,p,cn));
+        OkHttpUtils.get()
+                .url(url)
+                .addParams("token", token)
+                .addParams("country", c)
+                .addParams("province", p)
+                .addParams("city", cn)
+                .addParams("channel","ANDROID")
+                .build()
+                .execute(new LocationUpdateCallback(this,url,c,p,cn));
     }
 
     @Override
@@ -194,7 +193,7 @@ public class SelectLocationActivity extends BaseActivity implements OnWheelChang
                     // Result code 17 is what callers check for; the extras carry the names as
                     // picked.
                     setResult(17, intent);
-                    ActivityStack.finishActivity(this);
+                    app.appManager.finish(this);
 
                 }
             }

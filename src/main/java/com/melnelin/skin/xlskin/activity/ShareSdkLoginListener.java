@@ -2,8 +2,8 @@ package com.melnelin.skin.xlskin.activity;
 
 import android.util.Log;
 
-import cn.sharesdk.framework.c_2;
-import cn.sharesdk.framework.e;
+import cn.sharesdk.framework.Platform;
+import cn.sharesdk.framework.PlatformActionListener;
 
 import java.util.HashMap;
 
@@ -11,35 +11,35 @@ import java.util.HashMap;
  * Receives the ShareSDK authorization result and passes the platform's id and token to the backend
  * login.
  */
-class ShareSdkLoginListener implements e {
+class ShareSdkLoginListener implements PlatformActionListener {
     final LoginActivity activity;
-    final c_2 platform;
+    final Platform platform;
 
-    ShareSdkLoginListener(LoginActivity activity, c_2 platform) {
+    ShareSdkLoginListener(LoginActivity activity, Platform platform) {
         this.activity = activity;
         this.platform = platform;
     }
 
     @Override
-    public void a(c_2 callbackPlatform, int action, HashMap<String, Object> hashMap) {
+    public void onComplete(Platform callbackPlatform, int action, HashMap<String, Object> hashMap) {
         Log.i(LoginActivity.TAG, "onComplete >>>>>>>>>>>");
 
         // Reads from the platform given at construction, not from the callback argument.
-        String platId = platform.l().d();
-        String accToken = platform.l().a();
+        String platId = platform.getDb().getUserId();
+        String accToken = platform.getDb().getToken();
 
         activity.thirdPartyLogin(platId, accToken);
     }
 
     @Override
-    public void a(c_2 callbackPlatform, int action, Throwable throwable) {
+    public void onError(Platform callbackPlatform, int action, Throwable throwable) {
         Log.i(LoginActivity.TAG, "onError >>>>>>");
         // Errors are shown to the user with the SDK's message, while cancel is only logged.
         activity.showToast(throwable.getLocalizedMessage());
     }
 
     @Override
-    public void a(c_2 callbackPlatform, int action) {
+    public void onCancel(Platform callbackPlatform, int action) {
         Log.i(LoginActivity.TAG, "onCancel >>>>>>");
     }
 }

@@ -21,7 +21,6 @@ import com.melnelin.skin.xlskin.utils.LogUtils;
 import com.melnelin.skin.xlskin.widgets.TitleBar;
 import com.melnelin.skin.xlskin.widgets.segmented.SegmentedGroup;
 
-import manager.ActivityStack;
 
 import java.util.ArrayList;
 
@@ -132,7 +131,7 @@ public class SkinMeasureActivity extends BaseActivity implements MeasureValuesLi
                     LogUtils.log(TAG, "onActivityResult; getCheckedRadioButtonId = " + segmentedGroup.getCheckedRadioButtonId());
                     measureBeans.clear();
                     segmentedGroup.check(R.id.button21);
-                    ActivityStack.finishActivityByClass(OtherPartsActivity.class);
+                    app.appManager.finishByClass(OtherPartsActivity.class);
                     return;
                 }
                 // Measuring stops while the parts fragment is shown.
@@ -203,7 +202,7 @@ public class SkinMeasureActivity extends BaseActivity implements MeasureValuesLi
     final void finishMeasure() {
         XlController.getInstance().unregisterCallback(measureListener);
         measureListener = null;
-        ActivityStack.finishActivity(this);
+        app.appManager.finish(this);
     }
 
     @Override

@@ -20,7 +20,6 @@ import com.melnelin.skin.xlskin.beans.SkinMeasureBean;
 import com.melnelin.skin.xlskin.utils.LogUtils;
 import com.melnelin.skin.xlskin.widgets.TitleBar;
 
-import manager.ActivityStack;
 
 import java.util.ArrayList;
 
@@ -61,7 +60,7 @@ public class SkinMeasureListActivity extends BaseActivity implements OnSkinMeasu
         // Result code 18 with "index" is what SkinMeasureActivity reads to pick the bean it
         // measures again.
         setResult(18,mIntent);
-        ActivityStack.finishActivity(this);
+        app.appManager.finish(this);
     }
 
     @Override
@@ -127,7 +126,7 @@ public class SkinMeasureListActivity extends BaseActivity implements OnSkinMeasu
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            ActivityStack.finishActivity(this);
+            app.appManager.finish(this);
             return true;
         } else
             return super.onKeyDown(keyCode, event);

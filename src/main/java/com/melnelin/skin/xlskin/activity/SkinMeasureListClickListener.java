@@ -11,6 +11,6 @@ class SkinMeasureListClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.app.activityManager.finishActivity(activity);
+        activity.app.appManager.finish(activity);
     }
 }

@@ -128,18 +128,18 @@ public class SkinQuestionSelectActivity extends BaseActivity {
             case R.id.button_jump:
                 bundle.putParcelableArrayList("array", measureBeans);
                 openActivity(SkinMeasureResultActivity.class, bundle);
-                app.activityStack.finishActivity(SkinMeasureActivity.class);
-                app.activityStack.finishActivity(SkinQuestionSelectActivity.class);
-                app.activityStack.finishActivity(SkinMeasureListActivity.class);
+                app.appManager.finishByClass(SkinMeasureActivity.class);
+                app.appManager.finishByClass(SkinQuestionSelectActivity.class);
+                app.appManager.finishByClass(SkinMeasureListActivity.class);
                 break;
             case R.id.button_next:
                 if (hasSelection) {
                     bundle.putParcelableArrayList("array", measureBeans);
                     bundle.putString("skinquestion", selectedQuestions.toString());
                     openActivity(SkinMeasureResultActivity.class, bundle);
-                    app.activityStack.finishActivity(SkinMeasureActivity.class);
-                    app.activityStack.finishActivity(SkinQuestionSelectActivity.class);
-                    app.activityStack.finishActivity(SkinMeasureListActivity.class);
+                    app.appManager.finishByClass(SkinMeasureActivity.class);
+                    app.appManager.finishByClass(SkinQuestionSelectActivity.class);
+                    app.appManager.finishByClass(SkinMeasureListActivity.class);
                 } else {
                     showToast("请选择你的皮肤问题！");
                 }

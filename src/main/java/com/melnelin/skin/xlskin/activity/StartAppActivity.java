@@ -24,7 +24,7 @@ public class StartAppActivity extends BaseActivity {
         fadeAnimation.setDuration(2500);
         layout.startAnimation(fadeAnimation);
 
-        fadeAnimation.setAnimationListener(new SplashAnimationListener(this));
+        fadeAnimation.setAnimationListener(new FadeEndListener(this));
     }
 
     @Override
@@ -38,14 +38,14 @@ public class StartAppActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
-        app.permissionRequester.with(new StartPermissionListener(this))
-                .permissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+        app.permissionHelper.setPermissionListener(new PermissionCallback(this))
+                .setPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         Manifest.permission.ACCESS_FINE_LOCATION,
                         Manifest.permission.ACCESS_COARSE_LOCATION,
                         Manifest.permission.READ_PHONE_STATE,
                         Manifest.permission.RECORD_AUDIO)
-                .request();
+                .check();
     }
 
     @Override

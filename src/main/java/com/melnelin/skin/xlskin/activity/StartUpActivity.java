@@ -71,7 +71,7 @@ public class StartUpActivity extends Activity {
         mViewPager.setOnPageChangeListener(new StartPageChangeListener(this));
 
         mPointSelected.getViewTreeObserver()
-                .addOnGlobalLayoutListener(new PointLayoutListener(this));
+                .addOnGlobalLayoutListener(new GlobalLayoutListener(this));
     }
 
     @Override

@@ -4,15 +4,15 @@ import android.content.Intent;
 
 import com.melnelin.skin.xlskin.beans.ThirdPtyLoginBean;
 import com.melnelin.skin.xlskin.utils.JsonUtils;
-import com.zhy.a.a.b.e;
+import com.zhy.http.okhttp.callback.StringCallback;
 
-import okhttp3.h;
+import okhttp3.Call;
 
 /**
  * Handles the backend reply to a third-party login and routes to phone binding, the profile screen
  * or the main screen.
  */
-class ThirdPartyLoginCallback extends e {
+class ThirdPartyLoginCallback extends StringCallback {
     final LoginActivity activity;
     final String thirdPtyId;
 
@@ -22,7 +22,7 @@ class ThirdPartyLoginCallback extends e {
     }
 
     @Override
-    public void a(h call, Exception e, int id) {
+    public void onError(Call call, Exception e, int id) {
         if (activity.loadingDialog.isShowing()) {
             activity.loadingDialog.hide();
         }
@@ -30,7 +30,7 @@ class ThirdPartyLoginCallback extends e {
     }
 
     @Override
-    public void a(String response, int id) {
+    public void onResponse(String response, int id) {
         if (activity.loadingDialog.isShowing()) {
             activity.loadingDialog.hide();
         }
@@ -59,7 +59,7 @@ class ThirdPartyLoginCallback extends e {
                         activity.startActivity(intent);
                         // Only the main-screen path closes the login screen. The other two leave
                         // it on the back stack.
-                        activity.app.activityManager.finishActivity(activity);
+                        activity.app.appManager.finish(activity);
                     }
                 }
             }

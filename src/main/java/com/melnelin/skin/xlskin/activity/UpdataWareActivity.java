@@ -31,6 +31,7 @@ import com.melnelin.skin.xlskin.widgets.TitleBar;
 import com.melnelin.skin.xlskin.widgets.numberprogressbar.NumberProgressBar;
 
 import java.io.File;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 /**
  * 升级固件页面
@@ -134,10 +135,10 @@ public class UpdataWareActivity extends BaseActivity {
         } else {
             String token = PreferenceHelper.getString("token");
 
-            com.zhy.a.a.a_2.e().a("token", token)
-                    .a("channel", "ANDROID")
-                    .a("fileId", fileId).a("http://console.vendor.example:9080/app/mobile/userInfo/download?")
-                    .a().b(new FileDownloadCallback(this, AppConfig.downloadDir, fileName,fileName));
+            OkHttpUtils.post().addParams("token", token)
+                    .addParams("channel", "ANDROID")
+                    .addParams("fileId", fileId).url("http://console.vendor.example:9080/app/mobile/userInfo/download?")
+                    .build().execute(new FileDownloadCallback(this, AppConfig.downloadDir, fileName,fileName));
         }
     }
 
@@ -151,7 +152,7 @@ public class UpdataWareActivity extends BaseActivity {
             case STATUS_DOWNLOADED:
             case STATUS_UPLOADED:
             case STATUS_FAIL:
-                app.activityStack.removeActivity(UpdataWareActivity.this);
+                app.appManager.remove(UpdataWareActivity.this);
                 break;
             case STATUS_UPLOADING:
                 showToast("固件正在进行升级，不能关闭界面");

@@ -37,7 +37,7 @@ import com.melnelin.skin.xlskin.utils.SystemUtils;
 import com.melnelin.skin.xlskin.widgets.CircleImageView;
 import com.melnelin.skin.xlskin.widgets.ClearEditText;
 import com.melnelin.skin.xlskin.widgets.TitleBar;
-import com.zhy.a.a.a_2;
+import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.autolayout.AutoLinearLayout;
 
 import java.io.File;
@@ -130,13 +130,13 @@ public class UserInfoActivity extends BaseActivity implements OnWheelChangedList
             return;
         }
         String token = PreferenceHelper.getString("token");
-        a_2.d()
-                .a(url)
-                .a("token",token)
-                .a(key,value)
-                .a("channel","ANDROID")
-                .a()
-                .b(new UpdateFieldCallback(this, url, key, value));
+        OkHttpUtils.get()
+                .url(url)
+                .addParams("token",token)
+                .addParams(key,value)
+                .addParams("channel","ANDROID")
+                .build()
+                .execute(new UpdateFieldCallback(this, url, key, value));
     }
 
 
@@ -224,13 +224,13 @@ public class UserInfoActivity extends BaseActivity implements OnWheelChangedList
             return;
         }
         String token = PreferenceHelper.getString("token");
-        a_2.e()
-                .a("token",token)
-                .a("channel","ANDROID")
-                .a("fileId",fileid)
-                .a("http://console.skinapp.example:9080/skinapp/mobile/userInfo/download?")
-                .a()
-                .b(new DownloadIconCallback(this,AppConfig.dataRoot + File.separator + "photo","netphoto.jpg"));
+        OkHttpUtils.post()
+                .addParams("token",token)
+                .addParams("channel","ANDROID")
+                .addParams("fileId",fileid)
+                .url("http://console.skinapp.example:9080/skinapp/mobile/userInfo/download?")
+                .build()
+                .execute(new DownloadIconCallback(this,AppConfig.dataRoot + File.separator + "photo","netphoto.jpg"));
     }
 
     /**
@@ -252,12 +252,12 @@ public class UserInfoActivity extends BaseActivity implements OnWheelChangedList
     final void loadUserInfo() {
         if (SystemUtils.getNetworkType(UserInfoActivity.this) >= 1) {
             String token = PreferenceHelper.getString("token");
-            a_2.e()
-                    .a("http://console.skinapp.example:9080/skinapp/mobile/userInfo/profileDetail?")
-                    .a("token",token)
-                    .a("channel","ANDROID")
-                    .a()
-                    .b(new UserInfoFetchCallback(this));
+            OkHttpUtils.post()
+                    .url("http://console.skinapp.example:9080/skinapp/mobile/userInfo/profileDetail?")
+                    .addParams("token",token)
+                    .addParams("channel","ANDROID")
+                    .build()
+                    .execute(new UserInfoFetchCallback(this));
         }
     }
 
@@ -336,13 +336,13 @@ public class UserInfoActivity extends BaseActivity implements OnWheelChangedList
         File file = new File(photoPath);
         if (file.exists()) {
             String token = PreferenceHelper.getString("token");
-            a_2.e()
-                    .a("file",file.getName(),file)
-                    .a(url)
-                    .a("token",token)
-                    .a("channel","ANDROID")
-                    .a()
-                    .b(new UpdatePhotoCallback(this));
+            OkHttpUtils.post()
+                    .addFile("file",file.getName(),file)
+                    .url(url)
+                    .addParams("token",token)
+                    .addParams("channel","ANDROID")
+                    .build()
+                    .execute(new UpdatePhotoCallback(this));
         } else {
             showToast("文件不存在！");
         }

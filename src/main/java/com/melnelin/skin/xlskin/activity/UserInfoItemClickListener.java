@@ -36,13 +36,13 @@ class UserInfoItemClickListener implements AdapterView.OnItemClickListener {
             case 3:
                 switch (position) {
                     case 0:
-                        activity.app.permission.setPermissionListener(new CameraPermissionListener(this))
+                        activity.app.permissionHelper.setPermissionListener(new CameraPermissionListener(this))
                                 .setPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
                                 .check();
                         activity.popupWindow.dismiss();
                         break;
                     case 1:
-                        activity.app.permission.setPermissionListener(new GalleryPermissionListener(this))
+                        activity.app.permissionHelper.setPermissionListener(new GalleryPermissionListener(this))
                                 .setPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
                                 .check();
                         activity.popupWindow.dismiss();

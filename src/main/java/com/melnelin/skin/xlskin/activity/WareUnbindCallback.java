@@ -7,12 +7,14 @@ import com.melnelin.skin.xlskin.utils.PreferenceHelper;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.zhy.http.okhttp.callback.StringCallback;
+import okhttp3.Call;
 
 /**
  * On unbind success, clears the stored binding, resets the battery ring, asks the connection to
  * drop and closes; every failure path shows the failed dialog.
  */
-class WareUnbindCallback extends com.zhy.a.a.b.e {
+class WareUnbindCallback extends StringCallback {
     final EquipmentStatusActivity activity;
 
     WareUnbindCallback(EquipmentStatusActivity activity) {
@@ -20,7 +22,7 @@ class WareUnbindCallback extends com.zhy.a.a.b.e {
     }
 
     @Override
-    public void a(String response, int id) {
+    public void onResponse(String response, int id) {
         try {
             JSONObject jsObj = new JSONObject(response);
             if (jsObj != null && jsObj.has("code") && jsObj.getString("code").equals("RC00000")) {
@@ -36,7 +38,7 @@ class WareUnbindCallback extends com.zhy.a.a.b.e {
                     Intent intent = new Intent();
                     intent.setAction("com.disconnect.blue.action");
                     this.activity.sendBroadcast(intent);
-                    this.activity.app.activitysInFront.finishActivity(this.activity);
+                    this.activity.app.appManager.finish(this.activity);
                     return;
                 }
                 this.activity.showUnbindFailedDialog();
@@ -50,7 +52,7 @@ class WareUnbindCallback extends com.zhy.a.a.b.e {
     }
 
     @Override
-    public void a(okhttp3.h call, Exception exception, int id) {
+    public void onError(Call call, Exception exception, int id) {
         this.activity.showUnbindFailedDialog();
     }
 }

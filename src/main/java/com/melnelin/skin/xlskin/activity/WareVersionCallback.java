@@ -5,14 +5,16 @@ import android.view.View;
 
 import com.melnelin.skin.xlskin.beans.UpdateWareVersionBean;
 import com.melnelin.skin.xlskin.utils.JsonUtils;
-import com.melnelin.skin.xlskin.utils.LogUtil;
+import com.melnelin.skin.xlskin.utils.LogUtils;
 import com.melnelin.skin.xlskin.utils.PreferenceHelper;
+import com.zhy.http.okhttp.callback.StringCallback;
+import okhttp3.Call;
 
 /**
  * Caches the firmware-version response and shows the upgrade tip only if the server version is
  * higher.
  */
-class WareVersionCallback extends com.zhy.a.a.b.e {
+class WareVersionCallback extends StringCallback {
     final EquipmentStatusActivity activity;
 
     WareVersionCallback(EquipmentStatusActivity activity) {
@@ -20,8 +22,8 @@ class WareVersionCallback extends com.zhy.a.a.b.e {
     }
 
     @Override
-    public void a(String response, int id) {
-        LogUtil.log(this.activity.tag, "getUpdataWareVersion; response = " + response);
+    public void onResponse(String response, int id) {
+        LogUtils.log(this.activity.tag, "getUpdataWareVersion; response = " + response);
         UpdateWareVersionBean wareBean = JsonUtils.fromJson(response, UpdateWareVersionBean.class);
         // The response is stored only for a bean with code RC00000; a null code would throw.
         if (wareBean != null && wareBean.getCode().equals("RC00000")) {
@@ -35,15 +37,15 @@ class WareVersionCallback extends com.zhy.a.a.b.e {
                 ? wareBean.getReturn_info().get(0).getVersion() : null;
         if (wareBean.getReturn_info() != null && !TextUtils.isEmpty(newVersion)) {
             this.activity.equipVersionTips.setText("有新版本 " + newVersion);
-            LogUtil.log(this.activity.tag, "version = " + newVersion);
+            LogUtils.log(this.activity.tag, "version = " + newVersion);
             if (!TextUtils.isEmpty(this.activity.curVersionString)) {
                 // versions are compared as numbers with the dots removed
                 String curVersionNumber = this.activity.curVersionString.replace(".", "");
-                LogUtil.log(this.activity.tag, "curVersion = " + curVersionNumber);
+                LogUtils.log(this.activity.tag, "curVersion = " + curVersionNumber);
                 long curVersion = Long.parseLong(curVersionNumber);
 
                 String nsVersion = newVersion.replace(".", "");
-                LogUtil.log(this.activity.tag, "nsVersion = " + nsVersion);
+                LogUtils.log(this.activity.tag, "nsVersion = " + nsVersion);
                 long needUpgradeVersionDouble = Long.parseLong(nsVersion);
                 // An equal or lower server version hides the tip and disables the upgrade row.
                 if (needUpgradeVersionDouble - curVersion > 0) {
@@ -58,6 +60,6 @@ class WareVersionCallback extends com.zhy.a.a.b.e {
     }
 
     @Override
-    public void a(okhttp3.h call, Exception exception, int id) {
+    public void onError(Call call, Exception exception, int id) {
     }
 }

@@ -65,7 +65,7 @@ public abstract class BaseActivity extends AutoLayoutActivity {
             alertDialog = null;
 
         }
-        alertDialog = new AlertDialog.Builder(this).b();
+        alertDialog = new AlertDialog.Builder(this).create();
         alertDialog.setTitle(title);
         alertDialog.setMessage(message);
         alertDialog.setButton(-2, getString(R.string.cancel), cancelListener);
@@ -86,7 +86,7 @@ public abstract class BaseActivity extends AutoLayoutActivity {
             alertDialog = null;
 
         }
-        alertDialog = new AlertDialog.Builder(this).b();
+        alertDialog = new AlertDialog.Builder(this).create();
         alertDialog.setTitle(title);
         alertDialog.setMessage(message);
         alertDialog.setButton(-2, cancelStr, cancelListener);
@@ -151,18 +151,18 @@ public abstract class BaseActivity extends AutoLayoutActivity {
         app = (SkinApplication) getApplication();
         // Registered with the app's activity manager here. Only removeActivity takes it out;
         // onDestroy does not.
-        app.activityManager.addActivity(this);
+        app.appManager.add(this);
         // The content view must exist before ButterKnife.bind, which finds views in it.
         setContentView(getLayoutId());
         //设置状态栏颜色
-        StatusBarUtils.setStatusBarColor(this, getResources().getColor(R.color.color_F36C60), 0);
+        StatusBarUtils.setColor(this, getResources().getColor(R.color.color_F36C60), 0);
 
         // initData runs before binding, so ButterKnife-bound fields are still null inside it.
         initData(savedInstanceState);
         unbinder = ButterKnife.bind(this);
         loadingDialog = new DialogLoading(this);
         // Created up front so dismissDialog and onDestroy have an instance before any show call.
-        alertDialog = new AlertDialog.Builder(this).b();
+        alertDialog = new AlertDialog.Builder(this).create();
         initViews();
         initListeners();
         loadData();
@@ -198,7 +198,7 @@ public abstract class BaseActivity extends AutoLayoutActivity {
     protected void removeActivity(Activity activity) {
         // Must be called explicitly. Nothing in this class removes the activity on destroy or
         // finish.
-        app.activityManager.removeActivity(activity);
+        app.appManager.remove(activity);
     }
 
 

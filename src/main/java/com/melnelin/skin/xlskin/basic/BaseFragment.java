@@ -64,7 +64,7 @@ public abstract class BaseFragment extends Fragment {
             alertDialog = null;
         }
 
-        alertDialog = new AlertDialog.Builder(context).b();
+        alertDialog = new AlertDialog.Builder(context).create();
         alertDialog.setTitle(title);
         alertDialog.setMessage(message);
         alertDialog.setButton(-2, getString(R.string.cancel), cancelListener);
@@ -84,7 +84,7 @@ public abstract class BaseFragment extends Fragment {
             alertDialog = null;
 
         }
-        alertDialog = new AlertDialog.Builder(context).b();
+        alertDialog = new AlertDialog.Builder(context).create();
         alertDialog.setTitle(title);
         alertDialog.setMessage(message);
         alertDialog.setButton(-2, cancelStr, cancelListener);
@@ -149,9 +149,9 @@ public abstract class BaseFragment extends Fragment {
     }
 
     @Override
-    public void onAttach(Context context) {
-        super.onAttach(context);
-        this.context = context;
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        this.context = activity;
     }
 
     /**

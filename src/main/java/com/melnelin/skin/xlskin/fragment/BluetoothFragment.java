@@ -47,6 +47,9 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.builder.PostFormBuilder;
+import com.zhy.http.okhttp.request.RequestCall;
 
 public class BluetoothFragment extends BaseFragment implements ActivityCallback {
     String province;
@@ -114,8 +117,8 @@ public class BluetoothFragment extends BaseFragment implements ActivityCallback 
     AutoLinearLayout moveLayout;
     private EnviriDateAdapter adapter;
     private List<EnviriDateBean> warningList;
-    private com.zhy.a.a.a.c requestBuilder;
-    private com.zhy.a.a.c.i requestCall;
+    private PostFormBuilder requestBuilder;
+    private RequestCall requestCall;
     private BDLocationListener locationListener;
     private int displayMode;
     Animation loadingAnim;
@@ -143,9 +146,9 @@ public class BluetoothFragment extends BaseFragment implements ActivityCallback 
     private void requestWeatherWarning(String city, String regionName) {
         if (this.loginBean != null && SystemUtils.getNetworkType(this.getActivity()) >= 1) {
             List<LogingBean.ReturnInfoBean> returnInfo = this.loginBean.getReturn_info();
-            com.zhy.a.a.a_2.d().a("http://console.skinapp.example:9080/skinco/mobile/weather/weatherWarning2?")
-                    .a("token", returnInfo.get(0).getTokenId()).a("channel", "ANDROID").a("city", city)
-                    .a("region", regionName).a().b(new WeatherWarnCallback(this));
+            OkHttpUtils.get().url("http://console.skinapp.example:9080/skinco/mobile/weather/weatherWarning2?")
+                    .addParams("token", returnInfo.get(0).getTokenId()).addParams("channel", "ANDROID").addParams("city", city)
+                    .addParams("region", regionName).build().execute(new WeatherWarnCallback(this));
         } else if (finishRequested) {
             finishRequested = false;
             Intent finishIntent = new Intent();
@@ -158,23 +161,23 @@ public class BluetoothFragment extends BaseFragment implements ActivityCallback 
         if (this.loginBean != null && SystemUtils.getNetworkType(this.getActivity()) >= 1) {
             List<LogingBean.ReturnInfoBean> returnInfo = this.loginBean.getReturn_info();
             if (requestBuilder == null) {
-                requestBuilder = com.zhy.a.a.a_2.e();
+                requestBuilder = OkHttpUtils.post();
             }
-            requestCall = requestBuilder.a("http://console.skinapp.example:9080/skinco/mobile/home/newEnvironmentData?")
-                    .a("token", returnInfo.get(0).getTokenId()).a("channel", "ANDROID").a("temperature", temperatureText)
-                    .a("humidity", humidityText).a("UV", uvText).a();
-            requestCall.b(new EnvironmentDataCallback(this));
+            requestCall = requestBuilder.url("http://console.skinapp.example:9080/skinco/mobile/home/newEnvironmentData?")
+                    .addParams("token", returnInfo.get(0).getTokenId()).addParams("channel", "ANDROID").addParams("temperature", temperatureText)
+                    .addParams("humidity", humidityText).addParams("UV", uvText).build();
+            requestCall.execute(new EnvironmentDataCallback(this));
         }
     }
 
     private void requestWeatherData(String provinceName, String cityName, String regionName, double lon, double lat) {
         if (this.loginBean != null && SystemUtils.getNetworkType(this.getActivity()) >= 1) {
             List<LogingBean.ReturnInfoBean> returnInfo = this.loginBean.getReturn_info();
-            com.zhy.a.a.a_2.d().a("http://console.skinapp.example:9080/skinco/mobile/weather/weatherData2?")
-                    .a("token", returnInfo.get(0).getTokenId()).a("channel", "ANDROID").a("province", provinceName)
-                    .a("city", cityName).a("region", regionName).a("longitude", String.valueOf(lon))
-                    .a("latitude", String.valueOf(lat)).a()
-                    .b(new WeatherDataCallback(this, cityName, regionName));
+            OkHttpUtils.get().url("http://console.skinapp.example:9080/skinco/mobile/weather/weatherData2?")
+                    .addParams("token", returnInfo.get(0).getTokenId()).addParams("channel", "ANDROID").addParams("province", provinceName)
+                    .addParams("city", cityName).addParams("region", regionName).addParams("longitude", String.valueOf(lon))
+                    .addParams("latitude", String.valueOf(lat)).build()
+                    .execute(new WeatherDataCallback(this, cityName, regionName));
         } else if (finishRequested) {
             finishRequested = false;
             Intent finishIntent = new Intent();
@@ -201,11 +204,11 @@ public class BluetoothFragment extends BaseFragment implements ActivityCallback 
         if (this.loginBean != null && SystemUtils.getNetworkType(this.getActivity()) >= 1) {
             List<LogingBean.ReturnInfoBean> returnInfo = this.loginBean.getReturn_info();
             if (requestBuilder == null) {
-                requestBuilder = com.zhy.a.a.a_2.e();
+                requestBuilder = OkHttpUtils.post();
             }
-            requestCall = requestBuilder.a("http://console.skinapp.example:9080/skinco/mobile/skinapp/solarTerms/solarTermsSummary?")
-                    .a("token", returnInfo.get(0).getTokenId()).a("channel", "ANDROID").a();
-            requestCall.b(new SolarTermCallback(this));
+            requestCall = requestBuilder.url("http://console.skinapp.example:9080/skinco/mobile/skinapp/solarTerms/solarTermsSummary?")
+                    .addParams("token", returnInfo.get(0).getTokenId()).addParams("channel", "ANDROID").build();
+            requestCall.execute(new SolarTermCallback(this));
         }
     }
 
@@ -213,11 +216,11 @@ public class BluetoothFragment extends BaseFragment implements ActivityCallback 
         if (SystemUtils.getNetworkType(this.getActivity()) >= 1) {
             String token = PreferenceHelper.getString("token");
             if (requestBuilder == null) {
-                requestBuilder = com.zhy.a.a.a_2.e();
+                requestBuilder = OkHttpUtils.post();
             }
-            requestCall = requestBuilder.a("http://console.skinapp.example:9080/skinco/mobile/skinTest/nursingDetail?")
-                    .a("token", token).a("channel", "ANDROID").a();
-            requestCall.b(new CareTrackCallback2(this));
+            requestCall = requestBuilder.url("http://console.skinapp.example:9080/skinco/mobile/skinTest/nursingDetail?")
+                    .addParams("token", token).addParams("channel", "ANDROID").build();
+            requestCall.execute(new CareTrackCallback2(this));
         }
     }
 

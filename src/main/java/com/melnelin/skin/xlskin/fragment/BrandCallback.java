@@ -3,11 +3,13 @@ package com.melnelin.skin.xlskin.fragment;
 import com.melnelin.skin.xlskin.R;
 
 import java.util.List;
+import com.zhy.http.okhttp.callback.StringCallback;
+import okhttp3.Call;
 
 /**
  * Rebuilds the brand list after each successful response.
  */
-class BrandCallback extends com.zhy.a.a.b.e {
+class BrandCallback extends StringCallback {
     final SelectMakeupFragment fragment;
 
     BrandCallback(SelectMakeupFragment selectmakeupfragment) {
@@ -16,14 +18,14 @@ class BrandCallback extends com.zhy.a.a.b.e {
     }
 
     @Override
-    public void a(okhttp3.h call, Exception e, int i) {
+    public void onError(Call call, Exception e, int i) {
         // Unlike the list callback, this one assumes loadingDialog is not null.
         fragment.loadingDialog.hide();
         fragment.showToast("网络请求错误，请检查你的网络");
     }
 
     @Override
-    public void a(String s, int i) {
+    public void onResponse(String s, int i) {
         fragment.loadingDialog.hide();
         if (s == null || s.isEmpty()) {
             fragment.showToast("无法获取数据");

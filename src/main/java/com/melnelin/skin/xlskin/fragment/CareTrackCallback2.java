@@ -4,14 +4,14 @@ import com.melnelin.skin.xlskin.beans.CareTrackBean;
 import com.melnelin.skin.xlskin.utils.JsonUtils;
 import com.melnelin.skin.xlskin.utils.LogUtils;
 import com.melnelin.skin.xlskin.utils.PreferenceHelper;
-import com.zhy.a.a.b.e;
+import com.zhy.http.okhttp.callback.StringCallback;
 
-import okhttp3.h;
+import okhttp3.Call;
 
 /**
  * Response handler for the daily care-track request.
  */
-class CareTrackCallback2 extends e {
+class CareTrackCallback2 extends StringCallback {
     final BluetoothFragment fragment;
 
     CareTrackCallback2(BluetoothFragment fragment) {
@@ -19,7 +19,7 @@ class CareTrackCallback2 extends e {
     }
 
     @Override
-    public void a(String response, int id) {
+    public void onResponse(String response, int id) {
         LogUtils.log(fragment.logTag, "getDayDate; response = " + response);
         CareTrackBean careTrackBean = JsonUtils.fromJson(response, CareTrackBean.class);
         // Only a parsed response with code "RC00000" is cached and applied; anything else is
@@ -33,7 +33,7 @@ class CareTrackCallback2 extends e {
     }
 
     @Override
-    public void a(h call, Exception e, int id) {
+    public void onError(Call call, Exception e, int id) {
 
     }
 }

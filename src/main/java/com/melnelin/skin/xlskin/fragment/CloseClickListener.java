@@ -15,7 +15,7 @@ class CloseClickListener implements android.view.View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        fragment.app.activityManager.removeActivity(fragment.getActivity());
+        fragment.app.appManager.remove(fragment.getActivity());
         fragment.getActivity().finish();
     }
 }

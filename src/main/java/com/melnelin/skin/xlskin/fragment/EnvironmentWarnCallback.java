@@ -6,15 +6,15 @@ import com.melnelin.skin.xlskin.R;
 import com.melnelin.skin.xlskin.beans.EnvironmentWarnBean;
 import com.melnelin.skin.xlskin.utils.JsonUtils;
 import com.melnelin.skin.xlskin.utils.LogUtils;
-import com.zhy.a.a.b.e;
+import com.zhy.http.okhttp.callback.StringCallback;
 
-import okhttp3.h;
+import okhttp3.Call;
 
 /**
  * Response handler for the environment submission, which shows or hides the warning tips bar on
  * the fragment.
  */
-class EnvironmentWarnCallback extends e {
+class EnvironmentWarnCallback extends StringCallback {
     final BluetoothFragment fragment;
 
     EnvironmentWarnCallback(BluetoothFragment fragment) {
@@ -22,7 +22,7 @@ class EnvironmentWarnCallback extends e {
     }
 
     @Override
-    public void a(String response, int id) {
+    public void onResponse(String response, int id) {
         LogUtils.log(fragment.logTag, "submitEnviromentData, response = " + response);
         EnvironmentWarnBean environmentWarnBean = JsonUtils.fromJson(response, EnvironmentWarnBean.class);
         // A null parse result or any code other than "RC00000" returns without touching the tips
@@ -58,7 +58,7 @@ class EnvironmentWarnCallback extends e {
     }
 
     @Override
-    public void a(h call, Exception e, int id) {
+    public void onError(Call call, Exception e, int id) {
         // On a failed request the tips bar is hidden rather than left showing stale content.
         fragment.layoutTips.setVisibility(View.GONE);
     }

@@ -19,6 +19,6 @@ class ExitClickListener implements View.OnClickListener {
         // getActivity() is called again after finish(); it still returns the activity here, as the
         // fragment stays attached until the activity is destroyed.
         fragment.getActivity().finish();
-        ((SkinApplication) fragment.getActivity().getApplication()).appManager.removeActivity(fragment.getActivity());
+        ((SkinApplication) fragment.getActivity().getApplication()).appManager.remove(fragment.getActivity());
     }
 }

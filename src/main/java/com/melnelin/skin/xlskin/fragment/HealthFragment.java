@@ -36,6 +36,8 @@ import lecho.lib.hellocharts.model.j;
 import lecho.lib.hellocharts.model.k;
 import lecho.lib.hellocharts.model.m;
 import lecho.lib.hellocharts.view.LineChartView;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.request.RequestCall;
 
 /**
  * @Description: 护理模块
@@ -66,7 +68,7 @@ public class HealthFragment extends BaseFragment {
 
     private boolean viewCreated;
 
-    private com.zhy.a.a.c.i request;
+    private RequestCall request;
 
     public HealthFragment() {
         super();
@@ -114,7 +116,7 @@ public class HealthFragment extends BaseFragment {
     @Override
     protected void onUserInvisible() {
         if (request != null) {
-            request.c();
+            request.cancel();
         }
     }
 
@@ -303,9 +305,9 @@ public class HealthFragment extends BaseFragment {
         } else {
             final String token = PreferenceHelper.getString("token");
             if (request == null) {
-                request = com.zhy.a.a.a_2.e().a("http://api.service.example:9080/app/mobile/skinTest/nursingDetail?").a("token", token).a("channel","ANDROID").a();
+                request = OkHttpUtils.post().url("http://api.service.example:9080/app/mobile/skinTest/nursingDetail?").addParams("token", token).addParams("channel","ANDROID").build();
             }
-            request.b(new HealthCareTrackCallback(this));
+            request.execute(new HealthCareTrackCallback(this));
         }
     }
 

@@ -4,14 +4,16 @@ import com.melnelin.skin.xlskin.beans.CareTrackBean;
 import com.melnelin.skin.xlskin.utils.JsonUtils;
 import com.melnelin.skin.xlskin.utils.LogUtils;
 import com.melnelin.skin.xlskin.utils.PreferenceHelper;
+import com.zhy.http.okhttp.callback.StringCallback;
+import okhttp3.Call;
 
-class HistoryCareTrackCallback extends com.zhy.a.a.b.e {
+class HistoryCareTrackCallback extends StringCallback {
   @Override
-  public void a(okhttp3.h call, Exception e, int id) {
+  public void onError(Call call, Exception e, int id) {
   }
 
   @Override
-  public void a(String response, int id) {
+  public void onResponse(String response, int id) {
     LogUtils.log(fragment.TAG4, "getCareTrackData; response = " + response);
     CareTrackBean trackBean = JsonUtils.fromJson(response, CareTrackBean.class);
     if (trackBean != null && trackBean.getCode().equals("RC00000")) {

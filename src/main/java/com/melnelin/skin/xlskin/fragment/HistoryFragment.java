@@ -23,6 +23,7 @@ import com.melnelin.skin.xlskin.widgets.dashboardview.HighlightCR;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 public class HistoryFragment extends BaseFragment {
 
@@ -186,7 +187,7 @@ public class HistoryFragment extends BaseFragment {
         } else {
             final String token = PreferenceHelper.getString("token");
 
-            com.zhy.a.a.a_2.e().a("http://api.service.example:9080/app/mobile/skinTest/nursingDetail?").a("token", token).a("channel","ANDROID").a().b(new HistoryCareTrackCallback(this));
+            OkHttpUtils.post().url("http://api.service.example:9080/app/mobile/skinTest/nursingDetail?").addParams("token", token).addParams("channel","ANDROID").build().execute(new HistoryCareTrackCallback(this));
         }
     }
 }

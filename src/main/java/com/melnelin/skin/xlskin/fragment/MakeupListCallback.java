@@ -3,12 +3,14 @@ package com.melnelin.skin.xlskin.fragment;
 import com.melnelin.skin.xlskin.R;
 import com.melnelin.skin.xlskin.beans.MakeupBean;
 import com.melnelin.skin.xlskin.utils.JsonUtils;
+import com.zhy.http.okhttp.callback.StringCallback;
+import okhttp3.Call;
 
 /**
  * Handles the makeup list request: it hides the loading dialog, then shows results, the empty
  * view, or a toast.
  */
-class MakeupListCallback extends com.zhy.a.a.b.e {
+class MakeupListCallback extends StringCallback {
     final SelectMakeupFragment fragment;
 
     MakeupListCallback(SelectMakeupFragment selectmakeupfragment) {
@@ -17,7 +19,7 @@ class MakeupListCallback extends com.zhy.a.a.b.e {
     }
 
     @Override
-    public void a(okhttp3.h call, Exception e, int i) {
+    public void onError(Call call, Exception e, int i) {
         // On a first load the dialog may never have been created or shown, so both are checked
         // before hiding it.
         if (fragment.loadingDialog != null && fragment.loadingDialog.isShowing()) {
@@ -27,7 +29,7 @@ class MakeupListCallback extends com.zhy.a.a.b.e {
     }
 
     @Override
-    public void a(String s, int i) {
+    public void onResponse(String s, int i) {
         if (fragment.loadingDialog != null && fragment.loadingDialog.isShowing()) {
             fragment.loadingDialog.hide();
         }

@@ -2,11 +2,13 @@ package com.melnelin.skin.xlskin.fragment;
 
 import com.melnelin.skin.xlskin.beans.MakeupTypeBean;
 import com.melnelin.skin.xlskin.utils.JsonUtils;
+import com.zhy.http.okhttp.callback.StringCallback;
+import okhttp3.Call;
 
 /**
  * Loads the makeup type list that fills the type popup.
  */
-class MakeupTypeCallback extends com.zhy.a.a.b.e {
+class MakeupTypeCallback extends StringCallback {
     final SelectMakeupFragment fragment;
 
     MakeupTypeCallback(SelectMakeupFragment selectmakeupfragment) {
@@ -15,12 +17,12 @@ class MakeupTypeCallback extends com.zhy.a.a.b.e {
     }
 
     @Override
-    public void a(okhttp3.h call, Exception e, int i) {
+    public void onError(Call call, Exception e, int i) {
         fragment.showToast("网络请求错误");
     }
 
     @Override
-    public void a(String s, int i) {
+    public void onResponse(String s, int i) {
         if (s != null && !s.isEmpty()) {
             // Only bodies holding the success code are parsed. Every other non-empty body goes to
             // the shared response handler.

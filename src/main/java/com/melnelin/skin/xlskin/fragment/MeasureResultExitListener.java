@@ -8,7 +8,7 @@ class MeasureResultExitListener implements View.OnClickListener {
   @Override
   public void onClick(View v) {
     fragment.getActivity().finish();
-    ((SkinApplication) fragment.getActivity().getApplication()).appManager.removeActivity(fragment.getActivity());
+    ((SkinApplication) fragment.getActivity().getApplication()).appManager.remove(fragment.getActivity());
   }
 
   final MeasureResultFragment fragment;

@@ -43,6 +43,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.builder.GetBuilder;
 
 public class MeasureStatusFragment extends BaseFragment {
 
@@ -120,15 +122,15 @@ public class MeasureStatusFragment extends BaseFragment {
             return;
         }
         showLoadingDialog();
-        com.zhy.a.a.a.a_2 requestBuilder = com.zhy.a.a.a_2.d().a(url)
-                .a("token", SharedPrefUtils.getString("token"))
-                .a("channel", "ANDROID");
+        GetBuilder requestBuilder = OkHttpUtils.get().url(url)
+                .addParams("token", SharedPrefUtils.getString("token"))
+                .addParams("channel", "ANDROID");
         if (params != null) {
             for (Map.Entry<String, String> entry : params.entrySet()) {
-                requestBuilder.a(entry.getKey().toString(), entry.getValue().toString());
+                requestBuilder.addParams(entry.getKey().toString(), entry.getValue().toString());
             }
         }
-        requestBuilder.a().b(new MeasurePostCallback(this));
+        requestBuilder.build().execute(new MeasurePostCallback(this));
     }
 
     public static MeasureStatusFragment newInstance(Bundle bundle) {
@@ -397,11 +399,11 @@ public class MeasureStatusFragment extends BaseFragment {
         }
         showLoadingDialog();
         String token = SharedPrefUtils.getString("token");
-        com.zhy.a.a.a_2.d().a("http://console.skinlab.example:9080/skinlab/mobile/makeupGm/makeupReport?")
-                .a("token", token)
-                .a("channel", "ANDROID")
-                .a()
-                .b(new MeasureResultCallback(this));
+        OkHttpUtils.get().url("http://console.skinlab.example:9080/skinlab/mobile/makeupGm/makeupReport?")
+                .addParams("token", token)
+                .addParams("channel", "ANDROID")
+                .build()
+                .execute(new MeasureResultCallback(this));
     }
 
     private void showMeasurePartHint() {
@@ -684,11 +686,11 @@ public class MeasureStatusFragment extends BaseFragment {
         }
         showLoadingDialog();
         String token = SharedPrefUtils.getString("token");
-        com.zhy.a.a.a_2.d().a("http://console.skinlab.example:9080/skinlab/mobile/skinTest/lstReportDetail?")
-                .a("channel", "ANDROID")
-                .a("token", token)
-                .a()
-                .b(new SkinHealthCallback(this));
+        OkHttpUtils.get().url("http://console.skinlab.example:9080/skinlab/mobile/skinTest/lstReportDetail?")
+                .addParams("channel", "ANDROID")
+                .addParams("token", token)
+                .build()
+                .execute(new SkinHealthCallback(this));
     }
 
     private boolean isNetworkAvailable() {

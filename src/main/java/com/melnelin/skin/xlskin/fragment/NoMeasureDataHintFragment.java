@@ -21,7 +21,7 @@ import com.melnelin.skin.xlskin.widgets.MeasureProgressView;
 import com.melnelin.skin.xlskin.widgets.TitleBar;
 import com.melnelin.skin.xlskin.widgets.dashboardview.DashboardView;
 import com.melnelin.skin.xlskin.widgets.dashboardview.HighlightCR;
-import com.zhy.a.a.a_2;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -163,12 +163,12 @@ public class NoMeasureDataHintFragment extends BaseFragment {
         }else {
             showLoading();
             String token = PreferenceHelper.getString("token");
-            a_2.d()
-                    .a("http://console.skincare.example:9080/app/mobile/skinTest/nursingDetail?")
-                    .a("channel","ANDROID")
-                    .a("token",token)
-                    .a()
-                    .b(new CareTrackCallback(this));
+            OkHttpUtils.get()
+                    .url("http://console.skincare.example:9080/app/mobile/skinTest/nursingDetail?")
+                    .addParams("channel","ANDROID")
+                    .addParams("token",token)
+                    .build()
+                    .execute(new CareTrackCallback(this));
         }
     }
 

@@ -47,6 +47,8 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.builder.GetBuilder;
 
 public class SelectMakeupFragment extends BaseFragment {
     @BindView(R.id.title_bar)
@@ -412,28 +414,28 @@ public class SelectMakeupFragment extends BaseFragment {
 
     private void loadMakeups(Map<String, String> params) {
         page++;
-        com.zhy.a.a.a.a_2 builder = buildListRequest(page, params);
-        builder.a().b(new MakeupListCallback(this));
+        GetBuilder builder = buildListRequest(page, params);
+        builder.build().execute(new MakeupListCallback(this));
     }
 
     private void fetchBrands() {
         showLoading();
-        com.zhy.a.a.a_2.d()
-                .a(REQUEST_BRAND)
-                .a("token", token)
-                .a("channel", "ANDROID")
-                .a()
-                .b(new BrandCallback(this));
+        OkHttpUtils.get()
+                .url(REQUEST_BRAND)
+                .addParams("token", token)
+                .addParams("channel", "ANDROID")
+                .build()
+                .execute(new BrandCallback(this));
     }
 
     private void fetchTypes() {
-        com.zhy.a.a.a_2.d()
-                .a(REQUEST_TYPE)
-                .a("token", token)
-                .a("channel", "ANDROID")
-                .a("part", String.valueOf(part))
-                .a()
-                .b(new MakeupTypeCallback(this));
+        OkHttpUtils.get()
+                .url(REQUEST_TYPE)
+                .addParams("token", token)
+                .addParams("channel", "ANDROID")
+                .addParams("part", String.valueOf(part))
+                .build()
+                .execute(new MakeupTypeCallback(this));
     }
 
     private boolean checkNetwork() {
@@ -459,17 +461,17 @@ public class SelectMakeupFragment extends BaseFragment {
 
     }
 
-    private com.zhy.a.a.a.a_2 buildListRequest(int page, Map<String, String> params) {
-        com.zhy.a.a.a.a_2 builder = com.zhy.a.a.a_2.d()
-                .a(REQUEST_MAKEUP)
-                .a("page", String.valueOf(page))
-                .a("pageSize", String.valueOf(20))
-                .a("token", token)
-                .a("channel", "ANDROID")
-                .a("part", String.valueOf(part));
+    private GetBuilder buildListRequest(int page, Map<String, String> params) {
+        GetBuilder builder = OkHttpUtils.get()
+                .url(REQUEST_MAKEUP)
+                .addParams("page", String.valueOf(page))
+                .addParams("pageSize", String.valueOf(20))
+                .addParams("token", token)
+                .addParams("channel", "ANDROID")
+                .addParams("part", String.valueOf(part));
         if (params != null) {
             for (Map.Entry<String, String> entry : params.entrySet()) {
-                builder.a(entry.getKey().toString(), entry.getValue().toString());
+                builder.addParams(entry.getKey().toString(), entry.getValue().toString());
             }
         }
         return builder;

@@ -23,6 +23,8 @@ import com.melnelin.skin.xlskin.widgets.dashboardview.HighlightCR;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.request.RequestCall;
 
 public class SkinMeasureFragment extends BaseFragment {
 
@@ -58,7 +60,7 @@ public class SkinMeasureFragment extends BaseFragment {
         return measureFragment;
     }
 
-    private com.zhy.a.a.c.i httpCall;
+    private RequestCall httpCall;
     private void uploadData(float waterValue, float oilValue) {
         int netWorkType = SystemUtils.getNetworkType(getActivity());
         if (netWorkType < 1) {
@@ -68,15 +70,15 @@ public class SkinMeasureFragment extends BaseFragment {
             StringBuilder builder = new StringBuilder();
             builder.append(waterValue).append("@").append(oilValue);
             if (pageIndex == 0) {
-                httpCall = com.zhy.a.a.a_2.e().a("http://api.skincare.example:9080/app/mobile/nursing/preNurse?")
-                        .a("token", token).a("channel", "ANDROID")
-                        .a("data", builder.toString()).a();
+                httpCall = OkHttpUtils.post().url("http://api.skincare.example:9080/app/mobile/nursing/preNurse?")
+                        .addParams("token", token).addParams("channel", "ANDROID")
+                        .addParams("data", builder.toString()).build();
             } else {
-                httpCall = com.zhy.a.a.a_2.e().a("http://api.skincare.example:9080/app/mobile/nursing/nursed?")
-                        .a("token", token).a("channel", "ANDROID")
-                        .a("data", builder.toString()).a();
+                httpCall = OkHttpUtils.post().url("http://api.skincare.example:9080/app/mobile/nursing/nursed?")
+                        .addParams("token", token).addParams("channel", "ANDROID")
+                        .addParams("data", builder.toString()).build();
             }
-            httpCall.b(new SubmitSkinCallback(SkinMeasureFragment.this, waterValue, oilValue));
+            httpCall.execute(new SubmitSkinCallback(SkinMeasureFragment.this, waterValue, oilValue));
         }
     }
 
@@ -333,7 +335,7 @@ public class SkinMeasureFragment extends BaseFragment {
 
         XlController.getInstance().disconnectDevice(scanCallback);
         if (httpCall != null)
-            httpCall.c();
+            httpCall.cancel();
     }
     @Override
     public void onPause() {

@@ -6,11 +6,13 @@ import com.melnelin.skin.xlskin.utils.LogUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.zhy.http.okhttp.callback.StringCallback;
+import okhttp3.Call;
 
 /**
  * Water and oil are kept so that a failed submit can offer to resend the same values.
  */
-class SubmitSkinCallback extends com.zhy.a.a.b.e {
+class SubmitSkinCallback extends StringCallback {
     final SkinMeasureFragment fragment;
     final float oil;
     final float water;
@@ -23,12 +25,12 @@ class SubmitSkinCallback extends com.zhy.a.a.b.e {
     }
 
     @Override
-    public void a(okhttp3.h call, Exception exception, int i) {
+    public void onError(Call call, Exception exception, int i) {
         fragment.showSubmitFailDialog(water, oil);
     }
 
     @Override
-    public void a(String s, int i) {
+    public void onResponse(String s, int i) {
         LogUtils.info(fragment.TAG5, (new StringBuilder()).append("submitSkinData; count = ").append(fragment.careStep).toString());
         LogUtils.info(fragment.TAG5, (new StringBuilder()).append("submitSkinData, response = ").append(s).toString());
         // An empty response does nothing and shows no failure dialog.

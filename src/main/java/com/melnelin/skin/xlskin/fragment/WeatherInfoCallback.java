@@ -6,14 +6,14 @@ import com.melnelin.skin.xlskin.beans.WeatherInfoBean;
 import com.melnelin.skin.xlskin.utils.JsonUtils;
 import com.melnelin.skin.xlskin.utils.LogUtils;
 import com.melnelin.skin.xlskin.utils.PreferenceHelper;
-import com.zhy.a.a.b.e;
+import com.zhy.http.okhttp.callback.StringCallback;
 
-import okhttp3.h;
+import okhttp3.Call;
 
 /**
  * Weather response handler; province and city are kept for the warning request that follows.
  */
-class WeatherInfoCallback extends e {
+class WeatherInfoCallback extends StringCallback {
     final BluetoothFragment fragment;
     final String province;
     final String city;
@@ -25,16 +25,16 @@ class WeatherInfoCallback extends e {
     }
 
     @Override
-    public void a(int id) {
+    public void onAfter(int id) {
         // Runs after the request completes, so the warning request always follows the weather
         // request, whether it succeeded or failed.
-        super.a(id);
+        super.onAfter(id);
         // 在获取完天气信息后再获取温馨信息
         fragment.loadWeatherWarning(province, city);
     }
 
     @Override
-    public void a(String response, int id) {
+    public void onResponse(String response, int id) {
         LogUtils.log(fragment.logTag, "weatherInfo = " + response);
         WeatherInfoBean weatherInfoBean = JsonUtils.fromJson(response, WeatherInfoBean.class);
         if (weatherInfoBean == null || !weatherInfoBean.getCode().equals("RC00000")) {
@@ -46,7 +46,7 @@ class WeatherInfoCallback extends e {
     }
 
     @Override
-    public void a(h call, Exception e, int id) {
+    public void onError(Call call, Exception e, int id) {
         // 加载离线天气
         String offlineWeatherInfo = PreferenceHelper.getString("weatherino");
         if (!TextUtils.isEmpty(offlineWeatherInfo)) {

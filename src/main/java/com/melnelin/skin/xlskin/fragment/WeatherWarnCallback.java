@@ -5,14 +5,14 @@ import android.text.TextUtils;
 
 import com.melnelin.skin.xlskin.utils.LogUtils;
 import com.melnelin.skin.xlskin.utils.PreferenceHelper;
-import com.zhy.a.a.b.e;
+import com.zhy.http.okhttp.callback.StringCallback;
 
-import okhttp3.h;
+import okhttp3.Call;
 
 /**
  * Handler for the weather warning request, the last step of a refresh.
  */
-class WeatherWarnCallback extends e {
+class WeatherWarnCallback extends StringCallback {
     final BluetoothFragment fragment;
 
     WeatherWarnCallback(BluetoothFragment fragment) {
@@ -20,8 +20,8 @@ class WeatherWarnCallback extends e {
     }
 
     @Override
-    public void a(int id) {
-        super.a(id);
+    public void onAfter(int id) {
+        super.onAfter(id);
         // Sends the finish broadcast at most once per refresh, because the flag is cleared first.
         if (fragment.finishRequested) {
             fragment.finishRequested = false;
@@ -32,14 +32,14 @@ class WeatherWarnCallback extends e {
     }
 
     @Override
-    public void a(String response, int id) {
+    public void onResponse(String response, int id) {
         LogUtils.log(fragment.logTag, "getWeatherWarn; response = " + response);
         // The response is applied without a code check.
         fragment.applyWeatherWarning(response);
     }
 
     @Override
-    public void a(h call, Exception e, int id) {
+    public void onError(Call call, Exception e, int id) {
         LogUtils.log(fragment.logTag, "getWeatherWarn; onError = " + call.toString());
         // 加载离线温馨提示
         String offlineWeatherWarn = PreferenceHelper.getString("weatherwarn");

@@ -1,0 +1,14 @@
+/*
+ * Stand-in for ShareSDK's WeChat platform.
+ */
+package cn.sharesdk.wechat.friends;
+
+import android.content.Context;
+
+import cn.sharesdk.framework.Platform;
+
+public class Wechat extends Platform {
+    public Wechat(Context context) {
+        super(context);
+    }
+}

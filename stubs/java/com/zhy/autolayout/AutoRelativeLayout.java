@@ -1,0 +1,14 @@
+/*
+ * Replacement of AutoLayout's AutoRelativeLayout (not served by any registry): a plain RelativeLayout.
+ */
+package com.zhy.autolayout;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.RelativeLayout;
+
+public class AutoRelativeLayout extends RelativeLayout {
+    public AutoRelativeLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
