@@ -153,7 +153,7 @@ public class MainActivity extends BaseActivity implements Panel.OnPanelListener 
         // bluetoothIcon visible.
         pager.setCurrentItem(1);
         pager.setOffscreenPageLimit(fragments.size());
-        pager.addOnPageChangeListener(new PageChangeListener(this));
+        pager.setOnPageChangeListener(new PageChangeListener(this));
     }
 
     @Override

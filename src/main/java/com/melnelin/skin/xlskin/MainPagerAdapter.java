@@ -2,12 +2,12 @@ package com.melnelin.skin.xlskin;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.av;
+import android.support.v4.app.FragmentPagerAdapter;
 
 /**
  * Pages come straight from activity.fragments; the list must be filled before the adapter is set.
  */
-class MainPagerAdapter extends av {
+class MainPagerAdapter extends FragmentPagerAdapter {
     final MainActivity activity;
 
     MainPagerAdapter(MainActivity activity, FragmentManager fm) {

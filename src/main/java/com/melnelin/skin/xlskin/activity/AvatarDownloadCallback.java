@@ -37,7 +37,7 @@ class AvatarDownloadCallback extends FileCallBack {
             if (response.exists() != false) {
                 // Both caches are skipped so a new file at the same path is not shown from stale
                 // cache.
-                Glide.with(activity).load(response).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).a(R.drawable.icon_touxiang).into(activity.avatarView);
+                Glide.with(activity).load(response).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).placeholder(R.drawable.icon_touxiang).into(activity.avatarView);
             }
         }
     }

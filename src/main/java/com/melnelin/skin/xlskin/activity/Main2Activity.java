@@ -23,7 +23,7 @@ import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.solmemex.xlbluesdk.manager.BlueController;
+import com.solmemex.xlbluesdk.control.XlController;
 import com.pgyersdk.update.PgyUpdateManager;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 import com.melnelin.skin.xlskin.R;
@@ -123,7 +123,7 @@ public class Main2Activity extends BaseActivity {
     protected void initListeners() {
         follow.setImageLevel(0);
 
-        mLayout.a(new MainPanelSlideListener(this));
+        mLayout.addPanelSlideListener(new PanelSlideListener(this));
 
         mLayout.setFadeOnClickListener(new View.OnClickListener() {
             @Override
@@ -137,12 +137,12 @@ public class Main2Activity extends BaseActivity {
         pager.setCurrentItem(1);
         pager.setOffscreenPageLimit(fragments.size());
 
-        pager.addOnPageChangeListener(new MainPageChangeListener(this));
+        pager.setOnPageChangeListener(new PageChangeListener(this));
     }
 
     @Override
     protected void loadData() {
-        BlueController.getInstance().initialize(this);
+        XlController.getInstance().initialize(this);
         receiver = new MainBroadcastReceiver(this);
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.updata.weatherbg.action");
@@ -203,7 +203,7 @@ public class Main2Activity extends BaseActivity {
 			String mToken = PreferenceHelper.getString("token");
 			OkHttpUtils.post().url("http://console.skincare.example:9080/app/mobile/skinTest/reset?")
 					.addParams("channel", "ANDROID").addParams("token", mToken).build()
-					.execute(new SkinResetCallback(this));
+					.execute(new MainUserInfoCallback(this));
 		}
 	}
     /**
@@ -254,7 +254,7 @@ public class Main2Activity extends BaseActivity {
         this.callback = callback;
     }
 
-    private void handleMeasureStatus(MeasureStatusBean.ReturnInfo returnInfo){
+    void handleMeasureStatus(MeasureStatusBean.ReturnInfo returnInfo){
 
         LogUtils.debug(TAG, "status >>>>>>>> " + returnInfo.getStus());
         if(returnInfo.getStus() != 5 && returnInfo.getStus() != 0 && isMeasureRecent(returnInfo.getTime2())) {
@@ -268,9 +268,9 @@ public class Main2Activity extends BaseActivity {
         final String[] otherItems = new String[] { getString(R.string.continue_measure), getString(R.string.restart), getString(R.string.cancel) };
         final boolean[] checkedItems = new boolean[] { false, false, false };
 
-        android.support.v7.app.r mDialog = new android.support.v7.app.r(
-                this).a(getString(R.string.go_on_last_measure));
-        mDialog.a(otherItems, new MainMeasureChoiceListener(this, returnInfo)).b().show();
+        android.support.v7.app.AlertDialog.Builder mDialog = new android.support.v7.app.AlertDialog.Builder(
+                this).setTitle(getString(R.string.go_on_last_measure));
+        mDialog.setItems(otherItems, new MainMeasureChoiceListener(this, returnInfo)).create().show();
     }
 
     @OnClick({R.id.layout_skincheck, R.id.layout_tracking, R.id.layout_askcenter, R.id.layout_zhuangpin})
@@ -313,10 +313,10 @@ public class Main2Activity extends BaseActivity {
         LogUtils.info(TAG, "onDestroy()");
         if(receiver != null)
             unregisterReceiver(receiver);
-        if(BlueController.getInstance()!=null&&BlueController.getInstance().listenerCount()>0){
-            BlueController.getInstance().clearListeners();
-            BlueController.getInstance().stopScan();
-            BlueController.getInstance().release();
+        if(XlController.getInstance()!=null&&XlController.getInstance().listenerCount()>0){
+            XlController.getInstance().clearListeners();
+            XlController.getInstance().stopScan();
+            XlController.getInstance().release();
         }
 
         stopService(new Intent(Main2Activity.this, BlueSendCommdService.class));
@@ -338,7 +338,7 @@ public class Main2Activity extends BaseActivity {
     private boolean checkDeviceBound(){
         if (!PreferenceHelper.getBoolean("isBindWare", false)) {
             showCustomDialog(2, "提示", "你没有绑定过设备，要去绑定吗？", "不绑定", "去绑定",
-                    new BindCancelListener(this), new GoBindListener(this));
+                    new MainCancelClickListener(this), new BindWareClickListener(this));
             mLayout.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED);
             return false;
         }
@@ -466,9 +466,9 @@ public class Main2Activity extends BaseActivity {
                                 openActivity(CareTrackActivity.class);
                                 break;
                             case 2:
-                                android.support.v7.app.r mDialog = new android.support.v7.app.r(
-                                        this).a(getString(R.string.go_on_last_measure));
-                                mDialog.a(getString(R.string.iscare_behind)).a(otherItems, new ChoiceDialogListener(this, reqNum)).b().show();
+                                android.support.v7.app.AlertDialog.Builder mDialog = new android.support.v7.app.AlertDialog.Builder(
+                                        this).setTitle(getString(R.string.go_on_last_measure));
+                                mDialog.setTitle(getString(R.string.iscare_behind)).setItems(otherItems, new ChoiceDialogListener(this, reqNum)).create().show();
 
                                 break;
                             default:
@@ -553,10 +553,10 @@ public class Main2Activity extends BaseActivity {
 
     }
 
-    private void handleExceptionResponse(String jsonData){
+    void handleExceptionResponse(String jsonData){
         ExceptionResponseBean exceptionResponseBean = JsonUtils.fromJson(jsonData, ExceptionResponseBean.class);
         if(exceptionResponseBean != null){
-            handleMeasureStatus(exceptionResponseBean.getReturn_info());
+            showToast(exceptionResponseBean.getReturn_info());
         }
     }
 
@@ -567,7 +567,7 @@ public class Main2Activity extends BaseActivity {
 
             OkHttpUtils.post().url("http://console.skincare.example:9080/app/mobile/userInfo/profileDetail?")
                     .addParams("token", token)
-                    .addParams("channel", "ANDROID").build().execute(new MainUserInfoCallback(this));
+                    .addParams("channel", "ANDROID").build().execute(new MainUserInfoSaveCallback(this));
         }
     }
 
@@ -592,7 +592,7 @@ public class Main2Activity extends BaseActivity {
     private void downloadUserPhoto(String fileId){
         if(SystemUtils.getNetworkType(Main2Activity.this) >= 1){
             final String token = PreferenceHelper.getString("token");
-            OkHttpUtils.post().addParams("token", token).addParams("channel", "ANDROID").addParams("fileId", fileId).url("http://console.skincare.example:9080/app/mobile/userInfo/download?").build().execute(new AvatarDownloadCallback(Main2Activity.this, AppConfig.rootPath + File.separator + "photo", "netphoto.jpg"));
+            OkHttpUtils.post().addParams("token", token).addParams("channel", "ANDROID").addParams("fileId", fileId).url("http://console.skincare.example:9080/app/mobile/userInfo/download?").build().execute(new AvatarDownloadCallback(Main2Activity.this, AppConfig.ROOT_PATH + File.separator + "photo", "netphoto.jpg"));
         }
     }
 

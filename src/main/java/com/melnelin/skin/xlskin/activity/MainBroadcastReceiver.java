@@ -50,7 +50,7 @@ class MainBroadcastReceiver extends BroadcastReceiver {
                 activity.userIconUrl = PreferenceHelper.getString("userIcon");
                 if (!TextUtils.isEmpty(activity.userIconUrl)) {
                     // Caches are skipped so a replaced file at the same path is shown fresh.
-                    Glide.with(activity).load(activity.userIconUrl).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).a(R.drawable.icon_touxiang).into(activity.avatarView);
+                    Glide.with(activity).load(activity.userIconUrl).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).placeholder(R.drawable.icon_touxiang).into(activity.avatarView);
                 }
                 break;
             case "com.refresh.bluefragment.action.finish":

@@ -7,7 +7,7 @@ import android.support.v4.app.FragmentManager;
  * Pages come straight from the activity fragment list, so the list must not change without
  * notifying the adapter.
  */
-class MainPagerAdapter extends android.support.v4.app.av {
+class MainPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
     final Main2Activity activity;
 
     MainPagerAdapter(Main2Activity activity, FragmentManager fm) {

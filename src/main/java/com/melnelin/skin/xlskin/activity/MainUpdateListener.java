@@ -26,6 +26,6 @@ class MainUpdateListener extends UpdateManagerListener {
 
         // Builds the version name, release notes and download link from the SDK's result string.
         final AppBean appBean = getAppBeanFromString(result);
-        activity.showDialog2(2, "有新的版本" + appBean.getVersionName() + ", 需要更新吗？", appBean.getReleaseNote(), new MainUpdateCancelListener(this), new MainUpdateConfirmListener(this, appBean));
+        activity.showDialogWithButtons(2, "有新的版本" + appBean.getVersionName() + ", 需要更新吗？", appBean.getReleaseNote(), new MainUpdateCancelListener(this), new MainUpdateConfirmListener(this, appBean));
     }
 }

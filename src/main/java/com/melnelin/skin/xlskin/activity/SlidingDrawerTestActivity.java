@@ -36,10 +36,10 @@ public class SlidingDrawerTestActivity extends Activity {
         drawer = (SlidingDrawer)findViewById(R.id.sliding);
         iconView = (ImageView)findViewById(R.id.imageViewIcon);
 
-        appGrid.setAdapter(new AppIconAdapter(this));
+        appGrid.setAdapter(new AppGridAdapter(this));
 
-        drawer.setOnDrawerOpenListener(new DrawerOpenedArrowListener(this));
-        drawer.setOnDrawerCloseListener(new DrawerClosedListener(this));
+        drawer.setOnDrawerOpenListener(new DrawerOpenListener(this));
+        drawer.setOnDrawerCloseListener(new DrawerCloseListener(this));
 
     }
 }

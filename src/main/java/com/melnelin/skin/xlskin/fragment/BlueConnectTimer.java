@@ -2,7 +2,7 @@ package com.melnelin.skin.xlskin.fragment;
 
 import android.view.View;
 
-import com.solmemex.xlbluesdk.manager.BlueManager;
+import com.solmemex.xlbluesdk.control.XlController;
 import com.melnelin.skin.xlskin.utils.CountDownTimer;
 import com.melnelin.skin.xlskin.utils.LogUtils;
 
@@ -32,7 +32,7 @@ class BlueConnectTimer extends CountDownTimer {
         fragment.resetPending = true;
 
         // The idle view is restored only if there is still no connection (connect state below 1).
-        if (BlueManager.getInstance().getConnectState() < 1) {
+        if (XlController.getInstance().getConnectState() < 1) {
             fragment.mFaimageView.stopAnimation();
             fragment.mFaimageView.setVisibility(View.GONE);
             fragment.imgview.setImageLevel(1);

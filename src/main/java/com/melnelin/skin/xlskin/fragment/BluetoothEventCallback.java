@@ -67,7 +67,7 @@ class BluetoothEventCallback implements ControllerListener {
         LogUtils.info(this.fragment.logTag, "下位机响应：电量 : " + m + "%");
         // A level of 0 (none stored yet) or above 15 uses the connect animation. Levels 1..15 use
         // the low-power one.
-        if (this.fragment.deviceInfo.electricity == 0 || this.fragment.deviceInfo.electricity > 15) {
+        if (this.fragment.app.deviceBattery == 0 || this.fragment.app.deviceBattery > 15) {
             // The frame count tells which animation is loaded: 10 means the connect frames are
             // already set, so they only need restarting.
             if (this.fragment.mFaimageView.getDrawableListSize() == 10) {
@@ -88,13 +88,13 @@ class BluetoothEventCallback implements ControllerListener {
             this.fragment.startLowPowerAnimation();
             this.fragment.mFaimageView.startAnimation();
         }
-        this.fragment.deviceInfo.electricity = m;
+        this.fragment.app.deviceBattery = m;
         // The level is broadcast only while pendingFlag is set.
         if (this.fragment.pendingFlag) {
             Intent intent = new Intent();
             intent.putExtra("elect", m);
             intent.setAction("com.send.electry.action");
-            this.fragment.getContext().sendBroadcast(intent);
+            this.fragment.getActivity().sendBroadcast(intent);
         }
 
     }
@@ -135,7 +135,7 @@ class BluetoothEventCallback implements ControllerListener {
         versionIntent.putExtra("versionSec", svision);
         versionIntent.putExtra("times", timedTime);
         versionIntent.putExtra("dateTime", time);
-        this.fragment.getContext().sendBroadcast(versionIntent);
+        this.fragment.getActivity().sendBroadcast(versionIntent);
     }
 
     @Override
@@ -172,7 +172,7 @@ class BluetoothEventCallback implements ControllerListener {
                     this.fragment.mFaimageView.setVisibility(View.GONE);
                     this.fragment.mCircleTextImageView.setVisibility(View.GONE);
                     this.fragment.rotatingAnim.setVisibility(View.GONE);
-                    XlController.getInstance().requestInfo(this.fragment.blueListener);
+                    XlController.getInstance().removeListener(this.fragment.blueListener);
 
                     i = 2;
                     this.fragment.showCustomDialog(i, "没有绑定设备", "请先绑定设备再继续使用", "不绑定", "去绑定", new DisconnectClickListener(this), new GoToBindClickListener(this));
@@ -233,8 +233,8 @@ class BluetoothEventCallback implements ControllerListener {
         this.fragment.rotatingAnim.setVisibility(View.GONE);
         this.fragment.loadingAnim.cancel();
         this.fragment.slideLayoutRight();
-        Intent intent = new Intent(this.fragment.getContext(), BlueSendCommdService.class);
-        this.fragment.getContext().stopService(intent);
+        Intent intent = new Intent(this.fragment.getActivity(), BlueSendCommdService.class);
+        this.fragment.getActivity().stopService(intent);
         XlController.getInstance().clearListeners();
         XlController.getInstance().stopScan();
         if (this.fragment.running) {
@@ -260,7 +260,7 @@ class BluetoothEventCallback implements ControllerListener {
         this.fragment.rotatingAnim.setVisibility(View.GONE);
         (new Handler()).postDelayed(new RotatingAnimRunnable(this), 300L);
         XlController.getInstance().requestMode(3);
-        Intent intent = new Intent(this.fragment.getContext(), BlueSendCommdService.class);
-        this.fragment.getContext().startService(intent);
+        Intent intent = new Intent(this.fragment.getActivity(), BlueSendCommdService.class);
+        this.fragment.getActivity().startService(intent);
     }
 }

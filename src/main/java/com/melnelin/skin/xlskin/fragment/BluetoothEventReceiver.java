@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.solmemex.xlbluesdk.manager.BlueManager;
+import com.solmemex.xlbluesdk.control.XlController;
 import com.melnelin.skin.xlskin.utils.LogUtils;
 
 /**
@@ -30,9 +30,9 @@ class BluetoothEventReceiver extends BroadcastReceiver {
                 fragment.pendingFlag = true;
                 // The mode and state are set only while a connection is reported (connect state
                 // above 0).
-                if (BlueManager.getInstance().getConnectState() > 0) {
-                    BlueManager.getInstance().setMode(0);
-                    BlueManager.getInstance().setState(1);
+                if (XlController.getInstance().getConnectState() > 0) {
+                    XlController.getInstance().sendStatusRequest(0);
+                    XlController.getInstance().requestInfo(1);
                 }
                 break;
             case "com.send.electry.action.false":
@@ -41,7 +41,7 @@ class BluetoothEventReceiver extends BroadcastReceiver {
             case "com.disconnect.blue.action":
                 /*蓝牙断开，界面待机*/
                 fragment.running = false;
-                BlueManager.getInstance().disconnect();
+                XlController.getInstance().disconnect();
                 LogUtils.log(fragment.logTag, "DISCONNECTBLUE_ACTION; isConnect = " + fragment.running);
                 fragment.imgview.setVisibility(View.VISIBLE);
                 fragment.imgview.setImageLevel(1);
@@ -70,7 +70,7 @@ class BluetoothEventReceiver extends BroadcastReceiver {
                 fragment.rotatingAnim.setVisibility(View.VISIBLE);
                 fragment.slideLayoutLeft();
                 // Request 3 is sent right after the listeners are reinitialised.
-                BlueManager.getInstance().sendRequest(3);
+                XlController.getInstance().requestMode(3);
                 break;
             case "com.refresh.bluefragment.action":                //刷新皮肤护理详情和天气定位信息
                 // Set first so that the refresh finishes with exactly one finish broadcast, sent
@@ -79,8 +79,8 @@ class BluetoothEventReceiver extends BroadcastReceiver {
 
                 fragment.requestSolarTermSummary();
                 fragment.requestNursingDetail();
-                if (BlueManager.getInstance().getConnectState() > 0) {
-                    BlueManager.getInstance().sendRequest(3);
+                if (XlController.getInstance().getConnectState() > 0) {
+                    XlController.getInstance().requestMode(3);
                 }
                 if (fragment.locationHelper != null) {
                     // Stopping and then starting the locator forces a fresh location fix.
@@ -96,7 +96,7 @@ class BluetoothEventReceiver extends BroadcastReceiver {
                         fragment.finishRequested = false;
                         Intent finishIntent = new Intent();
                         finishIntent.setAction("com.refresh.bluefragment.action.finish");
-                        fragment.getContext().sendBroadcast(finishIntent);
+                        fragment.getActivity().sendBroadcast(finishIntent);
                     }
                 }
                 break;

@@ -18,7 +18,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.baidu.location.BDLocationListener;
-import com.solmemex.xlbluesdk.ble.device.BleDevice;
+import com.solmemex.xlbluesdk.ble.scan.ScannedDevice;
 import com.solmemex.xlbluesdk.control.XlController;
 import com.melnelin.skin.xlskin.R;
 import com.melnelin.skin.xlskin.activity.ActivityCallback;
@@ -54,10 +54,12 @@ import com.zhy.http.okhttp.request.RequestCall;
 public class BluetoothFragment extends BaseFragment implements ActivityCallback {
     String province;
     String region;
+    String city;
+    String district;
     double longitude;
     double latitude;
     final String logTag;
-    ArrayList<BleDevice> pendingDevices;
+    ArrayList<ScannedDevice> pendingDevices;
     boolean resetPending;
     boolean pendingFlag;
     BluetoothEventCallback blueListener;
@@ -130,7 +132,7 @@ public class BluetoothFragment extends BaseFragment implements ActivityCallback 
     boolean finishRequested;
     volatile boolean running;
     static volatile int instanceCount;
-    BleDevice boundDevice;
+    ScannedDevice boundDevice;
     private BluetoothAdapter bluetoothAdapter;
     private BluetoothEventReceiver bluetoothReceiver;
     String cachedValue;
@@ -143,7 +145,7 @@ public class BluetoothFragment extends BaseFragment implements ActivityCallback 
         this.locationListener = new LocationListener(this);
     }
 
-    private void requestWeatherWarning(String city, String regionName) {
+    void loadWeatherWarning(String city, String regionName) {
         if (this.loginBean != null && SystemUtils.getNetworkType(this.getActivity()) >= 1) {
             List<LogingBean.ReturnInfoBean> returnInfo = this.loginBean.getReturn_info();
             OkHttpUtils.get().url("http://console.skinapp.example:9080/skinco/mobile/weather/weatherWarning2?")
@@ -153,11 +155,11 @@ public class BluetoothFragment extends BaseFragment implements ActivityCallback 
             finishRequested = false;
             Intent finishIntent = new Intent();
             finishIntent.setAction("com.refresh.bluefragment.action.finish");
-            getContext().sendBroadcast(finishIntent);
+            getActivity().sendBroadcast(finishIntent);
         }
     }
 
-    private void requestEnvironmentData(String temperatureText, String humidityText, String uvText) {
+    void loadEnvironmentData(String temperatureText, String humidityText, String uvText) {
         if (this.loginBean != null && SystemUtils.getNetworkType(this.getActivity()) >= 1) {
             List<LogingBean.ReturnInfoBean> returnInfo = this.loginBean.getReturn_info();
             if (requestBuilder == null) {
@@ -166,23 +168,23 @@ public class BluetoothFragment extends BaseFragment implements ActivityCallback 
             requestCall = requestBuilder.url("http://console.skinapp.example:9080/skinco/mobile/home/newEnvironmentData?")
                     .addParams("token", returnInfo.get(0).getTokenId()).addParams("channel", "ANDROID").addParams("temperature", temperatureText)
                     .addParams("humidity", humidityText).addParams("UV", uvText).build();
-            requestCall.execute(new EnvironmentDataCallback(this));
+            requestCall.execute(new EnvironmentWarnCallback(this));
         }
     }
 
-    private void requestWeatherData(String provinceName, String cityName, String regionName, double lon, double lat) {
+    void loadWeatherData(String provinceName, String cityName, String regionName, double lon, double lat) {
         if (this.loginBean != null && SystemUtils.getNetworkType(this.getActivity()) >= 1) {
             List<LogingBean.ReturnInfoBean> returnInfo = this.loginBean.getReturn_info();
             OkHttpUtils.get().url("http://console.skinapp.example:9080/skinco/mobile/weather/weatherData2?")
                     .addParams("token", returnInfo.get(0).getTokenId()).addParams("channel", "ANDROID").addParams("province", provinceName)
                     .addParams("city", cityName).addParams("region", regionName).addParams("longitude", String.valueOf(lon))
                     .addParams("latitude", String.valueOf(lat)).build()
-                    .execute(new WeatherDataCallback(this, cityName, regionName));
+                    .execute(new WeatherInfoCallback(this, cityName, regionName));
         } else if (finishRequested) {
             finishRequested = false;
             Intent finishIntent = new Intent();
             finishIntent.setAction("com.refresh.bluefragment.action.finish");
-            getContext().sendBroadcast(finishIntent);
+            getActivity().sendBroadcast(finishIntent);
         }
     }
 
@@ -193,10 +195,10 @@ public class BluetoothFragment extends BaseFragment implements ActivityCallback 
         LogUtils.log(this.logTag, "initBlueListeners()");
         if (this.blueListener == null) {
             this.blueListener = new BluetoothEventCallback(this);
-            XlController.getInstance().connectDevice(this.blueListener);
+            XlController.getInstance().addListener(this.blueListener);
         } else {
             XlController.getInstance().removeListener(this.blueListener);
-            XlController.getInstance().connectDevice(this.blueListener);
+            XlController.getInstance().addListener(this.blueListener);
         }
     }
 
@@ -338,7 +340,7 @@ public class BluetoothFragment extends BaseFragment implements ActivityCallback 
         bluetoothFilter.addAction("com.init.bluelistener.action");
         bluetoothFilter.addAction("com.disconnect.blue.action");
         bluetoothFilter.addAction("com.refresh.bluefragment.action");
-        getContext().registerReceiver(bluetoothReceiver, bluetoothFilter);
+        getActivity().registerReceiver(bluetoothReceiver, bluetoothFilter);
         mainImgToright.setVisibility(View.GONE);
         LogUtils.log(this.logTag, "initData()");
         loginBean = PreferenceHelper.getObject("improvd", LogingBean.class);
@@ -350,7 +352,7 @@ public class BluetoothFragment extends BaseFragment implements ActivityCallback 
         mFaimageView.setVisibility(View.GONE);
         rotatingAnim.setVisibility(View.GONE);
         mCircleTextImageView.setVisibility(View.GONE);
-        locationHelper = new com.melnelin.skin.xlskin.basic.LocationHelper(getContext());
+        locationHelper = new com.melnelin.skin.xlskin.basic.LocationHelper(getActivity());
         locationHelper.registerListener(locationListener);
         locationHelper.start();
         loadingAnim = AnimationUtils.loadAnimation(getActivity(), R.anim.loading_more_anim);
@@ -402,13 +404,13 @@ public class BluetoothFragment extends BaseFragment implements ActivityCallback 
             imgview.setVisibility(View.VISIBLE);
             mCircleTextImageView.setVisibility(View.GONE);
             rotatingAnim.setVisibility(View.GONE);
-            showDialog(2, "提示",
-                    "需要使用蓝牙，去设置中打开蓝牙功能", new CancelDialogListener(this), new DismissListener(this));
+            showDialogWithButtons(2, "提示",
+                    "需要使用蓝牙，去设置中打开蓝牙功能", new CancelDialogListener(this), new DismissDialogListener(this));
             return;
         }
-        boundDevice = PreferenceHelper.getObject("equip", BleDevice.class);
+        boundDevice = PreferenceHelper.getObject("equip", ScannedDevice.class);
         if (boundDevice != null) {
-            showDialogWithButtons(2, "提示", "要继续连接上次的设备吗？", "继续", "连其它设备", new BluetoothScanDialogListener(this),
+            showCustomDialog(2, "提示", "要继续连接上次的设备吗？", "继续", "连其它设备", new BluetoothScanDialogListener(this),
                     new BindWareOkListener(this));
             return;
         }
@@ -420,7 +422,7 @@ public class BluetoothFragment extends BaseFragment implements ActivityCallback 
         mFaimageView.reset();
         mCircleTextImageView.setVisibility(View.GONE);
         rotatingAnim.setVisibility(View.GONE);
-        showDialogWithButtons(2, "没有绑定设备", "请先绑定设备再继续使用", "不绑定", "去绑定",
+        showCustomDialog(2, "没有绑定设备", "请先绑定设备再继续使用", "不绑定", "去绑定",
                 new DismissDialogListener(this), new BindWareConfirmListener(this));
     }
 
@@ -666,7 +668,7 @@ public class BluetoothFragment extends BaseFragment implements ActivityCallback 
             case R.id.mCircleTextImageView: {
                 final Intent intent = new Intent();
                 intent.setAction("com.jump.health.action");
-                getContext().sendBroadcast(intent);
+                getActivity().sendBroadcast(intent);
                 break;
             }
             case R.id.layout_tp: {
@@ -706,10 +708,10 @@ public class BluetoothFragment extends BaseFragment implements ActivityCallback 
         this.dataLoaded = false;
         LogUtils.log(logTag, "onDestroyView()");
         if (bluetoothReceiver != null) {
-            getContext().unregisterReceiver(bluetoothReceiver);
+            getActivity().unregisterReceiver(bluetoothReceiver);
         }
-        Intent bgService = new Intent(getContext(), BlueSendCommdService.class);
-        getContext().stopService(bgService);
+        Intent bgService = new Intent(getActivity(), BlueSendCommdService.class);
+        getActivity().stopService(bgService);
         XlController.getInstance().removeListener(blueListener);
         blueListener = null;
         if (locationHelper != null) {

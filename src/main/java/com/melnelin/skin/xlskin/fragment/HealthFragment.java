@@ -29,12 +29,12 @@ import java.util.List;
 
 import lecho.lib.hellocharts.gesture.ContainerScrollType;
 import lecho.lib.hellocharts.gesture.ZoomType;
+import lecho.lib.hellocharts.model.Axis;
+import lecho.lib.hellocharts.model.AxisValue;
+import lecho.lib.hellocharts.model.Line;
+import lecho.lib.hellocharts.model.LineChartData;
+import lecho.lib.hellocharts.model.PointValue;
 import lecho.lib.hellocharts.model.ValueShape;
-import lecho.lib.hellocharts.model.b;
-import lecho.lib.hellocharts.model.c;
-import lecho.lib.hellocharts.model.j;
-import lecho.lib.hellocharts.model.k;
-import lecho.lib.hellocharts.model.m;
 import lecho.lib.hellocharts.view.LineChartView;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.request.RequestCall;
@@ -155,31 +155,31 @@ public class HealthFragment extends BaseFragment {
      * @param values1 测量
      * @param values2 护理
      */
-    private void renderLineChart(List<m> values1, List<m> values2, List<c> axisValues) {
-        j line1 = new j(values1).a(Color.parseColor("#4DD0E1"));
-        List<j> lines = new ArrayList();
-        line1.a(ValueShape.CIRCLE);
+    private void renderLineChart(List<PointValue> values1, List<PointValue> values2, List<AxisValue> axisValues) {
+        Line line1 = new Line(values1).setColor(Color.parseColor("#4DD0E1"));
+        List<Line> lines = new ArrayList();
+        line1.setShape(ValueShape.CIRCLE);
 
-        line1.d(false);
-        line1.f(false);
-        line1.c(true);
-        line1.b(true);
-        line1.a(true);
+        line1.setCubic(false);
+        line1.setFilled(false);
+        line1.setHasLabels(true);
+        line1.setHasLines(true);
+        line1.setHasPoints(true);
 
         lines.add(line1);
 
-        k lineData = new k();
-        lineData.a(lines);
-        lineData.a(false);
+        LineChartData lineData = new LineChartData();
+        lineData.setLines(lines);
+        lineData.setValueLabelBackgroundEnabled(false);
 
-        b axisX = new b();
-        axisX.b(true);
-        axisX.a(Color.parseColor("#999999"));
-        axisX.c(10);
-        axisX.d(axisValues.size());
-        axisX.a(axisValues);
-        lineData.a(axisX);
-        axisX.a( false);
+        Axis axisX = new Axis();
+        axisX.setHasTiltedLabels(true);
+        axisX.setTextColor(Color.parseColor("#999999"));
+        axisX.setTextSize(10);
+        axisX.setMaxLabelChars(axisValues.size());
+        axisX.setValues(axisValues);
+        lineData.setAxisXBottom(axisX);
+        axisX.setHasLines( false);
 
         lineChart.setInteractive(true);
         lineChart.setZoomType(ZoomType.HORIZONTAL);
@@ -216,16 +216,16 @@ public class HealthFragment extends BaseFragment {
             //循环开始
 
             // N个数据点
-            List<m> values1 = new ArrayList<>();
-            List<m> values2 = new ArrayList<>();
-            List<c> axisValues = new ArrayList<>();
+            List<PointValue> values1 = new ArrayList<>();
+            List<PointValue> values2 = new ArrayList<>();
+            List<AxisValue> axisValues = new ArrayList<>();
             for (int i = 0; i < history.size(); i++) {
                 CareTrackBean.ReturnInfoBean.HistoryBean historyBean = history.get(i);
-                m value1 = new m(i, Float.valueOf(historyBean.getSkinValue()));
-                m value2 = new m(i, Float.valueOf(historyBean.getNursingValue()));
+                PointValue value1 = new PointValue(i, Float.valueOf(historyBean.getSkinValue()));
+                PointValue value2 = new PointValue(i, Float.valueOf(historyBean.getNursingValue()));
                 values1.add(value1);
                 values2.add(value2);
-                c axisValue = new c(i).a(historyBean.getFormatDate());
+                AxisValue axisValue = new AxisValue(i).setLabel(historyBean.getFormatDate());
                 axisValues.add(axisValue);
             }
             //循环结束

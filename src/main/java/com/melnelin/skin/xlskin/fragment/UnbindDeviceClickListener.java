@@ -24,6 +24,6 @@ class UnbindDeviceClickListener implements DialogInterface.OnClickListener {
         this.outer.fragment.imgview.setImageLevel(1);
         this.outer.fragment.mCircleTextImageView.setVisibility(View.GONE);
         this.outer.fragment.rotatingAnim.setVisibility(View.GONE);
-        XlController.getInstance().requestInfo(this.outer.fragment.blueListener);
+        XlController.getInstance().removeListener(this.outer.fragment.blueListener);
     }
 }

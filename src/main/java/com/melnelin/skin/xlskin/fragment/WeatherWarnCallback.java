@@ -27,7 +27,7 @@ class WeatherWarnCallback extends StringCallback {
             fragment.finishRequested = false;
             Intent finishIntent = new Intent();
             finishIntent.setAction("com.refresh.bluefragment.action.finish");
-            fragment.getContext().sendBroadcast(finishIntent);
+            fragment.getActivity().sendBroadcast(finishIntent);
         }
     }
 
