@@ -530,7 +530,7 @@ public class Main2Activity extends BaseActivity {
         boolean isRecent = true;
         if(!str.isEmpty()){
             if(DateParser.isValidDate(str)) {
-                final long makeupTime = parseDate("yyyy-M-d hh:m:s", str);
+                final long makeupTime = parseDate("yyyy-M-d HH:m:s", str);
                 long currentTime = System.currentTimeMillis() / 1000;
 
                 if((currentTime - makeupTime) >= 28800){
