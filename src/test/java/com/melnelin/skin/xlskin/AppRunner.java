@@ -1,0 +1,93 @@
+package com.melnelin.skin.xlskin;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+
+/**
+ * Starts the app the way the README says: the backend stand-in, then a launcher entry of the
+ * manifest (-Dscreen=<activity class>, default the main launcher), then the steps given in -Dsteps,
+ * separated by ';':
+ *   click:<view id>  text:<view id>=<text>  code:<view id>=<phone> (types the auth code the backend
+ *   issued for that phone)  tap:<shown text>  dialog:<button -1|-2|-3>  back  wait:<ms>  shot
+ * After the steps (and at each "shot") it saves target/screens/<n>-<screen>.png and prints the texts
+ * on screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AppRunner {
+    private int shots;
+
+    @Test
+    public void run() throws Exception {
+        AppDriver app = AppDriver.start(launchIntent(System.getProperty("screen")));
+        String steps = System.getProperty("steps", "");
+        for (String step : steps.split(";")) {
+            step = step.trim();
+            if (step.isEmpty()) {
+                continue;
+            }
+            String verb = step.contains(":") ? step.substring(0, step.indexOf(':')) : step;
+            String arg = step.contains(":") ? step.substring(step.indexOf(':') + 1) : "";
+            String key = arg.contains("=") ? arg.substring(0, arg.indexOf('=')) : arg;
+            String value = arg.contains("=") ? arg.substring(arg.indexOf('=') + 1) : "";
+            System.out.println("> " + step);
+            switch (verb) {
+                case "click":
+                    app.click(key);
+                    break;
+                case "text":
+                    app.type(key, value);
+                    break;
+                case "code":
+                    app.type(key, backend.Backend.authCode(value));
+                    break;
+                case "tap":
+                    app.clickText(arg);
+                    break;
+                case "dialog":
+                    app.dialogButton(Integer.parseInt(arg));
+                    break;
+                case "back":
+                    app.back();
+                    break;
+                case "wait":
+                    app.advance(Long.parseLong(arg));
+                    break;
+                case "shot":
+                    show(app);
+                    break;
+                default:
+                    throw new IllegalArgumentException("unknown step " + step);
+            }
+        }
+        show(app);
+    }
+
+    private void show(AppDriver app) throws Exception {
+        Activity activity = app.current();
+        File file = new File("target/screens", ++shots + "-" + activity.getClass().getSimpleName() + ".png");
+        app.screenshot(file);
+        System.out.println("== " + activity.getClass().getName() + " (" + file + ")");
+        System.out.print(app.texts());
+    }
+
+    private static Intent launchIntent(String screen) {
+        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        for (ResolveInfo info : RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(intent, 0)) {
+            if (screen == null ? info.activityInfo.name.endsWith(".StartUpActivity") : info.activityInfo.name.equals(screen)) {
+                return new Intent(intent).setClassName(info.activityInfo.packageName, info.activityInfo.name);
+            }
+        }
+        throw new IllegalArgumentException("no launcher entry " + screen);
+    }
+}
