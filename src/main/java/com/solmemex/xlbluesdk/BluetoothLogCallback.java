@@ -88,7 +88,7 @@ class BluetoothLogCallback implements ControllerListener {
     }
 
     @Override
-    public void onComplete() {
+    public void onDisconnected() {
         activity.appendLog(Color.RED, "下位机响应ACK验证成功。");
     }
 
@@ -119,7 +119,7 @@ class BluetoothLogCallback implements ControllerListener {
     }
 
     @Override
-    public void onDisconnected() {
+    public void onComplete() {
         activity.appendLog(Color.BLACK, "设备已断开");
         activity.appendLog(Color.BLACK, "继续搜索设备......");
         // Scanning resumes after every disconnect, so the next device found is connected again.

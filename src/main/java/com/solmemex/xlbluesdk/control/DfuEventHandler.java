@@ -1,8 +1,8 @@
 package com.solmemex.xlbluesdk.control;
 
-import no.nordicsemi.android.dfu.e;
+import no.nordicsemi.android.dfu.DfuProgressListener;
 
-class DfuEventHandler implements e {
+class DfuEventHandler implements DfuProgressListener {
 
     final XlController controller;
 
@@ -10,11 +10,11 @@ class DfuEventHandler implements e {
         controller = owner;
     }
     @Override
-    public void a(String paramString) {
+    public void onDeviceConnecting(String paramString) {
     }
 
     @Override
-    public void a(String paramString, int paramInt1, int paramInt2, String paramString2) {
+    public void onError(String paramString, int paramInt1, int paramInt2, String paramString2) {
 
 
         controller.dfuInProgress = false;
@@ -29,25 +29,25 @@ class DfuEventHandler implements e {
         }
     }
     @Override
-    public void a(String paramString, int paramInt1, float paramFloat1, float paramFloat2, int paramInt2, int paramInt3) {
-        controller.notifyStatus(3, paramInt1 + 1);
+    public void onProgressChanged(String paramString, int paramInt1, float paramFloat1, float paramFloat2, int paramInt2, int paramInt3) {
+        controller.notifyStatus(3, paramInt1);
     }
 
     @Override
-    public void b(String paramString) {
+    public void onDeviceConnected(String paramString) {
     }
 
     @Override
-    public void c(String paramString) {
+    public void onDfuProcessStarting(String paramString) {
     }
 
     @Override
-    public void d(String paramString) {
+    public void onDfuProcessStarted(String paramString) {
         controller.notifyStatus(2, 0);
     }
 
     @Override
-    public void e(String paramString) {
+    public void onDfuCompleted(String paramString) {
         controller.dfuInProgress = false;
         controller.notifyStatus(1, 100);
         controller.connecting = false;
@@ -62,23 +62,23 @@ class DfuEventHandler implements e {
     }
 
     @Override
-    public void f(String paramString) {
+    public void onEnablingDfuMode(String paramString) {
     }
 
     @Override
-    public void g(String paramString) {
+    public void onFirmwareValidating(String paramString) {
     }
 
     @Override
-    public void h(String paramString) {
+    public void onDeviceDisconnecting(String paramString) {
     }
 
     @Override
-    public void i(String paramString) {
+    public void onDeviceDisconnected(String paramString) {
     }
 
     @Override
-    public void j(String paramString) {
+    public void onDfuAborted(String paramString) {
     }
 
 }

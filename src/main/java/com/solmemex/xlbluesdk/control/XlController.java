@@ -10,8 +10,8 @@ import com.solmemex.xlbluesdk.control.connection.BleConnection;
 
 import java.util.ArrayList;
 
-import no.nordicsemi.android.dfu.f;
-import no.nordicsemi.android.dfu.g;
+import no.nordicsemi.android.dfu.DfuServiceInitiator;
+import no.nordicsemi.android.dfu.DfuServiceListenerHelper;
 import no.nordicsemi.android.service.DfuService;
 
 public class XlController {
@@ -52,7 +52,7 @@ public class XlController {
         }
     }
     private void registerCallbacks() {
-        g.a(context,new DfuEventHandler(this));
+        DfuServiceListenerHelper.registerProgressListener(context,new DfuEventHandler(this));
         connection.setListener(new ControllerForwarder(this));
     }
 
@@ -112,11 +112,11 @@ public class XlController {
         if (checkConnecting())
             if (checkNotDfu()) {
                 dfuInProgress = true;
-                f initiator = new f(f.a())
-                        .a(f.c())
-                        .a(false);
-                initiator.a(uri);
-                initiator.a(context, DfuService.class);
+                DfuServiceInitiator initiator = new DfuServiceInitiator(scanEntity.getDevice().getAddress())
+                        .setDeviceName(scanEntity.getName())
+                        .setKeepBond(false);
+                initiator.setZip(uri);
+                initiator.start(context, DfuService.class);
             }
     }
 
@@ -194,6 +194,9 @@ public class XlController {
     public void release() {
         if (connection != null) {
             connection.release();
+            connection = null;
+            connecting = false;
+            connectRequested = false;
         }
     }
 
@@ -201,17 +204,22 @@ public class XlController {
         if (checkConnecting())
             if (checkNotDfu()) {
                 dfuInProgress = true;
-                f initiator = new f(f.a())
-                        .a(f.c())
-                        .a(false);
-                initiator.a(paramInt);
-                initiator.a(context, DfuService.class);
+                DfuServiceInitiator initiator = new DfuServiceInitiator(scanEntity.getDevice().getAddress())
+                        .setDeviceName(scanEntity.getName())
+                        .setKeepBond(false);
+                initiator.setZip(paramInt);
+                initiator.start(context, DfuService.class);
             }
     }
     public void clearListeners () {
         if (listeners != null) {
             listeners.clear();
         }
+    }
+
+    // 1 while a unit is linked
+    public int getConnectState() {
+        return connecting ? 1 : 0;
     }
 
     public int listenerCount() {

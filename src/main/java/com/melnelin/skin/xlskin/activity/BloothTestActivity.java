@@ -40,7 +40,7 @@ public class BloothTestActivity extends Activity {
     }
 
     private void setupBluetoothCallback() {
-        XlController.getInstance().addCallback(new BloothTestBluetoothCallback(this));
+        XlController.getInstance().addListener(new BloothTestBluetoothCallback(this));
     }
 
     final void appendLog(int color, String message) {

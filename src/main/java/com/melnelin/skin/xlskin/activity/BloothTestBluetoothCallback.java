@@ -4,7 +4,7 @@ import android.graphics.Color;
 
 import com.solmemex.xlbluesdk.control.XlController;
 import com.solmemex.xlbluesdk.control.ControllerListener;
-import com.solmemex.xlbluesdk.ble.device.ScannedDevice;
+import com.solmemex.xlbluesdk.ble.scan.ScannedDevice;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -20,7 +20,7 @@ class BloothTestBluetoothCallback implements ControllerListener {
     }
 
     @Override
-    public void onSkinNotTouched() {
+    public void onConnected() {
         // Device responses are logged in red, errors in blue and local actions in black.
         this.activity.appendLog(Color.RED, "下位机响应：皮面未接触");
     }
@@ -84,7 +84,7 @@ class BloothTestBluetoothCallback implements ControllerListener {
     }
 
     @Override
-    public void onDisconnected() {
+    public void onComplete() {
         this.activity.appendLog(Color.BLACK, "设备已断开");
         this.activity.appendLog(Color.BLACK, "继续搜索设备......");
         // Scanning restarts after every disconnect, so the test loops until the device is found
@@ -93,12 +93,12 @@ class BloothTestBluetoothCallback implements ControllerListener {
     }
 
     @Override
-    public void onConnected() {
+    public void onStart() {
         this.activity.appendLog(Color.BLACK, "设备连接成功");
     }
 
     @Override
-    public void onAckSuccess() {
+    public void onDisconnected() {
         this.activity.appendLog(Color.RED, "下位机响应ACK验证成功。");
     }
 

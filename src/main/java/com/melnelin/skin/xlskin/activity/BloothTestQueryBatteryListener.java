@@ -2,7 +2,7 @@ package com.melnelin.skin.xlskin.activity;
 
 import android.view.View;
 
-import com.solmemex.xlbluesdk.core.BluetoothController;
+import com.solmemex.xlbluesdk.control.XlController;
 
 class BloothTestQueryBatteryListener implements View.OnClickListener{
 	final BloothTestActivity activity;
@@ -14,7 +14,7 @@ class BloothTestQueryBatteryListener implements View.OnClickListener{
 	@Override
 	public void onClick(View v) {
 		activity.appendLog(0xFF00FF00, "发送获取电量信息请求");
-		BluetoothController.getInstance().sendStatusRequest(0);
+		XlController.getInstance().sendStatusRequest(0);
 	}
 
 }

@@ -2,7 +2,7 @@ package com.melnelin.skin.xlskin.activity;
 
 import android.view.View;
 
-import com.solmemex.xlbluesdk.core.BluetoothController;
+import com.solmemex.xlbluesdk.control.XlController;
 import com.melnelin.skin.xlskin.R;
 
 class BloothTestStartUpgradeListener implements View.OnClickListener{
@@ -15,6 +15,6 @@ class BloothTestStartUpgradeListener implements View.OnClickListener{
 	@Override
 	public void onClick(View v) {
 		activity.appendLog(0xFF00FF00, "启动空中升级功能中，请稍后...");
-		BluetoothController.getInstance().startDfuFromResource(R.raw.app20160830103944);
+		XlController.getInstance().startDfuFromResource(R.raw.app20160830103944);
 	}
 }

@@ -100,14 +100,14 @@ public class BleConnection {
                     listener.onDisconnected();
                 }
             } else if ((paramArrayOfByte[0] & 0xFF) == 171 && paramArrayOfByte.length > 12) {
-                int i = (paramArrayOfByte[11] << 8) + paramArrayOfByte[12];
-                expectedLength = (13 + i);
+                int i = ((paramArrayOfByte[11] & 0xFF) << 8) + (paramArrayOfByte[12] & 0xFF);
+                expectedLength = (5 + i);
                 if (i <= 7) {
-                    dispatchFrame(Arrays.copyOfRange(paramArrayOfByte, 8, paramArrayOfByte.length + 1));
+                    dispatchFrame(Arrays.copyOfRange(paramArrayOfByte, 8, paramArrayOfByte.length));
                     expectedLength = 0;
                     pendingData = null;
                 } else {
-                    pendingData = Arrays.copyOfRange(paramArrayOfByte, 8, paramArrayOfByte.length + 1);
+                    pendingData = Arrays.copyOfRange(paramArrayOfByte, 8, paramArrayOfByte.length);
                 }
 
             }
@@ -125,7 +125,7 @@ public class BleConnection {
         } else if ((paramByte.length > 9) && ((paramByte[0] & 0xFF) == 3) && ((paramByte[2] & 0xFF) == 241)) {
             int  j = paramByte[5] & 0xFF;
             int  k = paramByte[6] & 0xFF;
-            byte[] index = Arrays.copyOfRange(paramByte, 7, paramByte.length + 1);
+            byte[] index = Arrays.copyOfRange(paramByte, 7, paramByte.length);
             if (listener != null) {
                 listener.onTimedData(j, k, index);
             }
@@ -134,7 +134,7 @@ public class BleConnection {
              int unitsMass = paramByte[6] & 0xFF;
 
              int unitsDistance = paramByte[7] & 0xFF;
-             int unitsTemperature = (paramByte[7] << 8) + paramByte[8];
+             int unitsTemperature = ((paramByte[7] & 0xFF) << 8) + (paramByte[8] & 0xFF);
 
             if (listener != null) {
                 listener.onMeasurement(elevation,unitsMass,unitsDistance,unitsTemperature);
