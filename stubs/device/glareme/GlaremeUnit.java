@@ -284,7 +284,7 @@ public class GlaremeUnit {
         if (cmd == CommandBuilder.CMD_STATUS && key == CommandBuilder.KEY_BATTERY) {
             reply(link, 40, cmd, key, new byte[]{(byte) battery});
         } else if (cmd == CommandBuilder.CMD_STATUS && key == CommandBuilder.KEY_VERSION) {
-            int t = (num(2, 4) - 2000) << 26 | num(4, 6) << 22 | num(6, 8) << 17 | num(8, 10) << 12
+            int t = (num(0, 4) - 2000) << 26 | num(4, 6) << 22 | num(6, 8) << 17 | num(8, 10) << 12
                     | num(10, 12) << 6 | num(12, 14);
             reply(link, 40, cmd, key, new byte[]{(byte) versionMain, (byte) versionSec,
                     (byte) (t >> 24), (byte) (t >> 16), (byte) (t >> 8), (byte) t});
