@@ -136,13 +136,13 @@ public class CareTrackActivity extends BaseActivity implements OnIndexChangeList
         super.onActivityResult(requestCode, resultCode,data);
         switch (resultCode) {
             case 17:
-                FragmentTransaction fragmentTransaction = fragmentManager.a();
-                fragmentTransaction.a(measureFragment);
+                FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                fragmentTransaction.remove(measureFragment);
                 measureFragment = SkinMeasureFragment.newInstance(1);
                 measureFragment.setOnIndexChangeListener((OnIndexChangeListener) this);
                 measureFragment.setOnMeasureResultListener((OnMeasureResultListener) this);
-                fragmentTransaction.a(R.id.fragment, measureFragment);
-                fragmentTransaction.a();
+                fragmentTransaction.replace(R.id.fragment, measureFragment);
+                fragmentTransaction.commit();
                 mTextView.setText(getResources().getString(R.string.please_nursed_part));
                 break;
         }
@@ -150,13 +150,13 @@ public class CareTrackActivity extends BaseActivity implements OnIndexChangeList
 
     @OnClick(R.id.button_check)
     public void onClick() {
-        FragmentTransaction fragmentTransaction = fragmentManager.a();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         switch (stepState) {
             case 0:
                 mTextView.setText(getResources().getString(R.string.please_nurs_part));
                 imgStep.setImageLevel(2);
                 mtxtPartTips.setVisibility(View.VISIBLE);
-                fragmentTransaction.a(historyFragment);
+                fragmentTransaction.remove(historyFragment);
 
                 /**
                  * 开启测量fragment
@@ -164,8 +164,8 @@ public class CareTrackActivity extends BaseActivity implements OnIndexChangeList
                 measureFragment = SkinMeasureFragment.newInstance(0);
                 measureFragment.setOnIndexChangeListener((OnIndexChangeListener) this);
                 measureFragment.setOnMeasureResultListener((OnMeasureResultListener) this);
-                fragmentTransaction.a(R.id.fragment, measureFragment);
-                fragmentTransaction.a();
+                fragmentTransaction.replace(R.id.fragment, measureFragment);
+                fragmentTransaction.commit();
                 buttonCheck.setVisibility(View.GONE);
                 indicator.setVisibility(View.VISIBLE);
                 break;
@@ -173,13 +173,13 @@ public class CareTrackActivity extends BaseActivity implements OnIndexChangeList
                 mTextView.setText(getResources().getString(R.string.please_nursed_part));
                 mtxtPartTips.setVisibility(View.VISIBLE);
                 buttonCheck.setVisibility(View.GONE);
-                fragmentTransaction.a(measureFragment);
+                fragmentTransaction.remove(measureFragment);
                 measureFragment = SkinMeasureFragment.newInstance(1);
                 measureFragment.setOnIndexChangeListener((OnIndexChangeListener) this);
                 measureFragment.setOnMeasureResultListener((OnMeasureResultListener) this);
                 indicator.setVisibility(View.VISIBLE);
-                fragmentTransaction.a(R.id.fragment, measureFragment);
-                fragmentTransaction.a();
+                fragmentTransaction.replace(R.id.fragment, measureFragment);
+                fragmentTransaction.commit();
 
 
                 break;
@@ -191,12 +191,12 @@ public class CareTrackActivity extends BaseActivity implements OnIndexChangeList
     protected void onStart() {
         super.onStart();
         fragmentManager = getSupportFragmentManager();
-        FragmentTransaction fragmentTransaction = fragmentManager.a();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         Bundle bundle = getIntent().getExtras();
         if (bundle == null) {
             historyFragment = new HistoryFragment();
-            fragmentTransaction.a(R.id.fragment, historyFragment);
-            fragmentTransaction.a();
+            fragmentTransaction.replace(R.id.fragment, historyFragment);
+            fragmentTransaction.commit();
             indicator.setLenght(4);
             indicator.setSelected(0);
             indicator.draw(0);
@@ -216,13 +216,13 @@ public class CareTrackActivity extends BaseActivity implements OnIndexChangeList
                 mtxtPartTips.setVisibility(View.VISIBLE);
 
                 if (measureFragment != null) {
-                    fragmentTransaction.a(measureFragment);
+                    fragmentTransaction.remove(measureFragment);
                 }
                 measureFragment = SkinMeasureFragment.newInstance(1);
                 measureFragment.setOnIndexChangeListener((OnIndexChangeListener) this);
                 measureFragment.setOnMeasureResultListener((OnMeasureResultListener) this);
-                fragmentTransaction.a(R.id.fragment, measureFragment);
-                fragmentTransaction.a();
+                fragmentTransaction.replace(R.id.fragment, measureFragment);
+                fragmentTransaction.commit();
 
             }
         }

@@ -92,7 +92,7 @@ public class CareTrackResultActivity extends BaseActivity{
         initTitleBar();
     }
 
-    ReportLoadHandler reportLoadHandler;
+    WeakActivityHandler reportLoadHandler;
     @Override
     protected void loadData() {
 
@@ -107,7 +107,7 @@ public class CareTrackResultActivity extends BaseActivity{
         textNurs.setText("");
         buttonShape.setVisibility(View.INVISIBLE);
 
-        reportLoadHandler=new ReportLoadHandler(this);
+        reportLoadHandler=new WeakActivityHandler(this);
         Intent intent =getIntent();
         Bundle bundle=intent.getExtras();
         if(bundle!=null) {
@@ -148,71 +148,71 @@ public class CareTrackResultActivity extends BaseActivity{
 
     private LineChartData buildSingleLineData(List<PointValue> points, List<AxisValue> axisValues,String pointColor,String lineColor,String labelColor){
         List<Line> lines = new ArrayList<Line>();
-        Line line = new Line(points).a(Color.parseColor(pointColor));
+        Line line = new Line(points).setColor(Color.parseColor(pointColor));
         line.setShape(ValueShape.CIRCLE);
-        line.d(false);
-        line.f(false);
-        line.c(true);
-        line.b(3);
-        line.b(true);
-        line.a(true);
+        line.setCubic(false);
+        line.setFilled(false);
+        line.setHasLabels(true);
+        line.setStrokeWidth(3);
+        line.setHasLines(true);
+        line.setHasPoints(true);
         lines.add(line);
 
         LineChartData lineChartData = new LineChartData();
         lineChartData.setLines(lines);
-        lineChartData.a(false);
+        lineChartData.setValueLabelBackgroundEnabled(false);
         Axis axisX = new Axis();
-        axisX.b(true);
-        axisX.a(Color.parseColor(lineColor));
-        axisX.b(Color.parseColor(labelColor));
-        axisX.c(10);
-        axisX.d(axisValues.size());
+        axisX.setHasTiltedLabels(true);
+        axisX.setTextColor(Color.parseColor(lineColor));
+        axisX.setLineColor(Color.parseColor(labelColor));
+        axisX.setTextSize(10);
+        axisX.setMaxLabelChars(axisValues.size());
         axisX.setValues(axisValues);
-        axisX.a(false);
-        lineChartData.a(axisX);
+        axisX.setHasLines(false);
+        lineChartData.setAxisXBottom(axisX);
 
         return lineChartData;
     }
 
     private LineChartData buildDualLineData(List<PointValue> points0, List<PointValue> points1, List<AxisValue> axisValues,String pointColor0,String pointColor1,String lineColor,String labelColor){
         List<Line> lines = new ArrayList<Line>();
-        Line line0 = new Line(points0).a(Color.parseColor(pointColor0));
+        Line line0 = new Line(points0).setColor(Color.parseColor(pointColor0));
         line0.setShape(ValueShape.CIRCLE);
-        line0.d(false);
-        line0.f(false);
-        line0.c(true);
-        line0.b(3);
-        line0.b(true);
-        line0.a(true);
+        line0.setCubic(false);
+        line0.setFilled(false);
+        line0.setHasLabels(true);
+        line0.setStrokeWidth(3);
+        line0.setHasLines(true);
+        line0.setHasPoints(true);
         lines.add(line0);
 
-        Line line1 = new Line(points1).a(Color.parseColor(pointColor1));
+        Line line1 = new Line(points1).setColor(Color.parseColor(pointColor1));
         line1.setShape(ValueShape.CIRCLE);
-        line1.d(false);
-        line1.f(false);
-        line1.c(true);
-        line1.b(3);
-        line1.b(true);
-        line1.a(true);
+        line1.setCubic(false);
+        line1.setFilled(false);
+        line1.setHasLabels(true);
+        line1.setStrokeWidth(3);
+        line1.setHasLines(true);
+        line1.setHasPoints(true);
         lines.add(line1);
 
         LineChartData lineChartData = new LineChartData();
         lineChartData.setLines(lines);
-        lineChartData.a(false);
+        lineChartData.setValueLabelBackgroundEnabled(false);
         Axis axisX = new Axis();
-        axisX.b(true);
-        axisX.a(Color.parseColor(lineColor));
-        axisX.b(Color.parseColor(labelColor));
-        axisX.c(10);
-        axisX.d(axisValues.size());
+        axisX.setHasTiltedLabels(true);
+        axisX.setTextColor(Color.parseColor(lineColor));
+        axisX.setLineColor(Color.parseColor(labelColor));
+        axisX.setTextSize(10);
+        axisX.setMaxLabelChars(axisValues.size());
         axisX.setValues(axisValues);
-        axisX.a(false);
-        lineChartData.a(axisX);
+        axisX.setHasLines(false);
+        lineChartData.setAxisXBottom(axisX);
 
         return lineChartData;
     }
     //获取护理报告
-    private void requestNursingReport(float waterValue,float oilValue){
+    void requestNursingReport(float waterValue,float oilValue){
         int net = SystemUtils.getNetworkType(this);
         if(net<1){
             showToast(getResources().getString(R.string.not_net));
@@ -222,16 +222,16 @@ public class CareTrackResultActivity extends BaseActivity{
         dataStringBuilder.append(waterValue).append("@").append(oilValue);
         String  s = PreferenceHelper.getString("token");
         OkHttpUtils
-                .e()
-                .a("http://api.skincare.example:9080/app/mobile/nursing/nursed?")
-                .a("token", s)
-                .a("channel", "ANDROID")
-                .a("data",dataStringBuilder.toString())
-                .a()
-                .b(new NursingStateCallback(this));
+                .post()
+                .url("http://api.skincare.example:9080/app/mobile/nursing/nursed?")
+                .addParams("token", s)
+                .addParams("channel", "ANDROID")
+                .addParams("data",dataStringBuilder.toString())
+                .build()
+                .execute(new NursingStateCallback(this));
     }
     // 解析护理报告
-    private void showResult(String json){
+    void showResult(String json){
         CareTrackResultBean nursingeReportBean = JsonUtils.fromJson(json,CareTrackResultBean.class);
 
         if(null!=nursingeReportBean&&null!=nursingeReportBean.getReturn_info()&&nursingeReportBean.getReturn_info().get(0)!=null) {
@@ -304,7 +304,7 @@ public class CareTrackResultActivity extends BaseActivity{
             axisValues.add(new AxisValue(4).setLabel("护理后"));
             LineChartData data = buildDualLineData(values,values2,axisValues,"#41BBEB","#D5B653","#999999","#999999");
             lineChartWo.refreshDrawableState();
-            lineChartWo.b();
+            lineChartWo.resetViewports();
             lineChartWo.setInteractive(true);
             lineChartWo.setZoomType(ZoomType.HORIZONTAL);
             lineChartWo.setMaxZoom(2f);
@@ -321,7 +321,7 @@ public class CareTrackResultActivity extends BaseActivity{
             axisValues.add(new AxisValue(6).setLabel("护理后"));
             data = buildSingleLineData(values,axisValues,"#41BBEB","#999999","#999999");
             lineChart.refreshDrawableState();
-            lineChart.b();
+            lineChart.resetViewports();
             lineChart.setInteractive(true);
             lineChart.setZoomType(ZoomType.HORIZONTAL);
             lineChart.setMaxZoom(2f);
@@ -338,7 +338,7 @@ public class CareTrackResultActivity extends BaseActivity{
             axisValues.add(new AxisValue(6).setLabel("护理后"));
             data = buildSingleLineData(values,axisValues,"#FF6D6D","#999999","#999999");
             lineChartNurs.refreshDrawableState();
-            lineChartNurs.b();
+            lineChartNurs.resetViewports();
             lineChartNurs.setInteractive(true);
             lineChartNurs.setZoomType(ZoomType.HORIZONTAL);
             lineChartNurs.setMaxZoom(2f);
@@ -355,12 +355,12 @@ public class CareTrackResultActivity extends BaseActivity{
         }
         String  s = PreferenceHelper.getString("token");
         OkHttpUtils
-                .d()
-                .a("http://api.skincare.example:9080/app/mobile/nursing/resetNurse?")
-                .a("token", s)
-                .a("channel", "ANDROID")
-                .a()
-                .b(new ResetNurseCallback(this));
+                .get()
+                .url("http://api.skincare.example:9080/app/mobile/nursing/resetNurse?")
+                .addParams("token", s)
+                .addParams("channel", "ANDROID")
+                .build()
+                .execute(new ResetNurseCallback(this));
     }
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {

@@ -14,7 +14,7 @@ class CareTrackResultConfirmListener implements DialogInterface.OnClickListener 
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        this.activity.sendResetNurse(this.activity.waterValue, this.activity.oilValue);
+        this.activity.requestNursingReport(this.activity.waterValue, this.activity.oilValue);
         this.activity.dismissDialog();
     }
 }

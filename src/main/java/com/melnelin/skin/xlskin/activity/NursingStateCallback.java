@@ -23,7 +23,7 @@ class NursingStateCallback extends StringCallback {
         // throw here.
         if (bean != null && bean.getCode().equals("RC00000")) {
             // Parsing runs before resetNursing so the reset works on the freshly parsed state.
-            this.activity.parseNursingState(response);
+            this.activity.showResult(response);
             this.activity.resetNursing();
         } else {
             this.activity.showNetworkErrorDialog();

@@ -1,6 +1,6 @@
 package com.melnelin.skin.xlskin.adapter;
 
-import android.support.v7.widget.eg;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -10,7 +10,7 @@ import butterknife.ButterKnife;
 
 import com.melnelin.skin.xlskin.R;
 
-class MakeupAdapter$ItemViewHolder extends eg {
+class MakeupAdapter$ItemViewHolder extends RecyclerView.ViewHolder {
         @BindView(R.id.makeup_icon)
         ImageView mImageIcon;
         @BindView(R.id.text_brand)

@@ -4,56 +4,53 @@ import android.content.Context;
 import android.graphics.Color;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.dh;
-import android.support.v7.widget.dr;
-import android.support.v7.widget.eg;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.bumptech.glide.f_2;
+import com.bumptech.glide.Glide;
 import com.melnelin.skin.xlskin.R;
-import com.melnelin.skin.xlskin.beans.MakeupBean$ReturnInfoBean$DataBean;
+import com.melnelin.skin.xlskin.beans.MakeupBean.ReturnInfoBean.DataBean;
 import com.melnelin.skin.xlskin.utils.PreferenceHelper;
 
 import java.util.List;
 
-public class MakeupAdapter extends dh<eg> {
-    private List<MakeupBean$ReturnInfoBean$DataBean> items;
+public class MakeupAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    private List<DataBean> items;
     private Context context;
     private View footerView;
     private static final String token = PreferenceHelper.getString("token");
 
-    public MakeupAdapter(Context context, List<MakeupBean$ReturnInfoBean$DataBean> items) {
+    public MakeupAdapter(Context context, List<DataBean> items) {
         this.items = items;
         this.context = context;
     }
 
-    private boolean isFooterPosition(int pos) {
-        return pos + 1 >= a();
+    boolean isFooterPosition(int pos) {
+        return pos + 1 >= getItemCount();
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return items.size() + 1;
     }
 
 
     // The last position holds the footer, which uses view type 1.
     @Override
-    public int a_(int position) {
-        return (position+1) == a() ? 1 : 0;
+    public int getItemViewType(int position) {
+        return (position+1) == getItemCount() ? 1 : 0;
     }
 
     @Override
-    public eg a(ViewGroup parent, int viewType) {
-        eg viewHolder;
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        RecyclerView.ViewHolder viewHolder;
         if (viewType == 1) {
             footerView = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.footer_view, parent, false);
-            viewHolder = new FooterViewHolder(footerView);
+            viewHolder = new ItemViewHolder(footerView);
         } else {
             View itemView = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.makeup_item, parent, false);
@@ -63,21 +60,21 @@ public class MakeupAdapter extends dh<eg> {
     }
 
     @Override
-    public void a(RecyclerView recyclerView) {
-        super.a(recyclerView);
-        dr layoutManager = recyclerView.getLayoutManager();
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
         if (layoutManager instanceof GridLayoutManager) {
             final GridLayoutManager gridLayoutManager = (GridLayoutManager) layoutManager;
-            gridLayoutManager.a(new MakeupSpanSizeLookup(this, gridLayoutManager));
+            gridLayoutManager.setSpanSizeLookup(new MakeupSpanSizeLookup(this, gridLayoutManager));
         }
     }
 
 
     @Override
-    public void a(eg viewHolder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         if (viewHolder instanceof MakeupAdapter$ItemViewHolder) {
             MakeupAdapter$ItemViewHolder iHolder = (MakeupAdapter$ItemViewHolder)viewHolder;
-            MakeupBean$ReturnInfoBean$DataBean item = items.get(position);
+            DataBean item = items.get(position);
             String brandName = item.getBrandName();
             String prdName = item.getPrdName();
             String imgId = item.getImgId();
@@ -92,15 +89,15 @@ public class MakeupAdapter extends dh<eg> {
 
             if (imgId != null) {
                 String url = "http://console.example:9080/skinapp/mobile/userInfo/download?token=" + token + "&channel=ANDROID&fileId=" + imgId;
-                f_2.b(context).a(url).a().a(iHolder.mImageIcon);
+                Glide.with(context).load(url).centerCrop().into(iHolder.mImageIcon);
             }
 
-            iHolder.a.setOnClickListener(new MakeupClickListener(this, position));
+            iHolder.itemView.setOnClickListener(new MakeupClickListener(this, position));
 
             if (item.isChecked()) {
-                iHolder.a.setBackgroundColor(Color.parseColor("#EFEFEF"));
+                iHolder.itemView.setBackgroundColor(Color.parseColor("#EFEFEF"));
             } else {
-                iHolder.a.setBackgroundColor(Color.WHITE);
+                iHolder.itemView.setBackgroundColor(Color.WHITE);
             }
 
         }

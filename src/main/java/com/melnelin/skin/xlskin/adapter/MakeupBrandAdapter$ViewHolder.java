@@ -1,6 +1,6 @@
 package com.melnelin.skin.xlskin.adapter;
 
-import android.support.v7.widget.eg;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -9,7 +9,7 @@ import butterknife.ButterKnife;
 
 import com.melnelin.skin.xlskin.R;
 
-public class MakeupBrandAdapter$ViewHolder extends eg {
+public class MakeupBrandAdapter$ViewHolder extends RecyclerView.ViewHolder {
         @BindView(R.id.text_brand)
         TextView mTextBrand;
 

@@ -1,25 +1,24 @@
 package com.melnelin.skin.xlskin.adapter;
 
-import android.support.v7.widget.dh;
-import android.support.v7.widget.eg;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.melnelin.skin.xlskin.R;
-import com.melnelin.skin.xlskin.beans.MakeupBrandBean$ReturnInfoBean$Bean;
+import com.melnelin.skin.xlskin.beans.MakeupBrandBean.ReturnInfoBean.Bean;
 
 import java.util.List;
 
-public class MakeupBrandAdapter extends dh implements com.a.a.a.a.a.h<eg> {
-    private List<MakeupBrandBean$ReturnInfoBean$Bean> items;
+public class MakeupBrandAdapter extends RecyclerView.Adapter implements com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersAdapter<RecyclerView.ViewHolder> {
+    private List<Bean> items;
 
-    public MakeupBrandAdapter(List<MakeupBrandBean$ReturnInfoBean$Bean> items) {
+    public MakeupBrandAdapter(List<Bean> items) {
         this.items = items;
     }
 
     public int getPositionForLetter(char letter) {
-        for (int i = 0; i < a(); i++) {
+        for (int i = 0; i < getItemCount(); i++) {
             String str = items.get(i).getPrefix().toUpperCase();
             char firstChar = str.charAt(0);
             if (firstChar == letter) {
@@ -30,46 +29,46 @@ public class MakeupBrandAdapter extends dh implements com.a.a.a.a.a.h<eg> {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return items.size();
     }
 
     @Override
-    public long a(int position) {
+    public long getHeaderId(int position) {
         return items.get(position).getPrefix().charAt(0);
     }
 
     @Override
-    public eg a(ViewGroup parent) {
+    public RecyclerView.ViewHolder onCreateHeaderViewHolder(ViewGroup parent) {
         return createHeaderViewHolder(parent);
     }
 
     @Override
-    public eg a(ViewGroup parent, int position) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int position) {
         return createItemViewHolder(parent, position);
     }
 
     @Override
-    public void a_(eg viewHolder, int position) {
+    public void onBindHeaderViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         MakeupBrandAdapter$HeaderViewHolder vHolder = (MakeupBrandAdapter$HeaderViewHolder)viewHolder;
-        MakeupBrandBean$ReturnInfoBean$Bean bean = items.get(position);
+        Bean bean = items.get(position);
         String headerStr = bean.getPrefix();
         vHolder.mTextHeader.setText(headerStr);
     }
 
     @Override
-    public void a(eg viewHolder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         bindItem((MakeupBrandAdapter$ViewHolder)viewHolder, position);
     }
 
     public void bindItem(MakeupBrandAdapter$ViewHolder vHolder, int position) {
-        MakeupBrandBean$ReturnInfoBean$Bean bean = items.get(position);
+        Bean bean = items.get(position);
         String brandName = bean.getBrandName();
         String engName = bean.getBrandEngName();
 
         vHolder.mTextBrand.setText(brandName + " " + engName);
 
-        vHolder.a.setOnClickListener(new MakeupBrandClickListener(this, position));
+        vHolder.itemView.setOnClickListener(new MakeupBrandClickListener(this, position));
 
         if (position != 0) {
             vHolder.mTextBrand.setText(brandName + " " + engName);

@@ -16,6 +16,6 @@ class MakeupSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
     }
     @Override
     public int getSpanSize(int i) {
-        return adapter.isHeader(i) ? layoutManager.getSpanCount() : 1;
+        return adapter.isFooterPosition(i) ? layoutManager.getSpanCount() : 1;
     }
 }

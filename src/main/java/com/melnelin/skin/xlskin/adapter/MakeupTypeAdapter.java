@@ -1,36 +1,35 @@
 package com.melnelin.skin.xlskin.adapter;
 
 import android.graphics.Color;
-import android.support.v7.widget.dh;
-import android.support.v7.widget.eg;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.melnelin.skin.xlskin.R;
-import com.melnelin.skin.xlskin.beans.MakeupTypeBean$ReturnInfoBean$DataBean;
+import com.melnelin.skin.xlskin.beans.MakeupTypeBean.ReturnInfoBean.DataBean;
 
 import java.util.List;
 
-public class MakeupTypeAdapter extends dh {
-    private List<MakeupTypeBean$ReturnInfoBean$DataBean> items;
-    public MakeupTypeAdapter(List<MakeupTypeBean$ReturnInfoBean$DataBean> items) { this.items = items; }
+public class MakeupTypeAdapter extends RecyclerView.Adapter {
+    private List<DataBean> items;
+    public MakeupTypeAdapter(List<DataBean> items) { this.items = items; }
 
     @Override
-    public int a() { return items.size(); }
+    public int getItemCount() { return items.size(); }
 
     @Override
-    public eg a(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return createViewHolder(parent, viewType);
     }
 
     @Override
-    public void a(eg holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindItem((MakeupTypeAdapter$ViewHolder)holder, position);
     }
 
     public void bindItem(MakeupTypeAdapter$ViewHolder holder, final int position) {
-        MakeupTypeBean$ReturnInfoBean$DataBean bean = items.get(position);
+        DataBean bean = items.get(position);
         String makeupType = bean.getMakeupType();
         holder.mTextType.setText(makeupType);
 
@@ -40,7 +39,7 @@ public class MakeupTypeAdapter extends dh {
             holder.mTextType.setTextColor(Color.BLACK);
         }
 
-        holder.a.setOnClickListener(new MakeupTypeClickListener(this, position));
+        holder.itemView.setOnClickListener(new MakeupTypeClickListener(this, position));
     }
 
     public MakeupTypeAdapter$ViewHolder createViewHolder(ViewGroup parent, int viewType) {

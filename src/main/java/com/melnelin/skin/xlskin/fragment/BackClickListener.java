@@ -18,7 +18,7 @@ class BackClickListener implements android.view.View.OnClickListener {
     public void onClick(View view) {
         if (fragment.typePopup == null || !fragment.typePopup.isShowing()) {
             if (fragment.brandPopup == null || !fragment.brandPopup.isShowing()) {
-                fragment.getActivity().getSupportFragmentManager().c();
+                fragment.getActivity().getSupportFragmentManager().popBackStack();
             } else {
                 fragment.brandPopup.dismiss();
             }

@@ -5,7 +5,7 @@ import com.melnelin.skin.xlskin.widgets.clrclerefresh.LocalImageHolderView;
 /**
  * Gives the banner a new LocalImageHolderView each time it asks for one.
  */
-class BannerHolderCreator implements com.bigkoo.convenientbanner.b.a_2 {
+class BannerHolderCreator implements com.bigkoo.convenientbanner.holder.CBViewHolderCreator {
     final SkinMeasureFragment fragment;
 
     BannerHolderCreator(SkinMeasureFragment skinmeasurefragment) {
@@ -13,7 +13,6 @@ class BannerHolderCreator implements com.bigkoo.convenientbanner.b.a_2 {
         fragment = skinmeasurefragment;
     }
 
-    @Override
     public Object a() {
         return createHolder();
     }

@@ -1,8 +1,8 @@
 package com.melnelin.skin.xlskin.fragment;
 
-import android.support.v4.view.ed;
+import android.support.v4.view.ViewPager;
 
-class BannerPageChangeListener implements ed {
+class BannerPageChangeListener implements ViewPager.OnPageChangeListener {
     final SkinMeasureFragment fragment;
 
     BannerPageChangeListener(SkinMeasureFragment skinmeasurefragment) {
@@ -11,16 +11,16 @@ class BannerPageChangeListener implements ed {
     }
 
     @Override
-    public void a(int i) {
+    public void onPageSelected(int i) {
         // Only page selections reach the fragment's listener. Scroll and state events are ignored.
         fragment.listener.onIndexChanged(i);
     }
 
     @Override
-    public void a(int i, float f, int j) {
+    public void onPageScrolled(int i, float f, int j) {
     }
 
     @Override
-    public void b(int i) {
+    public void onPageScrollStateChanged(int i) {
     }
 }

@@ -1,7 +1,7 @@
 package com.melnelin.skin.xlskin.fragment;
 
 import com.solmemex.xlbluesdk.ble.scan.ScannedDevice;
-import com.solmemex.xlbluesdk.controller.BleController;
+import com.solmemex.xlbluesdk.control.XlController;
 import com.solmemex.xlbluesdk.control.ControllerListener;
 import com.melnelin.skin.xlskin.utils.LogUtils;
 
@@ -28,7 +28,7 @@ class BlueDeviceCallback implements ControllerListener {
     @Override
     public void onConnected() {
         // Asks the device for configuration 4 on connect. onStart asks for the same value.
-        BleController.getInstance().requestConfig(4);
+        XlController.getInstance().requestConfig(4);
     }
 
     @Override
@@ -127,19 +127,19 @@ class BlueDeviceCallback implements ControllerListener {
             fragment.uploadData(f, f1);
             // Unregistering and nulling scanCallback after the first pair keeps later readings
             // from acting on the fragment.
-            BleController.getInstance().unregisterCallback(fragment.scanCallback);
+            XlController.getInstance().removeListener(fragment.scanCallback);
             fragment.scanCallback = null;
             return;
         }
         fragment.callbackListener.onMeasureResult(3, f, f1);
-        BleController.getInstance().unregisterCallback(fragment.scanCallback);
+        XlController.getInstance().removeListener(fragment.scanCallback);
         fragment.scanCallback = null;
     }
 
     @Override
     public void onStart() {
         LogUtils.debug(fragment.TAG5, "\u8BBE\u5907\u8FDE\u63A5\u6210\u529F");
-        BleController.getInstance().requestConfig(4);
+        XlController.getInstance().requestConfig(4);
     }
 
     @Override

@@ -49,7 +49,7 @@ class BrandCallback extends StringCallback {
                 fragment.brandList.addAll(list);
             }
 
-            fragment.brandAdapter.c();
+            fragment.brandAdapter.notifyDataSetChanged();
             return;
         }
     }

@@ -19,7 +19,7 @@ class LetterTouchListener implements SideBar.OnTouchingLetterChangedListener {
         int index = fragment.brandAdapter.getPositionForLetter(letter.charAt(0));
         // -1 means no brand starts with that letter, and then the list stays where it is.
         if (index != -1) {
-            fragment.brandRecycler.getLayoutManager().d(index);
+            fragment.brandRecycler.getLayoutManager().scrollToPosition(index);
         }
     }
 }

@@ -1,22 +1,24 @@
 package com.melnelin.skin.xlskin.fragment;
 
-import android.support.v7.widget.dj;
+import android.support.v7.widget.RecyclerView;
+
+import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersDecoration;
 
 /**
  * Forwards the callback to the listener it wraps.
  */
-class MakeupAnimationListener extends dj {
+class MakeupAnimationListener extends RecyclerView.AdapterDataObserver {
 
     final SelectMakeupFragment fragment;
-    final com.a.a.a.a.a.i listener;
+    final StickyRecyclerHeadersDecoration listener;
 
-    MakeupAnimationListener(SelectMakeupFragment fragment, com.a.a.a.a.a.i listener) {
+    MakeupAnimationListener(SelectMakeupFragment fragment, StickyRecyclerHeadersDecoration listener) {
         this.fragment = fragment;
         this.listener = listener;
     }
 
     @Override
-    public void a() {
-        listener.a();
+    public void onChanged() {
+        listener.invalidateHeaders();
     }
 }

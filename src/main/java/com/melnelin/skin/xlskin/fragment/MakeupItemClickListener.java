@@ -23,7 +23,7 @@ class MakeupItemClickListener implements OnMakeupItemClickListener {
             int j = fragment.makeupList.indexOf(fragment.selectedMakeup);
             ((com.melnelin.skin.xlskin.beans.MakeupBean.ReturnInfoBean.DataBean) fragment.makeupList.get(j)).setChecked(false);
         }
-        fragment.makeupAdapter.c();
+        fragment.makeupAdapter.notifyDataSetChanged();
         // Updated last, so the check above still sees the item that was selected before.
         fragment.selectedMakeup = databean;
     }

@@ -33,8 +33,8 @@ class MakeupScrollListener extends RecyclerView.OnScrollListener {
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         super.onScrolled(recyclerView, dx, dy);
-        fragment.loadedCount = fragment.makeupAdapter.a();
-        fragment.retryCount = layoutManager.n();
+        fragment.loadedCount = fragment.makeupAdapter.getItemCount();
+        fragment.retryCount = layoutManager.findLastVisibleItemPosition();
         // Loads once five or fewer items are left past the value from n(); the loading flag stops
         // repeat calls while one page is in flight.
         if (!fragment.loading && fragment.loadedCount <= (fragment.retryCount + 5)) {
@@ -42,7 +42,7 @@ class MakeupScrollListener extends RecyclerView.OnScrollListener {
             // With a page count of 0, or with all pages loaded, d() is called on the adapter
             // instead of fetching again.
             if (fragment.pageCount == 0 || fragment.page >= fragment.pageCount) {
-                fragment.makeupAdapter.d();
+                fragment.makeupAdapter.showNoMoreData();
             } else {
                 fragment.loadMakeups(fragment.params);
             }

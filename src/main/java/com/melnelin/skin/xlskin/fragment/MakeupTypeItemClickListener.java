@@ -22,7 +22,7 @@ class MakeupTypeItemClickListener implements OnMakeupTypeSelectListener {
         }
         fragment.selectedTypeIndex = i;
         ((com.melnelin.skin.xlskin.beans.MakeupTypeBean.ReturnInfoBean.DataBean) fragment.typeList.get(i)).setChecked(true);
-        fragment.typeAdapter.c();
+        fragment.typeAdapter.notifyDataSetChanged();
         String s = ((com.melnelin.skin.xlskin.beans.MakeupTypeBean.ReturnInfoBean.DataBean) fragment.typeList.get(i)).getMakeupType();
         fragment.mBtnType.setText(s);
         fragment.typePopup.dismiss();

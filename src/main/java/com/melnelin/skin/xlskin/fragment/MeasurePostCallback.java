@@ -46,7 +46,7 @@ class MeasurePostCallback extends StringCallback {
                         // from it, and the step view is updated before the detail request and the
                         // refresh.
                         fragment.startTime = bean.getReturn_info();
-                        fragment.progressTimes.add(fragment.buildProgressItem(fragment.startTime));
+                        fragment.progressTimes.add(fragment.extractTime(fragment.startTime));
                         fragment.mMeasureProgressView.setCurrentStep(fragment.status);
                         fragment.requestTestDetail();
                         fragment.refreshStatus();

@@ -43,32 +43,32 @@ public class MeasureResultFragment extends BaseFragment {
 	/**画单线*/
     private LineChartData createSingleLineData(List<PointValue> data, List<AxisValue> axis, String color, String axisColor, String axisFontColor) {
         List<Line> lines = new ArrayList<>();
-        Line line = new Line(data).a(Color.parseColor(color));
-        line.a(ValueShape.CIRCLE);
-        line.d(false);
-        line.f(false);
-        line.c(true);
-        line.b(3);
-        line.b(true);
-        line.a(true);
+        Line line = new Line(data).setColor(Color.parseColor(color));
+        line.setShape(ValueShape.CIRCLE);
+        line.setCubic(false);
+        line.setFilled(false);
+        line.setHasLabels(true);
+        line.setStrokeWidth(3);
+        line.setHasLines(true);
+        line.setHasPoints(true);
         lines.add(line);
 
         LineChartData lineData = new LineChartData(lines);
 
-        lineData.a(false);
+        lineData.setValueLabelBackgroundEnabled(false);
         // 设置x轴
         Axis segmentAxisX = new Axis();
-        segmentAxisX.b(false);
-        segmentAxisX.a(Color.parseColor(axisColor));
-        segmentAxisX.b(Color.parseColor(axisFontColor));
-        segmentAxisX.c(10);
+        segmentAxisX.setHasTiltedLabels(false);
+        segmentAxisX.setTextColor(Color.parseColor(axisColor));
+        segmentAxisX.setLineColor(Color.parseColor(axisFontColor));
+        segmentAxisX.setTextSize(10);
 
         // The value passed here is the label count, taken from the axis list, so every supplied
         // label has room to show.
-        segmentAxisX.d(axis.size());
-        segmentAxisX.a(axis);
-        segmentAxisX.a(false);
-        lineData.a(segmentAxisX);
+        segmentAxisX.setMaxLabelChars(axis.size());
+        segmentAxisX.setValues(axis);
+        segmentAxisX.setHasLines(false);
+        lineData.setAxisXBottom(segmentAxisX);
 
         return lineData;
     }
@@ -80,52 +80,52 @@ public class MeasureResultFragment extends BaseFragment {
 
         Line line = new Line(data1);
 
-        line.a(Color.parseColor(color1));
-        line.a(ValueShape.CIRCLE);
-        line.d(false);
+        line.setColor(Color.parseColor(color1));
+        line.setShape(ValueShape.CIRCLE);
+        line.setCubic(false);
 
-        line.f(false);
-        line.c(true);
+        line.setFilled(false);
+        line.setHasLabels(true);
 
-        line.b(3);
-        line.b(true);
-        line.a(true);
+        line.setStrokeWidth(3);
+        line.setHasLines(true);
+        line.setHasPoints(true);
         lines.add(line);
 
         //第二条线
         Line line2 = new Line(data2);
 
-        line2.a(Color.parseColor(color2));
-        line2.a(ValueShape.CIRCLE);
-        line2.d(false);
+        line2.setColor(Color.parseColor(color2));
+        line2.setShape(ValueShape.CIRCLE);
+        line2.setCubic(false);
 
-        line2.f(false);
-        line2.c(true);
+        line2.setFilled(false);
+        line2.setHasLabels(true);
 
-        line2.b(3);
-        line2.b(true);
-        line2.a(true);
+        line2.setStrokeWidth(3);
+        line2.setHasLines(true);
+        line2.setHasPoints(true);
         lines.add(line2);
 
 
         LineChartData data = new LineChartData();
 
-        data.a(false);
-        data.a(lines);
+        data.setValueLabelBackgroundEnabled(false);
+        data.setLines(lines);
 
 
 
         //轴线
         Axis axis = new Axis();
-        axis.b(false);
-        axis.a(Color.parseColor(axisLineColor));
-        axis.b(Color.parseColor(axisTextColor));
-        axis.c(10);
-        axis.d(mPointList.size());
-        axis.a(mPointList);
-        axis.a(false);
+        axis.setHasTiltedLabels(false);
+        axis.setTextColor(Color.parseColor(axisLineColor));
+        axis.setLineColor(Color.parseColor(axisTextColor));
+        axis.setTextSize(10);
+        axis.setMaxLabelChars(mPointList.size());
+        axis.setValues(mPointList);
+        axis.setHasLines(false);
 
-        data.a(axis);
+        data.setAxisXBottom(axis);
 
         return data;
     }
@@ -220,7 +220,7 @@ public class MeasureResultFragment extends BaseFragment {
 
     private void initLineCharts() {
         mSkinLineChart.refreshDrawableState();
-        mSkinLineChart.b();
+        mSkinLineChart.resetViewports();
 
         // Zoom is horizontal only, up to 2x, so the five labelled points can be spread out while
         // the y scale stays fixed.
@@ -232,7 +232,7 @@ public class MeasureResultFragment extends BaseFragment {
         mSkinLineChart.setContainerScrollEnabled(true, ContainerScrollType.HORIZONTAL);
 
         mWaterOilLineChart.refreshDrawableState();
-        mWaterOilLineChart.b();
+        mWaterOilLineChart.resetViewports();
 
         mWaterOilLineChart.setInteractive(true);
         mWaterOilLineChart.setZoomType(ZoomType.HORIZONTAL);//表示X轴可以缩放，Y轴不可
@@ -308,27 +308,27 @@ public class MeasureResultFragment extends BaseFragment {
                 PointValue mWaterPointValue = new PointValue();
                 // Each step gives one point per chart, with getFlag as x. The flag and rate
                 // strings must parse as floats, or Float.valueOf throws; a null string throws too.
-                mWaterPointValue.a(Float.valueOf(stepsBean.getFlag()), Float.valueOf(stepsBean.getWaterRate()));
+                mWaterPointValue.set(Float.valueOf(stepsBean.getFlag()), Float.valueOf(stepsBean.getWaterRate()));
                 waterData.add(mWaterPointValue);
 
                 PointValue mOilPointValue = new PointValue();
-                mOilPointValue.a(Float.valueOf(stepsBean.getFlag()), Float.valueOf(stepsBean.getOilRate()));
+                mOilPointValue.set(Float.valueOf(stepsBean.getFlag()), Float.valueOf(stepsBean.getOilRate()));
                 oilData.add(mOilPointValue);
 
                 PointValue mSkinResultValue = new PointValue();
                 LogUtils.debug("MeasureResultFragment", "skin value >>>> " + stepsBean.getSkinValue());
-                mSkinResultValue.a(Float.valueOf(stepsBean.getFlag()), Float.valueOf(stepsBean.getSkinValue()));
+                mSkinResultValue.set(Float.valueOf(stepsBean.getFlag()), Float.valueOf(stepsBean.getSkinValue()));
                 skinResultData.add(mSkinResultValue);
             }
 
             // Ticks sit at x = 1 to 5, so step flags are expected in that range. A point with
             // another flag is still drawn but has no matching label.
             List<AxisValue> mAxisXValues = new ArrayList<AxisValue>();
-            AxisValue mAxisXValue1 = new AxisValue(1).a("使用前");
-            AxisValue mAxisXValue2 = new AxisValue(2).a("使用后");
-            AxisValue mAxisXValue3 = new AxisValue(3).a("使用后2小时");
-            AxisValue mAxisXValue4 = new AxisValue(4).a("使用后4小时");
-            AxisValue mAxisXValue5 = new AxisValue(5).a("使用后8小时");
+            AxisValue mAxisXValue1 = new AxisValue(1).setLabel("使用前");
+            AxisValue mAxisXValue2 = new AxisValue(2).setLabel("使用后");
+            AxisValue mAxisXValue3 = new AxisValue(3).setLabel("使用后2小时");
+            AxisValue mAxisXValue4 = new AxisValue(4).setLabel("使用后4小时");
+            AxisValue mAxisXValue5 = new AxisValue(5).setLabel("使用后8小时");
             mAxisXValues.add(mAxisXValue1);
             mAxisXValues.add(mAxisXValue2);
             mAxisXValues.add(mAxisXValue3);

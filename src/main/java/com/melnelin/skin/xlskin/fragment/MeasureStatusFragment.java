@@ -27,10 +27,10 @@ import com.melnelin.skin.xlskin.beans.MeasureResultBean;
 import com.melnelin.skin.xlskin.beans.MeasureStatusBean;
 import com.melnelin.skin.xlskin.services.CountDownService;
 import com.melnelin.skin.xlskin.utils.JsonUtils;
-import com.melnelin.skin.xlskin.utils.NetworkUtils;
-import com.melnelin.skin.xlskin.utils.SharedPrefUtils;
-import com.melnelin.skin.xlskin.utils.ViewUtils;
-import com.melnelin.skin.xlskin.utils.XlsLog;
+import com.melnelin.skin.xlskin.utils.LogUtils;
+import com.melnelin.skin.xlskin.utils.PreferenceHelper;
+import com.melnelin.skin.xlskin.utils.ScreenUtil;
+import com.melnelin.skin.xlskin.utils.SystemUtils;
 import com.melnelin.skin.xlskin.widgets.MeasureProgressView;
 import com.melnelin.skin.xlskin.widgets.TitleBar;
 import com.melnelin.skin.xlskin.widgets.dashboardview.DashboardView;
@@ -73,7 +73,7 @@ public class MeasureStatusFragment extends BaseFragment {
         return meterHour - time;
     }
 
-    private void uploadPoint(float x, float y) {
+    void uploadPoint(float x, float y) {
         Map<String, String> params = new HashMap<>();
         String point = x + "@" + y;
         switch (status) {
@@ -110,7 +110,7 @@ public class MeasureStatusFragment extends BaseFragment {
         getActivity().startService(countDownIntent);
     }
 
-    private void showResultPage(MeasureResultBean measureResultBean) {
+    void showResultPage(MeasureResultBean measureResultBean) {
         Bundle bundle = new Bundle();
         bundle.putParcelable("measure_result", measureResultBean);
         ((MakeupMeasureActivity) getActivity()).showFragment(MeasureResultFragment.newInstance(bundle), true);
@@ -123,7 +123,7 @@ public class MeasureStatusFragment extends BaseFragment {
         }
         showLoadingDialog();
         GetBuilder requestBuilder = OkHttpUtils.get().url(url)
-                .addParams("token", SharedPrefUtils.getString("token"))
+                .addParams("token", PreferenceHelper.getString("token"))
                 .addParams("channel", "ANDROID");
         if (params != null) {
             for (Map.Entry<String, String> entry : params.entrySet()) {
@@ -139,7 +139,7 @@ public class MeasureStatusFragment extends BaseFragment {
         return measureStatusFragment;
     }
 
-    private String extractTime(String time1) {
+    String extractTime(String time1) {
         int index = time1.indexOf(" ");
         return time1.substring(index + 1);
     }
@@ -158,7 +158,7 @@ public class MeasureStatusFragment extends BaseFragment {
         Bundle bundle = getArguments();
         returnInfo = bundle.getParcelable("measurement_data");
         if (returnInfo != null) {
-            XlsLog.loge("MeasureStatusFragment", "we will continue the last time measurement");
+            LogUtils.error("MeasureStatusFragment", "we will continue the last time measurement");
             String time1 = returnInfo.getTime1();
             String time2 = returnInfo.getTime2();
             String time3 = returnInfo.getTime3();
@@ -200,7 +200,7 @@ public class MeasureStatusFragment extends BaseFragment {
                     break;
             }
         } else {
-            XlsLog.loge("MeasureStatusFragment", "we will start a new measurement");
+            LogUtils.error("MeasureStatusFragment", "we will start a new measurement");
             part = bundle.getInt("part", 1);
         }
         productName = bundle.getString("product", null);
@@ -240,7 +240,7 @@ public class MeasureStatusFragment extends BaseFragment {
 
     private long elapsedSince(String time) {
         long currentSecond = System.currentTimeMillis() / 1000;
-        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-M-d hh:m:s");
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-M-d HH:m:s");
         long resultSecond = 0;
         try {
             resultSecond = currentSecond - simpleDateFormat.parse(time).getTime() / 1000;
@@ -250,7 +250,7 @@ public class MeasureStatusFragment extends BaseFragment {
         return resultSecond;
     }
 
-    private String formatDuration(long second) {
+    String formatDuration(long second) {
         String result = null;
         if (second > 0) {
             int hour = (int) ((second - second % 3600) / 3600);
@@ -282,9 +282,8 @@ public class MeasureStatusFragment extends BaseFragment {
 
     int status;
 
-    private void parseResult(String result) {
-        MeasureResultBean measureResultBean = JsonUtils.fromJson(result, ExceptionResponseBean.class).getReturn_info();
-        showResultPage(measureResultBean);
+    void parseResult(String result) {
+        showToast(JsonUtils.fromJson(result, ExceptionResponseBean.class).getReturn_info());
     }
 
     private void initProgressView() {
@@ -296,7 +295,7 @@ public class MeasureStatusFragment extends BaseFragment {
 
     @Override
     protected void loadData() {
-        XlsLog.loge("MeasureStatusFragment", "before measureSkin");
+        LogUtils.error("MeasureStatusFragment", "before measureSkin");
     }
 
     String startTime;
@@ -398,7 +397,7 @@ public class MeasureStatusFragment extends BaseFragment {
             return;
         }
         showLoadingDialog();
-        String token = SharedPrefUtils.getString("token");
+        String token = PreferenceHelper.getString("token");
         OkHttpUtils.get().url("http://console.skinlab.example:9080/skinlab/mobile/makeupGm/makeupReport?")
                 .addParams("token", token)
                 .addParams("channel", "ANDROID")
@@ -418,7 +417,7 @@ public class MeasureStatusFragment extends BaseFragment {
         if (measureListener == null) {
             createListener();
         }
-        XlController.getInstance().connectDevice(measureListener);
+        XlController.getInstance().addListener(measureListener);
         XlController.getInstance().requestConfig(4);
     }
 
@@ -474,7 +473,7 @@ public class MeasureStatusFragment extends BaseFragment {
     }
 
     private void initWaterDashboard() {
-        int height = ViewUtils.getViewHeight(mDashboardWater);
+        int height = ScreenUtil.getViewHeight(mDashboardWater);
         int radius = height / 4;
         mDashboardWater.setRadius(radius >> 1);
         mDashboardWater.setTextColor(Color.parseColor("#4DD0E1"));
@@ -539,7 +538,7 @@ public class MeasureStatusFragment extends BaseFragment {
     }
 
     private void initHealthDashboard() {
-        int height = ViewUtils.getViewHeight(mDashboardHealth);
+        int height = ScreenUtil.getViewHeight(mDashboardHealth);
         int radius = height / 4;
         mDashboardHealth.setRadius(radius >> 1);
 
@@ -605,7 +604,7 @@ public class MeasureStatusFragment extends BaseFragment {
     }
 
     private void initOilDashboard() {
-        int height = ViewUtils.getViewHeight(mDashboardOil);
+        int height = ScreenUtil.getViewHeight(mDashboardOil);
         int radius = height / 4;
         mDashboardOil.setRadius(radius >> 1);
 
@@ -685,7 +684,7 @@ public class MeasureStatusFragment extends BaseFragment {
             return;
         }
         showLoadingDialog();
-        String token = SharedPrefUtils.getString("token");
+        String token = PreferenceHelper.getString("token");
         OkHttpUtils.get().url("http://console.skinlab.example:9080/skinlab/mobile/skinTest/lstReportDetail?")
                 .addParams("channel", "ANDROID")
                 .addParams("token", token)
@@ -694,7 +693,7 @@ public class MeasureStatusFragment extends BaseFragment {
     }
 
     private boolean isNetworkAvailable() {
-        return NetworkUtils.getNetworkType(getActivity()) >= 1;
+        return SystemUtils.getNetworkType(getActivity()) >= 1;
     }
 
     @Override

@@ -174,7 +174,7 @@ public class NoMeasureDataHintFragment extends BaseFragment {
 
     private void showLoading() {
         if (!loadingDialog.isShowing()) {
-            loadingDialog.show(getContext());
+            loadingDialog.show(getActivity());
         }
     }
 

@@ -37,6 +37,7 @@ import com.melnelin.skin.xlskin.widgets.ItemOffsetDecoration;
 import com.melnelin.skin.xlskin.widgets.SideBar;
 import com.melnelin.skin.xlskin.widgets.TitleBar;
 import com.melnelin.skin.xlskin.widgets.dialog.DialogLoading;
+import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersDecoration;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -122,13 +123,13 @@ public class SelectMakeupFragment extends BaseFragment {
     MakeupBrandAdapter brandAdapter;
 
     private void initRecycler() {
-        ItemOffsetDecoration itemDecoration = new ItemOffsetDecoration(getContext(), R.dimen.margin_16);
+        ItemOffsetDecoration itemDecoration = new ItemOffsetDecoration(getActivity(), R.dimen.margin_16);
         final GridLayoutManager manager = new GridLayoutManager(getActivity(), GRID_COLUMN_COUNT);
         mRecyclerMakeup.setHasFixedSize(false);
-        mRecyclerMakeup.a(itemDecoration);
+        mRecyclerMakeup.addItemDecoration(itemDecoration);
         mRecyclerMakeup.setLayoutManager(manager);
         makeupAdapter = new MakeupAdapter(getActivity(), makeupList);
-        mRecyclerMakeup.a(new RecyclerView.OnScrollListener() {
+        mRecyclerMakeup.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
@@ -139,42 +140,25 @@ public class SelectMakeupFragment extends BaseFragment {
                     if (!loading && visible + last >= total && makeupList.size() == 20 * page) {
                         loading = true;
                         if (page < pageCount) {
-                            loadMakeups(null);
+                            loadMakeups(params);
                         }
                     }
                 }
 
             }
         });
-        makeupAdapter.setListener(new MakeupAdapter.OnItemClickListener() {
-            @Override
-            public void onItemClick(MakeupBean.ReturnInfoBean.DataBean makeup) {
-                selectedMakeup = makeup;
-            }
-        });
+        makeupAdapter.setListener(new MakeupItemClickListener(this));
         mRecyclerMakeup.setAdapter(makeupAdapter);
     }
 
     private void initTypePopup() {
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.popupwindow_makeup_category, null, false);
         typeRecycler = (RecyclerView) view.findViewById(R.id.recycler_type);
-        GridLayoutManager manager = new GridLayoutManager(getContext(), 2);
+        GridLayoutManager manager = new GridLayoutManager(getActivity(), 2);
         typeRecycler.setLayoutManager(manager);
         typeAdapter = new MakeupTypeAdapter(typeList);
         typeRecycler.setAdapter(typeAdapter);
-        typeAdapter.setListener(new MakeupTypeAdapter.OnMakeupTypeSelectListener() {
-            @Override
-            public void onTypeSelect(MakeupTypeBean.ReturnInfoBean.DataBean type, int index) {
-                mBtnType.setText(type.getMakeupType());
-                selectedTypeIndex = index;
-                makeupList.clear();
-                makeupAdapter.c();
-                typePopup.dismiss();
-                Map<String, String> searchMap = buildSearchParams();
-                page = 0;
-                loadMakeups(searchMap);
-            }
-        });
+        typeAdapter.setListener(new MakeupTypeItemClickListener(this));
         typePopup = new PopupWindow(view, RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.MATCH_PARENT);
     }
 
@@ -185,46 +169,12 @@ public class SelectMakeupFragment extends BaseFragment {
         brandRecycler.setLayoutManager(manager);
         brandAdapter = new MakeupBrandAdapter(brandList);
         brandRecycler.setAdapter(brandAdapter);
-        final com.a.a.a.a.a.i decoration = new com.a.a.a.a.a.i(brandAdapter);
-        brandRecycler.a(decoration);
-        brandAdapter.setListener(new MakeupBrandAdapter.OnLetterClickListener() {
-            @Override
-            public void onClick(MakeupBrandBean.ReturnInfoBean.Bean letter) {
-                int pos = brandAdapter.getLetterPosition(letter.getPrefix());
-                int p = brandAdapter.findBrandNameIndex(pos);
-                RecyclerView.a holder = brandRecycler.a(p);
-                if (holder != null)
-                    sideBar.setCurrentLetter(letter.getPrefix());
-                if (brandRecycler != null)
-                    brandRecycler.f(p);
-            }
-        });
-        brandAdapter.setListener(new MakeupBrandAdapter.OnBrandSelectListener() {
-            @Override
-            public void onBrandSelect(MakeupBrandBean.ReturnInfoBean.Bean brand) {
-                mBtnBrand.setText(brand.getBrandName());
-                makeupList.clear();
-                makeupAdapter.c();
-                brandPopup.dismiss();
-                Map<String, String> searchMap = buildSearchParams();
-                page = 0;
-                loadMakeups(searchMap);
-            }
-        });
+        final StickyRecyclerHeadersDecoration decoration = new StickyRecyclerHeadersDecoration(brandAdapter);
+        brandRecycler.addItemDecoration(decoration);
+        brandAdapter.registerAdapterDataObserver(new MakeupAnimationListener(this, decoration));
+        brandAdapter.setListener(new MakeupBrandSelectListener(this));
         sideBar = (SideBar) view.findViewById(R.id.makeup_sidebar);
-        sideBar.setOnTouchingLetterChangedListener(new SideBar.OnTouchingLetterChangedListener() {
-            @Override
-            public void onTouchingLetterChanged(String s) {
-                int pos = brandAdapter.getLetterPosition(s);
-                int p = brandAdapter.findBrandNameIndex(pos);
-                RecyclerView.a holder = brandRecycler.a(p);
-                if (holder != null)
-                    s = ((MakeupBrandAdapter.ViewHolder) holder).letter.getText().toString();
-                sideBar.setCurrentLetter(s);
-                if (brandRecycler != null)
-                    brandRecycler.f(p);
-            }
-        });
+        sideBar.setOnTouchingLetterChangedListener(new LetterTouchListener(this));
         brandPopup = new PopupWindow(view, RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.MATCH_PARENT);
     }
 
@@ -290,21 +240,16 @@ public class SelectMakeupFragment extends BaseFragment {
         mTitleBar.setBackgroundColor(Color.parseColor("#F36C60"));
         mTitleBar.setLeftImageResource(R.drawable.icon_back);
         mTitleBar.setActionTextColor(getResources().getColor(R.color.white_ffffff));
-        mTitleBar.setLeftClickListener(new TitleBar.LeftClickListener() {
-            @Override
-            public void onClick() {
-                getActivity().finish();
-            }
-        });
+        mTitleBar.setLeftClickListener(new BackClickListener(this));
 
         final TitleBar.TextAction searchAction = new TitleBar.TextAction(getString(R.string.search)) {
             @Override
             public void performAction(View view) {
                 makeupList.clear();
-                makeupAdapter.c();
-                Map<String, String> searchMap = buildSearchParams();
+                makeupAdapter.notifyDataSetChanged();
+                params = buildSearchParams();
                 page = 0;
-                loadMakeups(searchMap);
+                loadMakeups(params);
             }
         };
         mTitleBar.addAction(searchAction);
@@ -383,7 +328,7 @@ public class SelectMakeupFragment extends BaseFragment {
     List<MakeupBrandBean.ReturnInfoBean.Bean> brandList = new ArrayList<>();
 
 
-    private void showTypes(List<MakeupTypeBean.ReturnInfoBean.DataBean> types) {
+    void showTypes(List<MakeupTypeBean.ReturnInfoBean.DataBean> types) {
         if (typePopup.isShowing()) {
             if (types != null && !types.isEmpty()) {
                 typeList.clear();
@@ -391,18 +336,18 @@ public class SelectMakeupFragment extends BaseFragment {
                 all.setMakeupType("全部分类");
                 typeList.add(all);
                 typeList.addAll(types);
-                typeAdapter.c();
+                typeAdapter.notifyDataSetChanged();
             }
         }
     }
 
-    private void onMakeupsLoaded(int total, List<MakeupBean.ReturnInfoBean.DataBean> list) {
+    void onMakeupsLoaded(int total, List<MakeupBean.ReturnInfoBean.DataBean> list) {
         loading = false;
         pageCount = total % 20 == 0 ? total / 20 : total / 20 + 1;
         if (page == 1)
             makeupList.clear();
         makeupList.addAll(list);
-        makeupAdapter.c();
+        makeupAdapter.notifyDataSetChanged();
     }
 
     final void showLoading() {
@@ -412,7 +357,7 @@ public class SelectMakeupFragment extends BaseFragment {
             loadingDialog.show(getActivity());
     }
 
-    private void loadMakeups(Map<String, String> params) {
+    void loadMakeups(Map<String, String> params) {
         page++;
         GetBuilder builder = buildListRequest(page, params);
         builder.build().execute(new MakeupListCallback(this));

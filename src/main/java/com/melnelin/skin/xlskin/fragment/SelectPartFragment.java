@@ -33,7 +33,7 @@ public class SelectPartFragment extends BaseFragment {
 
     int selectedIndex = -1;
 
-    private void updateSelection(int position) {
+    void updateSelection(int position) {
         for (int i = 0; i < parts.size(); i++) {
             if (i == position && !parts.get(position).isCheck()) {
                 parts.get(position).setCheck(true);
@@ -127,12 +127,7 @@ public class SelectPartFragment extends BaseFragment {
         titleBar.setDividerColor(Color.GRAY);
         titleBar.setTitleSize(22);
         titleBar.setLeftImageResource(R.drawable.icon_back);
-        titleBar.setLeftClickListener(new TitleBar.LeftClickListener() {
-            @Override
-            public void onClick() {
-                getActivity().finish();
-            }
-        });
+        titleBar.setLeftClickListener(new CloseClickListener(this));
         titleBar.setActionTextColor(Color.WHITE);
     }
 

@@ -61,7 +61,7 @@ public class SkinMeasureFragment extends BaseFragment {
     }
 
     private RequestCall httpCall;
-    private void uploadData(float waterValue, float oilValue) {
+    void uploadData(float waterValue, float oilValue) {
         int netWorkType = SystemUtils.getNetworkType(getActivity());
         if (netWorkType < 1) {
             showToast(getResources().getString(R.string.not_net));
@@ -236,13 +236,13 @@ public class SkinMeasureFragment extends BaseFragment {
 
     private void registerScanListener() {
         scanCallback = new BlueDeviceCallback(SkinMeasureFragment.this);
-        XlController.getInstance().connectDevice(scanCallback);
+        XlController.getInstance().addListener(scanCallback);
     }
 
     @Override
     protected void initData2() {
         for (int i = 1; i < 5; i++) {
-            bgImageIds.add(getResourceId("img_skm_bg" + i, com.melnelin.skin.xlskin.ImageRes.class));
+            bgImageIds.add(getResourceId("img_skm_bg" + i, R.drawable.class));
         }
     }
 
@@ -255,10 +255,10 @@ public class SkinMeasureFragment extends BaseFragment {
         }
     }
 
-    public void setListener(OnIndexChangeListener listener) {
+    public void setOnIndexChangeListener(OnIndexChangeListener listener) {
         this.listener = listener;
     }
-    public void setCallback(OnMeasureResultListener listener) {
+    public void setOnMeasureResultListener(OnMeasureResultListener listener) {
         this.callbackListener = listener;
     }
 
@@ -275,9 +275,9 @@ public class SkinMeasureFragment extends BaseFragment {
         setupHealthDashboard();
         setupOilDashboard();
 
-        banner.a(new BannerHolderCreator(this), bgImageIds);
+        banner.setPages(new BannerHolderCreator(this), bgImageIds);
         banner.setManualPageable(true);
-        banner.a(new BannerPageChangeListener(this));
+        banner.setOnPageChangeListener(new BannerPageChangeListener(this));
 
         String skinValue = PreferenceHelper.getString("skinvalue");
         if (!TextUtils.isEmpty(skinValue)) {
@@ -333,7 +333,7 @@ public class SkinMeasureFragment extends BaseFragment {
             PreferenceHelper.putInt("careStep", careStep);
         }
 
-        XlController.getInstance().disconnectDevice(scanCallback);
+        XlController.getInstance().removeListener(scanCallback);
         if (httpCall != null)
             httpCall.cancel();
     }
@@ -341,14 +341,14 @@ public class SkinMeasureFragment extends BaseFragment {
     public void onPause() {
         super.onPause();
         //停止翻页
-        banner.a();
+        banner.stopTurning();
     }
 
     @Override
     public void onResume() {
         super.onResume();
         //开始自动翻页
-        banner.a(1600L);
+        banner.startTurning(1600L);
     }
 
 }

@@ -8,7 +8,7 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.melnelin.skin.xlskin.Styleables;
+import com.melnelin.skin.xlskin.R;
 
 /**
  * Draws a grey rounded track with an orange rounded bar over it whose width is progress / max of
@@ -31,7 +31,7 @@ public class ProgressBarView extends View {
         mContext = context;
 
         mContext.obtainStyledAttributes(attrs,
-                Styleables.ProgressBar);
+                R.styleable.ProgressBar);
 
         paint = new Paint();
         // mwidth stays 450 here, since the getter just returns the field.
