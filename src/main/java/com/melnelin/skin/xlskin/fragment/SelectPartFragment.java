@@ -178,7 +178,7 @@ public class SelectPartFragment extends BaseFragment {
             showToast(getString(R.string.no_part_selected));
             return;
         }
-        SelectMakeupFragment selectMakeupFragment = SelectMakeupFragment.newInstance(selectedIndex);
+        SelectMakeupFragment selectMakeupFragment = SelectMakeupFragment.newInstance(parts.get(selectedIndex).getPart());
         ((MakeupMeasureActivity) getActivity()).showFragment(selectMakeupFragment, true);
     }
 
