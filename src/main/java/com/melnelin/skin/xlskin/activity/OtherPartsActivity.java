@@ -110,7 +110,7 @@ public class OtherPartsActivity extends BaseActivity{
 			intent.putExtra("level", selectedPosition);
             intent.putExtra("strPosition", partList.get(selectedPosition).getText());
 			setResult(17, intent);
-            application.appManager.remove(this);
+            app.appManager.remove(this);
 			finish();
 		}
 	}
@@ -120,7 +120,7 @@ public class OtherPartsActivity extends BaseActivity{
 	 */
 	final void finishWithResult() {
         setResult(17, null);
-        application.appManager.remove(this);
+        app.appManager.remove(this);
         finish();
 	}
 

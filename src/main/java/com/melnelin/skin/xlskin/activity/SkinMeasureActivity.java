@@ -65,7 +65,7 @@ public class SkinMeasureActivity extends BaseActivity implements MeasureValuesLi
         // Request code 18 matches the list screen's result code, and onActivityResult reads the
         // "index" it returns.
         openActivityForResult(SkinMeasureListActivity.class, 18, bundle);
-        XlController.getInstance().unregisterCallback(measureListener);
+        XlController.getInstance().removeListener(measureListener);
 
     }
 
@@ -84,12 +84,12 @@ public class SkinMeasureActivity extends BaseActivity implements MeasureValuesLi
         setCallback(faceFragment);
         // The fragment must be in place before callback.onProgress, since setCallback points
         // callback at it.
-        fragmentTransaction.a(R.id.fragment, faceFragment);
-        fragmentTransaction.a();
+        fragmentTransaction.replace(R.id.fragment, faceFragment);
+        fragmentTransaction.commit();
         callback.onProgress(0, 0);
         measureIndex = 0;
         // Unregistering before registering keeps a single listener on the controller.
-        XlController.getInstance().unregisterCallback(measureListener);
+        XlController.getInstance().removeListener(measureListener);
         registerListener();
         XlController.getInstance().requestConfig(4);
     }
@@ -112,9 +112,9 @@ public class SkinMeasureActivity extends BaseActivity implements MeasureValuesLi
     private void registerListener() {
         if (measureListener == null) {
             measureListener = new SkinMeasureBluetoothCallback(this);
-            XlController.getInstance().connectDevice(measureListener);
+            XlController.getInstance().addListener(measureListener);
         } else {
-            XlController.getInstance().connectDevice(measureListener);
+            XlController.getInstance().addListener(measureListener);
         }
 
     }
@@ -135,13 +135,13 @@ public class SkinMeasureActivity extends BaseActivity implements MeasureValuesLi
                     return;
                 }
                 // Measuring stops while the parts fragment is shown.
-                XlController.getInstance().unregisterCallback(measureListener);
+                XlController.getInstance().removeListener(measureListener);
                 // fragmentManager comes from resetMeasure, which loadData calls first.
                 fragmentTransaction = fragmentManager.beginTransaction();
                 otherPartsFragment = OtherPartsFragment.newInstance(data.getIntExtra("level", 0), data.getStringExtra("strPosition"));
                 otherPartsFragment.setResultListener(this);
-                fragmentTransaction.a(R.id.fragment, otherPartsFragment);
-                fragmentTransaction.a();
+                fragmentTransaction.replace(R.id.fragment, otherPartsFragment);
+                fragmentTransaction.commit();
                 break;
             case 18:
                 if (data == null) {
@@ -165,15 +165,15 @@ public class SkinMeasureActivity extends BaseActivity implements MeasureValuesLi
     public void onMeasureValues(int position, float wa, float oil) {
         fragmentTransaction = fragmentManager.beginTransaction();
         resultFragment = OtherPartResultFragment.newInstance(position, String.valueOf(wa), String.valueOf(oil));
-        fragmentTransaction.a(R.id.fragment, resultFragment);
-        fragmentTransaction.a();
+        fragmentTransaction.replace(R.id.fragment, resultFragment);
+        fragmentTransaction.commit();
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
         // Unregistering here keeps the device from calling back into a finished activity.
-        XlController.getInstance().unregisterCallback(measureListener);
+        XlController.getInstance().removeListener(measureListener);
         measureListener = null;
         segmentedGroup = null;
         fragmentManager = null;
@@ -200,7 +200,7 @@ public class SkinMeasureActivity extends BaseActivity implements MeasureValuesLi
      * Back ends the session: the listener goes away before the activity closes.
      */
     final void finishMeasure() {
-        XlController.getInstance().unregisterCallback(measureListener);
+        XlController.getInstance().removeListener(measureListener);
         measureListener = null;
         app.appManager.finish(this);
     }

@@ -93,7 +93,7 @@ public class SkinMeasureListActivity extends BaseActivity implements OnSkinMeasu
     protected void loadData() {
         if (measureList != null && measureList.size() > 0) {
             adapter = new SkinMeasureListAdapter(this, measureList);
-            adapter.setOnItemClickListener(this);
+            adapter.setItemClickListener(this);
             listview.setAdapter(adapter);
         }
         // Image level 4 picks the step graphic for this screen.

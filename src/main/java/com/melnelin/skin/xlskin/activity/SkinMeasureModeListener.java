@@ -20,7 +20,7 @@ class SkinMeasureModeListener implements RadioGroup.OnCheckedChangeListener {
                 activity.resetMeasure();
                 break;
             case R.id.button22:
-                XlController.getInstance().unregisterListener(activity.measureListener);
+                XlController.getInstance().removeListener(activity.measureListener);
                 activity.openActivityForResult(OtherPartsActivity.class, 17);
                 break;
         }

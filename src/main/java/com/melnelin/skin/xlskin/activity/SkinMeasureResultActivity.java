@@ -49,7 +49,7 @@ import lecho.lib.hellocharts.view.LineChartView;
  * 皮肤检测结果
  */
 public class SkinMeasureResultActivity extends BaseActivity {
-    final String logTag = SkinMeasureResultActivity.class.getSimpleName();
+    final String TAG = SkinMeasureResultActivity.class.getSimpleName();
     private String token;
 
     @BindView(R.id.title_bar)
@@ -124,7 +124,7 @@ public class SkinMeasureResultActivity extends BaseActivity {
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
             measureBeans = extras.getParcelableArrayList("array");
-            LogUtils.log(logTag, "arrayList.size() = " + measureBeans.size());
+            LogUtils.log(TAG, "arrayList.size() = " + measureBeans.size());
             skinQuestion = extras.getString("skinquestion");
         }
     }
@@ -177,33 +177,33 @@ public class SkinMeasureResultActivity extends BaseActivity {
 
     private void drawLineChart(List<PointValue> skinPoints, List<PointValue> nursingPoints, List<AxisValue> labels) {
         List<Line> lines = new ArrayList<Line>();
-        Line line1 = new Line(skinPoints).a(Color.parseColor("#4DCFE0"));
+        Line line1 = new Line(skinPoints).setColor(Color.parseColor("#4DCFE0"));
         line1.setShape(ValueShape.CIRCLE);//折线图上每个数据点的形状，这里是圆形
-        line1.d(false);
-        line1.f(false);
-        line1.c(true);
-        line1.b(3);
-        line1.b(true);
-        line1.a(true);
+        line1.setCubic(false);
+        line1.setFilled(false);
+        line1.setHasLabels(true);
+        line1.setStrokeWidth(3);
+        line1.setHasLines(true);
+        line1.setHasPoints(true);
         lines.add(line1);
 
         LineChartData lineData = new LineChartData();
         lineData.setLines(lines);
-        lineData.a(false);
+        lineData.setValueLabelBackgroundEnabled(false);
 
         //横轴显示日期标签
         Axis axisX = new Axis();
-        axisX.b(true);
-        axisX.a(Color.parseColor("#999999"));
-        axisX.b(Color.parseColor("#EE6723"));
-        axisX.c(10);
-        axisX.d(labels.size());
+        axisX.setHasTiltedLabels(true);
+        axisX.setTextColor(Color.parseColor("#999999"));
+        axisX.setLineColor(Color.parseColor("#EE6723"));
+        axisX.setTextSize(10);
+        axisX.setMaxLabelChars(labels.size());
         axisX.setValues(labels);
-        lineData.a(axisX);
-        axisX.a(false);
+        lineData.setAxisXBottom(axisX);
+        axisX.setHasLines(false);
 
         lineChart.refreshDrawableState();
-        lineChart.b();
+        lineChart.resetViewports();
         lineChart.setInteractive(true);//设置图表是可以交互的（拖拽，缩放等效果的前提）
         lineChart.setZoomType(ZoomType.HORIZONTAL);//缩放类型，水平
         lineChart.setMaxZoom((float) 2);//缩放比例
@@ -212,8 +212,8 @@ public class SkinMeasureResultActivity extends BaseActivity {
         lineChart.setVisibility(View.VISIBLE);
 
         Viewport viewport = new Viewport(lineChart.getMaximumViewport());
-        viewport.a = 0;
-        viewport.c = skinPoints.size();
+        viewport.left = 0;
+        viewport.right = skinPoints.size();
         lineChart.setCurrentViewport(viewport);
     }
 
@@ -276,6 +276,13 @@ public class SkinMeasureResultActivity extends BaseActivity {
                 }
             }
         }
+    }
+
+    /**
+     * Shows a report that has just arrived; the callbacks have already cached it.
+     */
+    final void saveReport(String json) {
+        showSkinResult(json);
     }
 
     /**
@@ -362,7 +369,7 @@ public class SkinMeasureResultActivity extends BaseActivity {
                     AxisValue axisValue = new AxisValue(i).setLabel(bean.getFormatDate());
                     weekList.add(axisValue);
                 }
-                LogUtils.log(logTag, "initWeekData; helalthList.size() = " + helalthList.size());
+                LogUtils.log(TAG, "initWeekData; helalthList.size() = " + helalthList.size());
                 drawLineChart(helalthList, looksList, weekList);
             }
         }
@@ -452,7 +459,7 @@ public class SkinMeasureResultActivity extends BaseActivity {
     }
 
     private void requestReportDetail() {
-        LogUtils.log(logTag, "token set = " + !TextUtils.isEmpty(token));
+        LogUtils.log(TAG, "token set = " + !TextUtils.isEmpty(token));
         int result = SystemUtils.getNetworkType(this);
         if (result < 1) {
             showToast(this.getResources().getString(R.string.not_net));
@@ -488,10 +495,10 @@ public class SkinMeasureResultActivity extends BaseActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            ActivityStack.instance.finishActivity(OtherPartsActivity.class);
-            ActivityStack.instance.finishActivity(SkinMeasureListActivity.class);
-            ActivityStack.instance.finishActivity(SkinMeasureActivity.class);
-            ActivityStack.instance.removeActivity(this);
+            app.appManager.finishByClass(OtherPartsActivity.class);
+            app.appManager.finishByClass(SkinMeasureListActivity.class);
+            app.appManager.finishByClass(SkinMeasureActivity.class);
+            app.appManager.finish(this);
             return true;
         }
         return super.onKeyDown(keyCode, event);

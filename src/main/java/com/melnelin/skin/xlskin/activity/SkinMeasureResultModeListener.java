@@ -14,7 +14,7 @@ class SkinMeasureResultModeListener implements RadioGroup.OnCheckedChangeListene
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
         if (activity.httpCall != null) {
-            activity.httpCall.c();
+            activity.httpCall.cancel();
         }
         switch (checkedId) {
             case R.id.button1:

@@ -52,7 +52,7 @@ public class SkinQuestionSelectActivity extends BaseActivity {
         titleBar.setDividerColor(Color.GRAY);
         titleBar.setTitleSize(22);
         titleBar.setLeftImageResource(R.drawable.icon_back);
-        titleBar.setLeftClickListener(new QuestionSelectCloseListener(this));
+        titleBar.setLeftClickListener(new BackClickListener(this));
         titleBar.setActionTextColor(Color.WHITE);
     }
 
@@ -100,7 +100,7 @@ public class SkinQuestionSelectActivity extends BaseActivity {
         beans.add(bean5);
         adapter = new SkinQuestionSelectAdapter(beans, this);
         gridView.setAdapter(adapter);
-        gridView.setOnItemClickListener(new QuestionSelectItemClickListener(this));
+        gridView.setOnItemClickListener(new GridItemClickListener(this));
     }
 
     @Override

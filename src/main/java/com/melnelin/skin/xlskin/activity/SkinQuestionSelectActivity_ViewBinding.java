@@ -31,13 +31,13 @@ public class SkinQuestionSelectActivity_ViewBinding<T extends SkinQuestionSelect
         target.buttonJump = Utils.castView(view, R.id.button_jump, "field 'buttonJump'",
                 Button.class);
         buttonJumpView = view;
-        view.setOnClickListener(new QuestionSelectClickHandler(this, target));
+        view.setOnClickListener(new JumpClickListener(this, target));
         View nextButton = Utils.findRequiredView(source, R.id.button_next,
                 "field 'buttonNext' and method 'onClick'");
         target.buttonNext = Utils.castView(nextButton, R.id.button_next, "field 'buttonNext'",
                 Button.class);
         buttonNextView = nextButton;
-        nextButton.setOnClickListener(new QuestionSelectClickAction(this, target));
+        nextButton.setOnClickListener(new NextClickListener(this, target));
     }
 
     @Override

@@ -101,7 +101,7 @@ public class OtherPartsFragment extends BaseFragment {
         super.onDestroyView();
         dataLoaded = false;
         viewCreated = false;
-        XlController.getInstance().unregisterListener(dataListener);
+        XlController.getInstance().removeListener(dataListener);
         dataListener = null;
     }
 
@@ -110,7 +110,7 @@ public class OtherPartsFragment extends BaseFragment {
      */
     private void registerBlueListener() {
         dataListener = new OtherPartsBluetoothCallback(this);
-        XlController.getInstance().connectDevice(dataListener);
+        XlController.getInstance().addListener(dataListener);
     }
 
 }
