@@ -8,7 +8,7 @@ import android.provider.MediaStore;
 import com.gun0912.tedpermission.PermissionListener;
 import com.melnelin.skin.xlskin.storage.AppConfig;
 import com.melnelin.skin.xlskin.utils.LogUtils;
-import com.melnelin.skin.xlskin.utils.SdCardUtils;
+import com.melnelin.skin.xlskin.utils.SystemUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -22,8 +22,8 @@ class CameraPermissionListener implements PermissionListener {
 
     @Override
     public void onPermissionGranted() {
-        if (SdCardUtils.isSdCardAvailable()) {
-            File temp = new File(AppConfig.rootDir + File.separator + "photo");
+        if (SystemUtils.isSdCardMounted()) {
+            File temp = new File(AppConfig.ROOT_PATH + File.separator + "photo");
             LogUtils.debug(parent.activity.TAG, "file temp;   " + temp.toString());
             if (!temp.exists())
                 temp.mkdirs();

@@ -6,7 +6,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.melnelin.skin.xlskin.R;
 import com.melnelin.skin.xlskin.utils.LogUtils;
-import com.melnelin.skin.xlskin.utils.SpUtils;
+import com.melnelin.skin.xlskin.utils.PreferenceHelper;
 import com.zhy.http.okhttp.callback.FileCallBack;
 
 import java.io.File;
@@ -29,9 +29,9 @@ class DownloadIconCallback extends FileCallBack {
     public void onResponse(File response, int id) {
         LogUtils.debug(activity.TAG, "downLoadFile; onResponse; response = " + response.toString() + ": response.exists() = " + response.exists());
         if (response != null && response.exists()) {
-            SpUtils.putString("userIcon", response.toString());
+            PreferenceHelper.putString("userIcon", response.toString());
             if (response.exists())
-                Glide.with(activity).load(response).a(R.drawable.icon_touxiang).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).into(activity.iconTouxiang);
+                Glide.with(activity).load(response).placeholder(R.drawable.icon_touxiang).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).into(activity.iconTouxiang);
             Intent updata = new Intent();
             updata.setAction("com.updata.touxiang.action");
             activity.sendBroadcast(updata);

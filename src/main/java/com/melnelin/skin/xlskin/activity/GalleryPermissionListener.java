@@ -5,7 +5,7 @@ import android.provider.MediaStore;
 
 import com.gun0912.tedpermission.PermissionListener;
 import com.melnelin.skin.xlskin.utils.LogUtils;
-import com.melnelin.skin.xlskin.utils.SdCardUtils;
+import com.melnelin.skin.xlskin.utils.SystemUtils;
 
 import java.util.ArrayList;
 
@@ -18,7 +18,7 @@ class GalleryPermissionListener implements PermissionListener {
 
     @Override
     public void onPermissionGranted() {
-        if (SdCardUtils.isSdCardAvailable()) {
+        if (SystemUtils.isSdCardMounted()) {
             Intent getLocalImage = new Intent(Intent.ACTION_PICK);
             getLocalImage.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
             parent.activity.startActivityForResult(getLocalImage, 19);

@@ -43,7 +43,7 @@ public class ImageBigActivity extends BaseActivity {
             if (bundle != null && bundle.containsKey("url")) {
                 imageUrl = bundle.getString("url");
                 Glide.with(ImageBigActivity.this).load(imageUrl)
-                        .skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).a(R.drawable.icon_touxiang).into(imagePhoto);
+                        .skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).placeholder(R.drawable.icon_touxiang).into(imagePhoto);
             }
 
         }

@@ -11,6 +11,6 @@ class LocationDialogCancelListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        activity.onRetryDialogClosed();
+        activity.dismissDialog();
     }
 }

@@ -20,6 +20,6 @@ class LocationUpdateDialogListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         activity.saveLocation(url, country, province, city);
-        activity.onRetryDialogClosed();
+        activity.dismissDialog();
     }
 }

@@ -85,15 +85,15 @@ public class SelectLocationActivity extends BaseActivity implements OnWheelChang
         TextView btnSure = (TextView) view.findViewById(R.id.cansure);
         cityPopup = new PopupWindow(view, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT, true);
         provinceWheel.setViewAdapter(new ArrayWheelAdapter<>(this, provinceNames));
-        provinceWheel.a(this);
-        cityWheel.a(this);
+        provinceWheel.addChangingListener(this);
+        cityWheel.addChangingListener(this);
         provinceWheel.setVisibleItems(5);
         cityWheel.setVisibleItems(5);
         // Fills the city wheel and sets provinceName and city from the province wheel's current
         // item (item 0 on a new wheel), so the fields change as soon as the popup opens.
         updateCityWheel();
         cityPopup.setFocusable(true);
-        cityPopup.showAtLocation(findViewById(parentID), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        cityPopup.showAtLocation((View) findViewById(parentID), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         btnCancel.setOnClickListener(new LocationDialogDismissListener(this));
         btnSure.setOnClickListener(new LocationConfirmListener(this));
 
@@ -102,7 +102,7 @@ public class SelectLocationActivity extends BaseActivity implements OnWheelChang
      * Sends the picked location to the given url; with no network it only shows a toast and sends
      * nothing.
      */
-    private void saveLocation(final String url, final String c, final String p, final String cn) {
+    void saveLocation(final String url, final String c, final String p, final String cn) {
         if (SystemUtils.getNetworkType(this) < 1) {
             showToast(getResources().getString(R.string.not_net));
             return;
@@ -220,14 +220,14 @@ public class SelectLocationActivity extends BaseActivity implements OnWheelChang
                 // holds the listener.
                 if (locationTracker == null) {
                     locationTracker = new LocationHelper(this);
-                    locationTracker.registerLocationListener(locationListener);
+                    locationTracker.registerListener(locationListener);
                     locationTracker.start();
                 } else {
-                    locationTracker.unregisterLocationListener(locationListener);
+                    locationTracker.unregisterListener(locationListener);
                     locationTracker.stop();
                     locationTracker = null;
                     locationTracker = new LocationHelper(this);
-                    locationTracker.registerLocationListener(locationListener);
+                    locationTracker.registerListener(locationListener);
                     locationTracker.start();
                 }
                 break;
@@ -260,7 +260,7 @@ public class SelectLocationActivity extends BaseActivity implements OnWheelChang
         // The helper exists only after the locate row was tapped; stopping it here keeps it from
         // calling into a finished activity.
         if (locationTracker != null) {
-            locationTracker.unregisterLocationListener(locationListener);
+            locationTracker.unregisterListener(locationListener);
             locationTracker.stop();
         }
     }

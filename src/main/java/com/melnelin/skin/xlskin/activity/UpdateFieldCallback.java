@@ -2,7 +2,7 @@ package com.melnelin.skin.xlskin.activity;
 
 import android.content.Intent;
 
-import com.melnelin.skin.xlskin.utils.SpUtils;
+import com.melnelin.skin.xlskin.utils.PreferenceHelper;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import org.json.JSONException;
@@ -37,7 +37,7 @@ class UpdateFieldCallback extends StringCallback {
                     activity.showToast(object.getString("return_info"));
                     activity.loadUserInfo();
                     if (activity.dialogFlag) {
-                        SpUtils.putString("nikName", value);
+                        PreferenceHelper.putString("nikName", value);
                         Intent updataNickName = new Intent();
                         updataNickName.setAction("com.updata.nikename.action");
                         activity.sendBroadcast(updataNickName);

@@ -124,7 +124,7 @@ public class UserInfoActivity extends BaseActivity implements OnWheelChangedList
     /**
      * 带token的参数请求
      */
-    private void postWithToken(String url,String key, String value){
+    void postWithToken(String url,String key, String value){
         if (SystemUtils.getNetworkType(UserInfoActivity.this) < 1){
             showToast(getResources().getString(R.string.not_net));
             return;
@@ -161,7 +161,7 @@ public class UserInfoActivity extends BaseActivity implements OnWheelChangedList
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new UserInfoItemClickListener(this,type,items));
         popupWindow.setFocusable(true);
-        popupWindow.showAtLocation(findViewById(resId), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        popupWindow.showAtLocation((View) findViewById(resId), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
     /**
@@ -169,7 +169,7 @@ public class UserInfoActivity extends BaseActivity implements OnWheelChangedList
      *
      * @param json
      */
-    private void parseUserInfo(String json) {
+    void parseUserInfo(String json) {
         UserInfoBean userInfoBean = JsonUtils.fromJson(json, UserInfoBean.class);
         if (userInfoBean != null && userInfoBean.getCode().equals("RC00000")) {
             UserInfoBean.ReturnInfoBean userInfo = userInfoBean.getReturn_info().get(0);
@@ -184,7 +184,7 @@ public class UserInfoActivity extends BaseActivity implements OnWheelChangedList
 
             PreferenceHelper.putString("nikName", userInfo.getNickname());
             //加载头像，有就从本地读取，没有就重网络下载
-            File file = new File(AppConfig.dataRoot + File.separator + "photo", "netphoto.jpg");
+            File file = new File(AppConfig.ROOT_PATH + File.separator + "photo", "netphoto.jpg");
             if (!file.exists() || PreferenceHelper.getBoolean("isfresh_userinfo",false)) {
                 downloadNetPhoto(userInfo.getFileId());
             } else {
@@ -230,7 +230,7 @@ public class UserInfoActivity extends BaseActivity implements OnWheelChangedList
                 .addParams("fileId",fileid)
                 .url("http://console.skinapp.example:9080/skinapp/mobile/userInfo/download?")
                 .build()
-                .execute(new DownloadIconCallback(this,AppConfig.dataRoot + File.separator + "photo","netphoto.jpg"));
+                .execute(new DownloadIconCallback(this,AppConfig.ROOT_PATH + File.separator + "photo","netphoto.jpg"));
     }
 
     /**
@@ -268,7 +268,7 @@ public class UserInfoActivity extends BaseActivity implements OnWheelChangedList
         if(SystemUtils.getNetworkType(UserInfoActivity.this) < 1){
             showToast(getResources().getString(R.string.not_net));
         }else {
-            showDialogWithButtons(2, "提示", "网络比较慢，请尝试再试一次", new SlowNetworkCloseListener(this), new SlowNetworkRetryListener(this));
+            showDialogWithButtons(2, "提示", "网络比较慢，请尝试再试一次", new UserInfoDismissListener(this), new UserInfoConfirmListener(this));
         }
     }
 
@@ -300,7 +300,7 @@ public class UserInfoActivity extends BaseActivity implements OnWheelChangedList
         intent.putExtra("outputX", 500);
         intent.putExtra("outputY", 500);
 
-        photoPath = AppConfig.dataRoot + File.separator + "photo" + File.separator + "netphoto.jpg";
+        photoPath = AppConfig.ROOT_PATH + File.separator + "photo" + File.separator + "netphoto.jpg";
         photoUri = Uri.parse("file://" + photoPath);
         LogUtils.debug(TAG, "mUriTempFile = " + photoUri);
 
@@ -363,7 +363,7 @@ public class UserInfoActivity extends BaseActivity implements OnWheelChangedList
         LogUtils.debug(TAG, "onActivityResult, requestCode = " + resultCode);
         switch (requestCode) {
             case 20:
-                File temp = new File(AppConfig.dataRoot + File.separator + "photo", "photo.jpg");
+                File temp = new File(AppConfig.ROOT_PATH + File.separator + "photo", "photo.jpg");
                 if (temp.exists())
                     startPhotoZoom2(Uri.fromFile(temp));
                 else

@@ -11,6 +11,6 @@ class UserInfoClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.app.appManager.add(activity);
+        activity.app.appManager.finish(activity);
     }
 }

@@ -3,7 +3,7 @@ package com.melnelin.skin.xlskin.activity;
 import com.melnelin.skin.xlskin.beans.UserInfoBean;
 import com.melnelin.skin.xlskin.utils.JsonUtils;
 import com.melnelin.skin.xlskin.utils.LogUtils;
-import com.melnelin.skin.xlskin.utils.SpUtils;
+import com.melnelin.skin.xlskin.utils.PreferenceHelper;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import okhttp3.Call;
@@ -25,7 +25,7 @@ class UserInfoFetchCallback extends StringCallback {
         UserInfoBean userInfoBean = JsonUtils.fromJson(s, UserInfoBean.class);
         if (userInfoBean != null) {
             if (userInfoBean.getCode().equals("RC00000")) {
-                SpUtils.putString("userinfo", s);
+                PreferenceHelper.putString("userinfo", s);
                 activity.parseUserInfo(s);
             } else {
                 activity.showSlowNetworkDialog();
