@@ -119,10 +119,14 @@ public class BindPhoneActivity extends BaseActivity {
         }
     }
 
-    private void showErrorMessage(String body) {
+    void showErrorMessage(String body) {
         ExceptionResponseBean exceptionResponse = JsonUtils.fromJson(body, ExceptionResponseBean.class);
         String err_message = exceptionResponse.getReturn_info();
         showToast(err_message);
+    }
+
+    void handleReturnInfo(String returnInfo) {
+        showToast(returnInfo);
     }
 
 }

@@ -21,7 +21,7 @@ class BindPhoneCallback extends StringCallback {
 		if(activity.loadingDialog != null && activity.loadingDialog.isShowing())
 			activity.loadingDialog.hide();
 		if(!response.contains("RC00000")){
-			activity.showErrorMessage(activity,response);
+			activity.showErrorMessage(response);
 		}else{
 			LogingBean logingBean = JsonUtils.fromJson(response,LogingBean.class);
 			if("RC00000".equals(logingBean.getCode())){

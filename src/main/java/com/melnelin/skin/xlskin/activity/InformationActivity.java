@@ -68,10 +68,10 @@ public class InformationActivity extends BaseActivity {
         titleBar.setDividerColor(Color.GRAY);
         titleBar.setTitleSize(22.0F);
         titleBar.setLeftImageResource(R.drawable.icon_back);
-        titleBar.setLeftClickListener(new InformationLeftClickListener(this));
+        titleBar.setLeftClickListener(new InformationBackClickListener(this));
         titleBar.setActionTextColor(Color.WHITE);
         sensitiveType = "0";
-        togglebutton.setOnStateChangeListener(new InformationStateChangeListener(this));
+        togglebutton.setOnStateChangeListener(new InformationToggleListener(this));
     }
 
     @Override
@@ -156,7 +156,7 @@ public class InformationActivity extends BaseActivity {
         //---item被点击时---
         listView.setOnItemClickListener(new InformationGenderClickListener(this,members_list));
         popupWindow.setFocusable(true);
-        popupWindow.showAtLocation(findViewById(R.id.information_gender), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL,0,0);
+        popupWindow.showAtLocation((View) findViewById(R.id.information_gender), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL,0,0);
     }
 
     private void showSkinPicker() {
@@ -174,7 +174,7 @@ public class InformationActivity extends BaseActivity {
         //---item被点击时---
         listView.setOnItemClickListener(new InformationSkinClickListener(this,members_list));
         popupWindow.setFocusable(true);
-        popupWindow.showAtLocation(findViewById(R.id.information_gender), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL,0,0);
+        popupWindow.showAtLocation((View) findViewById(R.id.information_gender), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL,0,0);
     }
 
     private void submitInfo() {

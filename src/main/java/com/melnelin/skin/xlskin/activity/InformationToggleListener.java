@@ -6,7 +6,7 @@ import com.nightonke.jellytogglebutton.State;
 /**
  * Records the toggle side as a string flag: left is "0" and right is "1".
  */
-class InformationToggleListener implements com.nightonke.jellytogglebutton.c {
+class InformationToggleListener implements JellyToggleButton.OnStateChangeListener {
     final InformationActivity activity;
 
     InformationToggleListener(InformationActivity activity) {
@@ -14,7 +14,7 @@ class InformationToggleListener implements com.nightonke.jellytogglebutton.c {
     }
 
     @Override
-    public void a(float leftBoundFraction, State state, JellyToggleButton jellyToggleButton) {
+    public void onStateChange(float leftBoundFraction, State state, JellyToggleButton jellyToggleButton) {
         // A state other than LEFT or RIGHT leaves the previous value unchanged.
         if (state.equals(State.LEFT)) {
             this.activity.sensitiveType = "0";

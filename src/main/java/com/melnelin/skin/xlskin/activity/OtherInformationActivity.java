@@ -109,7 +109,7 @@ public class OtherInformationActivity extends BaseActivity{
     public void onClick(View view){
         switch (view.getId()){
             case R.id.login_button_codeverifi:
-                countDownTimer.startCountDown();
+                countDownTimer.start();
                 break;
             case R.id.information_age:
                 showDialog(0);
@@ -171,7 +171,7 @@ public class OtherInformationActivity extends BaseActivity{
         }
     }
 
-    private String sensitiveType;
+    String sensitiveType;
 
     @Override
     protected Dialog onCreateDialog(int id) {
@@ -207,7 +207,7 @@ public class OtherInformationActivity extends BaseActivity{
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new GenderItemClickListener(this, genders));
         popupWindow.setFocusable(true);
-        popupWindow.showAtLocation(findViewById(R.id.information_gender), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        popupWindow.showAtLocation((View) findViewById(R.id.information_gender), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
     /**
@@ -225,7 +225,7 @@ public class OtherInformationActivity extends BaseActivity{
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new SkinTypeItemClickListener(this, skinTypes));
         popupWindow.setFocusable(true);
-        popupWindow.showAtLocation(findViewById(R.id.information_gender), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        popupWindow.showAtLocation((View) findViewById(R.id.information_gender), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
     @Override
@@ -233,7 +233,7 @@ public class OtherInformationActivity extends BaseActivity{
         super.onDestroy();
         //停止计时
         if(countDownTimer != null){
-            countDownTimer.stopCountDown();
+            countDownTimer.cancel();
         }
     }
 }
