@@ -75,7 +75,7 @@ public class BindWareActivity extends BaseActivity {
         super.onDestroy();
         LogUtils.info(TAG, "onDestroy()");
         if (bluetoothCallback != null) {
-            XlController.getInstance().removeCallback(bluetoothCallback);
+            XlController.getInstance().removeListener(bluetoothCallback);
             bluetoothCallback = null;
         }
         if (handler != null) {
@@ -144,7 +144,7 @@ public class BindWareActivity extends BaseActivity {
             showDialogWithButtons(2, "提示",
                     "需要使用蓝牙，去设置中打开蓝牙功能",
                     new BindWareConfirmListener(this),
-                    new BindWareCancelListener(this));
+                    new BindWareDismissDialogListener(this));
         } else {
             autoReconnect = true;
             if (XlController.getInstance().listenerCount() <= 0) {
@@ -152,6 +152,11 @@ public class BindWareActivity extends BaseActivity {
                 XlController.getInstance().startScan();
             }
         }
+    }
+
+    final void handleDialogConfirm() {
+        dismissDialog();
+        app.appManager.finish(this);
     }
 
     /**
@@ -176,7 +181,7 @@ public class BindWareActivity extends BaseActivity {
     private String connectingFormat;
     private Runnable scanRunnable;
 
-    private void connectDevice(int device) {
+    void connectDevice(int device) {
         connectedDevice = scannedDevices.get(device);
 
         if (TextUtils.isEmpty(connectingFormat)) {
@@ -224,10 +229,10 @@ public class BindWareActivity extends BaseActivity {
     final void registerBlueCallback() {
         if (bluetoothCallback == null) {
             bluetoothCallback = new BindWareBluetoothCallback(this);
-            XlController.getInstance().addCallback(bluetoothCallback);
+            XlController.getInstance().addListener(bluetoothCallback);
         } else {
-            XlController.getInstance().removeCallback(bluetoothCallback);
-            XlController.getInstance().addCallback(bluetoothCallback);
+            XlController.getInstance().removeListener(bluetoothCallback);
+            XlController.getInstance().addListener(bluetoothCallback);
         }
     }
 }

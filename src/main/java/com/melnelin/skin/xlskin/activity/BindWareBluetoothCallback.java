@@ -2,7 +2,7 @@ package com.melnelin.skin.xlskin.activity;
 
 import com.solmemex.xlbluesdk.control.XlController;
 import com.solmemex.xlbluesdk.control.ControllerListener;
-import com.solmemex.xlbluesdk.ble.device.ScannedDevice;
+import com.solmemex.xlbluesdk.ble.scan.ScannedDevice;
 import com.melnelin.skin.xlskin.utils.LogUtils;
 
 import java.util.ArrayList;
@@ -19,7 +19,7 @@ class BindWareBluetoothCallback implements ControllerListener {
     }
 
     @Override
-    public void onSkinNotTouched() {
+    public void onConnected() {
     }
 
     @Override
@@ -63,7 +63,7 @@ class BindWareBluetoothCallback implements ControllerListener {
     }
 
     @Override
-    public void onAckSuccess() {
+    public void onDisconnected() {
     }
 
     @Override
@@ -116,7 +116,7 @@ class BindWareBluetoothCallback implements ControllerListener {
     }
 
     @Override
-    public void onDisconnected() {
+    public void onComplete() {
         LogUtils.logDebug(this.activity.TAG, "设备已断开");
         // Clears every controller listener, this one included, before any reconnect.
         XlController.getInstance().clearListeners();
@@ -127,11 +127,11 @@ class BindWareBluetoothCallback implements ControllerListener {
     }
 
     @Override
-    public void onConnected() {
+    public void onStart() {
         // A connection alone does not bind; binding waits for the user's answer about vibration.
         LogUtils.logDebug(this.activity.TAG, "设备连接成功");
         // Ask the user to confirm the device vibrated before binding it
-        this.activity.showChoiceDialog(2, "提示", "设备连接上会有振动和闪光,设备有振动吗？", "没有", "有振动",
+        this.activity.showCustomDialog(2, "提示", "设备连接上会有振动和闪光,设备有振动吗？", "没有", "有振动",
                 new BindWareRetryScanListener(this), new BindWareConnectedDialogListener(this));
     }
 }

@@ -1,6 +1,6 @@
 package com.melnelin.skin.xlskin.activity;
 
-import com.solmemex.xlbluesdk.controller.BlueController;
+import com.solmemex.xlbluesdk.control.XlController;
 
 /**
  * 描述：注册蓝牙回调并开始扫描
@@ -16,6 +16,6 @@ class BindWareConnectRunnable implements Runnable {
     @Override
     public void run() {
         activity.registerBlueCallback();
-        BlueController.getInstance().startScan();
+        XlController.getInstance().startScan();
     }
 }

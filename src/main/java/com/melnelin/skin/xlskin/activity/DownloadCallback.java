@@ -27,7 +27,7 @@ class DownloadCallback extends FileCallBack {
     @Override
     public void inProgress (float progress, long total, int id){
         super.inProgress(progress, total, id);
-        activity.progressBar.setProgress((int) progress);
+        activity.progressBar.setProgress((int) (progress * 100));
         activity.butupdata.setText("正在下载升级包...");
     }
 
@@ -38,7 +38,7 @@ class DownloadCallback extends FileCallBack {
 
     @Override
     public void onResponse (File response, int id){
-        LogUtils.log(activity.TAG,"downLoadFile; onResponse; response = " + response.toString() + ": response.exists() = " + response.exists());
+        LogUtils.log(activity.tag,"downLoadFile; onResponse; response = " + response.toString() + ": response.exists() = " + response.exists());
         if(response!=null && response.exists()){
             activity.firmwareFile = response;
             activity.downloadStage = 1;
@@ -52,7 +52,7 @@ class DownloadCallback extends FileCallBack {
             activity.butupdata.setText("正在升级硬件...");
         }else {
             activity.wareStatus = 0x00;
-            File localfile = new File(AppConfig.downloadDir,fileName);
+            File localfile = new File(AppConfig.ROOT_PATH,fileName);
             if(localfile.exists()){
                 localfile.delete();
             }
@@ -74,9 +74,9 @@ class DownloadCallback extends FileCallBack {
         activity.wareStatus = 0x00;
         activity.downloadStage = 0;
         activity.butupdata.setText("立即升级");
-        LogUtils.log(activity.TAG,"downLoadFile; onError, call.toString = " + call.toString() + "; e.toString = " + e.toString());
+        LogUtils.log(activity.tag,"downLoadFile; onError, call.toString = " + call.toString() + "; e.toString = " + e.toString());
         //如果有异常，删除本地更新包(可能已下载到一半)
-        File localfile = new File(AppConfig.downloadDir,fileName);
+        File localfile = new File(AppConfig.ROOT_PATH,fileName);
         if(localfile.exists()){
             localfile.delete();
         }

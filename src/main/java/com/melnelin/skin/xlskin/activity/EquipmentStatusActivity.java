@@ -24,7 +24,7 @@ import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.autolayout.AutoLinearLayout;
 
 public class EquipmentStatusActivity extends BaseActivity {
-    final String TAG = EquipmentStatusActivity.class.getSimpleName();
+    final String tag = EquipmentStatusActivity.class.getSimpleName();
     private EquipmentStatusReceiver statusReceiver;
     @BindView(R.id.title_bar) TitleBar titleBar;
     @BindView(R.id.circle_bar) CircleProgressBar circleBar;
@@ -32,7 +32,7 @@ public class EquipmentStatusActivity extends BaseActivity {
     @BindView(R.id.equip_version_tips) TextView equipVersionTips;
     @BindView(R.id.layout2) AutoLinearLayout layout2;
     int lastProgress;
-    String firmwareVersion;
+    String curVersionString;
 
     @Override
     protected void initData(Bundle savedInstanceState) {
@@ -53,14 +53,14 @@ public class EquipmentStatusActivity extends BaseActivity {
         if (XlController.getInstance().listenerCount() > 0) {
             XlController.getInstance().sendStatusRequest(0);
             XlController.getInstance().requestInfo(1);
-            circleBar.setProgress(AppGlobals.batteryLevel);
+            circleBar.setProgress(app.deviceBattery);
             if (lastProgress == 0) {
                 circleBar.setmCpbNeedShowText("剩余电量");
-            } else if (AppGlobals.batteryLevel - lastProgress > 0) {
+            } else if (app.deviceBattery - lastProgress > 0) {
                 circleBar.setmCpbNeedShowText("充电中...");
             } else
                 circleBar.setmCpbNeedShowText("剩余电量");
-            lastProgress = AppGlobals.batteryLevel;
+            lastProgress = app.deviceBattery;
         } else {
             circleBar.setmCpbNeedShowText("未连接设备");
         }

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.view.View;
 
 import com.solmemex.xlbluesdk.ble.scan.ScannedDevice;
-import com.solmemex.xlbluesdk.controller.BlueController;
+import com.solmemex.xlbluesdk.control.XlController;
 import com.solmemex.xlbluesdk.control.ControllerListener;
 import com.melnelin.skin.xlskin.utils.LogUtils;
 
@@ -22,8 +22,16 @@ class SdkCallbackImpl implements ControllerListener {
         this.activity = activity;
     }
 
-    @Override
     public void onScanStart() {
+    }
+
+    @Override
+    public void onConnected() {
+    }
+
+    @Override
+    public void onComplete() {
+        LogUtils.info(activity.tag, "设备已断开");
     }
 
     @Override
@@ -41,7 +49,6 @@ class SdkCallbackImpl implements ControllerListener {
         LogUtils.info(activity.tag, "下位机响应ACK验证成功。");
     }
 
-    @Override
     public void onScanStop() {
     }
 
@@ -128,8 +135,8 @@ class SdkCallbackImpl implements ControllerListener {
             activity.butupdata.setText("升级完成");
             activity.wareStatus = 4;
             activity.butupdata.setClickable(false);
-            BlueController.getInstance().clearListeners();
-            BlueController.getInstance().stopScan();
+            XlController.getInstance().clearListeners();
+            XlController.getInstance().stopScan();
             activity.showToast("即将进行重启应用...");
             new Handler().postDelayed(new RestartAppRunnable(this), 1000);
         }

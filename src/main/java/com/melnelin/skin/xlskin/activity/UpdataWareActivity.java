@@ -138,7 +138,7 @@ public class UpdataWareActivity extends BaseActivity {
             OkHttpUtils.post().addParams("token", token)
                     .addParams("channel", "ANDROID")
                     .addParams("fileId", fileId).url("http://console.vendor.example:9080/app/mobile/userInfo/download?")
-                    .build().execute(new FileDownloadCallback(this, AppConfig.downloadDir, fileName,fileName));
+                    .build().execute(new DownloadCallback(this, AppConfig.ROOT_PATH, fileName,fileName));
         }
     }
 
@@ -152,7 +152,7 @@ public class UpdataWareActivity extends BaseActivity {
             case STATUS_DOWNLOADED:
             case STATUS_UPLOADED:
             case STATUS_FAIL:
-                app.appManager.remove(UpdataWareActivity.this);
+                app.appManager.finish(UpdataWareActivity.this);
                 break;
             case STATUS_UPLOADING:
                 showToast("固件正在进行升级，不能关闭界面");
@@ -167,7 +167,7 @@ public class UpdataWareActivity extends BaseActivity {
         titleBar.setBackgroundResource(R.color.color_F36C60);
 
         titleBar.setLeftImageResource(R.drawable.icon_back);
-        titleBar.setLeftClickListener(new UpdateWareClickListener(this));
+        titleBar.setLeftClickListener(new TitleBackListener(this));
 
         titleBar.setTitle("设备状态");
         titleBar.setTitleColor(Color.WHITE);
@@ -179,9 +179,9 @@ public class UpdataWareActivity extends BaseActivity {
 
     private void registerSdkCallback() {
         if(sdkCallback == null) {
-            sdkCallback = new UpdataWareBleListener(this);
+            sdkCallback = new SdkCallbackImpl(this);
         }
-        XlController.getInstance().connectDevice(sdkCallback);
+        XlController.getInstance().addListener(sdkCallback);
     }
 
     /**
@@ -304,7 +304,7 @@ public class UpdataWareActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        XlController.getInstance().removeCallback(sdkCallback);
+        XlController.getInstance().removeListener(sdkCallback);
         sdkCallback = null;
         if(batteryReceiver != null)
             unregisterReceiver(batteryReceiver);

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.net.Uri;
 import android.view.View;
 
-import com.solmemex.xlbluesdk.controller.BlueController;
+import com.solmemex.xlbluesdk.control.XlController;
 
 /**
  * 描述：检测升级文件并重新升级的事件监听
@@ -24,7 +24,7 @@ class UpdataWareFileCheckListener implements DialogInterface.OnClickListener {
         listener.activity.progressBar.setProgress(0);
         if (listener.activity.firmwareFile.exists()) {
             listener.activity.wareStatus = 3;
-            BlueController.getInstance().startDfuFromUri(Uri.fromFile(listener.activity.firmwareFile));
+            XlController.getInstance().startDfuFromUri(Uri.fromFile(listener.activity.firmwareFile));
             listener.activity.butupdata.setText("正在升级硬件...");
         } else {
             listener.activity.progressBar.setVisibility(View.GONE);
