@@ -28,6 +28,8 @@ public class SkinApplication extends Application {
     public OkHttpClient okHttpClient;
     public PreferenceHelper storageManager;
     public int appState;
+    /** Battery level of the connected device in percent, as it last reported it. */
+    public int deviceBattery;
 
     /**
      * Finishes tracked activities and unregisters crash reporting before System.exit, since

@@ -18,6 +18,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.solmemex.xlbluesdk.control.XlController;
 import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.robolectric.Robolectric;
@@ -48,6 +49,8 @@ public class AppDriver {
     public boolean grantPermissions = true;
     /** Intents for other apps (camera, gallery, crop ...): answer them with {@link #answer}. */
     public final List<External> externalIntents = new ArrayList<>();
+    /** The screens opened so far, by simple class name, in order. */
+    public final List<String> history = new ArrayList<>();
 
     private final List<Screen> stack = new ArrayList<>();
     private final List<Service> services = new ArrayList<>();
@@ -81,6 +84,9 @@ public class AppDriver {
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
+        // The device controller is a singleton that outlives a test: start each test with none.
+        XlController.getInstance().release();
+        XlController.getInstance().clearListeners();
         AppDriver driver = new AppDriver();
         driver.open(intent, -1, null);
         driver.settle();
@@ -332,25 +338,39 @@ public class AppDriver {
     private boolean step() {
         shadowOf(Looper.getMainLooper()).idle();
         boolean changed = answerPermissions();
-        ShadowApplication instrumentation = shadowOf(RuntimeEnvironment.getApplication());
-        Intent started;
-        while ((started = instrumentation.getNextStartedActivity()) != null) {
-            ShadowActivity.IntentForResult forResult = instrumentation.peekNextStartedActivityForResult();
+        // Robolectric hands the started intents back newest first: take them all, oldest first.
+        ShadowApplication shadow = shadowOf(RuntimeEnvironment.getApplication());
+        List<Intent> started = new ArrayList<>();
+        for (Intent intent; (intent = shadow.getNextStartedActivity()) != null; ) {
+            started.add(0, intent);
+        }
+        List<ShadowActivity.IntentForResult> forResults = new ArrayList<>();
+        for (ShadowActivity.IntentForResult forResult; (forResult = shadow.getNextStartedActivityForResult()) != null; ) {
+            forResults.add(0, forResult);
+        }
+        for (Intent intent : started) {
             int requestCode = -1;
-            if (forResult != null && forResult.intent.filterEquals(started)) {
-                requestCode = instrumentation.getNextStartedActivityForResult().requestCode;
+            for (ShadowActivity.IntentForResult forResult : forResults) {
+                if (forResult.intent == intent || forResult.intent.filterEquals(intent)) {
+                    requestCode = forResult.requestCode;
+                    forResults.remove(forResult);
+                    break;
+                }
             }
-            if (isOurs(started)) {
-                open(started, requestCode, stack.isEmpty() ? null : stack.get(stack.size() - 1));
+            if (isOurs(intent)) {
+                open(intent, requestCode, stack.isEmpty() ? null : stack.get(stack.size() - 1));
             } else {
-                externalIntents.add(new External(started, requestCode, current()));
+                externalIntents.add(new External(intent, requestCode, current()));
             }
             changed = true;
         }
         changed |= closeFinished();
-        Intent service;
-        while ((service = instrumentation.getNextStartedService()) != null) {
-            startService(service);
+        List<Intent> services = new ArrayList<>();
+        for (Intent intent; (intent = shadow.getNextStartedService()) != null; ) {
+            services.add(0, intent);
+        }
+        for (Intent intent : services) {
+            startService(intent);
             changed = true;
         }
         return changed;
@@ -404,6 +424,7 @@ public class AppDriver {
         screen.requestCode = requestCode;
         screen.caller = caller;
         screen.controller = Robolectric.buildActivity(type, intent);
+        history.add(type.getSimpleName());
         stack.add(screen);
         screen.controller.setup();
         if (stack.size() > 1) {

@@ -3,6 +3,7 @@ package com.melnelin.skin.xlskin;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.support.v4.view.ViewPager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,7 +17,7 @@ import java.io.File;
  * Starts the app the way the README says: the backend stand-in, then a launcher entry of the
  * manifest (-Dscreen=<activity class>, default the main launcher), then the steps given in -Dsteps,
  * separated by ';':
- *   click:<view id>  text:<view id>=<text>  code:<view id>=<phone> (types the auth code the backend
+ *   click:<view id>  text:<view id>=<text>  page:<pager id>=<page>  code:<view id>=<phone> (types the auth code the backend
  *   issued for that phone)  tap:<shown text>  dialog:<button -1|-2|-3>  back  wait:<ms>  shot
  * After the steps (and at each "shot") it saves target/screens/<n>-<screen>.png and prints the texts
  * on screen.
@@ -49,6 +50,10 @@ public class AppRunner {
                     break;
                 case "code":
                     app.type(key, backend.Backend.authCode(value));
+                    break;
+                case "page":
+                    ((ViewPager) app.view(key)).setCurrentItem(Integer.parseInt(value));
+                    app.settle();
                     break;
                 case "tap":
                     app.clickText(arg);

@@ -14,6 +14,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Arrays;
+
 @RunWith(RobolectricTestRunner.class)
 public class StartJobTest {
 
@@ -24,10 +26,8 @@ public class StartJobTest {
         assertEquals(View.GONE, app.current().findViewById(app.id("guide_btn_start")).getVisibility());
 
         ((ViewPager) app.view("guide_viewpager")).setCurrentItem(3);
-        app.click("guide_btn_start");
-        app.current(StartAppActivity.class);
-
-        app.advance(2500);
+        app.click("guide_btn_start").advance(2500);
+        assertEquals(Arrays.asList("StartUpActivity", "StartAppActivity", "TedPermissionActivity", "LoginActivity"), app.history);
         app.current(LoginActivity.class);
         assertTrue(app.view("login_phone").isShown());
         assertTrue(app.view("login_button_codeverifi").isShown());
@@ -36,7 +36,7 @@ public class StartJobTest {
     @Test
     public void laterRunSkipsTheGuide() {
         PreferenceHelper.putBoolean("first", false);
-        AppDriver app = AppDriver.start(StartUpActivity.class);
-        app.current(StartAppActivity.class);
+        AppDriver app = AppDriver.start(StartUpActivity.class).advance(2500);
+        assertEquals(Arrays.asList("StartUpActivity", "StartAppActivity", "TedPermissionActivity", "LoginActivity"), app.history);
     }
 }
