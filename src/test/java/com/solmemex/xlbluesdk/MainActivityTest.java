@@ -1,5 +1,6 @@
 package com.solmemex.xlbluesdk;
 
+import android.app.AlertDialog;
 import android.graphics.Color;
 import android.os.Looper;
 import android.widget.LinearLayout;
@@ -13,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -29,9 +31,11 @@ import static org.robolectric.Shadows.shadowOf;
 public class MainActivityTest {
 
     private MainActivity activity;
+    private final Thread.UncaughtExceptionHandler defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
 
     @After
     public void tearDown() {
+        Thread.setDefaultUncaughtExceptionHandler(defaultHandler);
         XlController.getInstance().release();
         XlController.getInstance().clearListeners();
     }
@@ -67,5 +71,22 @@ public class MainActivityTest {
         assertEquals("下位机响应：水分 : 45.6%  油分 : 23.4%", click(R.id.skin_btn, 100));
         assertEquals("下位机响应ACK验证成功。", click(R.id.custom_btn, 100));
         assertArrayEquals(new byte[]{0x01, (byte) 0xF4, 1, 0, 0, 0}, unit.reminder());
+    }
+
+    @Test
+    public void crashHandlerShowsTheUncaughtError() throws Exception {
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Thread crash = new Thread(() -> {
+            throw new IllegalStateException("boom");
+        });
+        crash.start();
+        crash.join();
+        AlertDialog dialog = null;
+        for (int i = 0; i < 50 && dialog == null; i++) {
+            Thread.sleep(100);
+            dialog = ShadowAlertDialog.getLatestAlertDialog();
+        }
+        // Robolectric cannot show a window from another thread, so the dialog is only built
+        assertTrue(shadowOf(dialog).getMessage().toString().contains("IllegalStateException: boom"));
     }
 }

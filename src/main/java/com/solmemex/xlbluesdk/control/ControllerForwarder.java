@@ -136,11 +136,13 @@ class ControllerForwarder implements ConnectionListener {
 
     @Override
     public void onComplete() {
+        if(!controller.dfuInProgress) {
+            controller.connectRequested = false;
+            controller.connecting = false;
+        }
         for (int i = 0; i < controller.listeners.size(); i++) {
             if (controller.listeners.get(i) != null) {
                 if(!controller.dfuInProgress) {
-                controller.connectRequested = false;
-                controller.connecting = false;
                 controller.listeners.get(i).onComplete();
                 }
             }
@@ -149,11 +151,13 @@ class ControllerForwarder implements ConnectionListener {
 
     @Override
     public void onStart() {
+        if(!controller.dfuInProgress){
+            controller.connecting = true;
+            controller.connectRequested = false;
+        }
         for (int i = 0; i < controller.listeners.size(); i++) {
             if (controller.listeners.get(i) != null) {
                 if(!controller.dfuInProgress){
-                controller.connecting = true;
-                controller.connectRequested = false;
                 controller.listeners.get(i).onStart();}
             }
         }

@@ -35,7 +35,6 @@ class ConnectionHandler extends Handler {
         switch (msg.what) {
             case BLUETOOTH_OFF:
                 connection.notifyError(0);
-                linkDown();
                 break;
             case SCAN_RESULT:
                 connection.notifyScanList((ArrayList<ScannedDevice>) msg.obj);
