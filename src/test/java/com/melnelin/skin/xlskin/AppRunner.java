@@ -13,12 +13,16 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 
+import glareme.GlaremeUnit;
+
 /**
- * Starts the app the way the README says: the backend stand-in, then a launcher entry of the
- * manifest (-Dscreen=<activity class>, default the main launcher), then the steps given in -Dsteps,
+ * Starts the app the way the README says: the backend stand-in, the device stand-in in range, then
+ * a launcher entry of the manifest (-Dscreen=<activity class>, default the main launcher), then the steps given in -Dsteps,
  * separated by ';':
  *   click:<view id>  text:<view id>=<text>  page:<pager id>=<page>  code:<view id>=<phone> (types the auth code the backend
  *   issued for that phone)  tap:<shown text>  dialog:<button -1|-2|-3>  back  wait:<ms>  shot
+ *   device:battery=<%>  device:environment=<celsius>,<humidity %>,<uv 0..4000>  device:touch=<water>,<oil>
+ *   (what the unit reports; touch = the probe on the skin)
  * After the steps (and at each "shot") it saves target/screens/<n>-<screen>.png and prints the texts
  * on screen.
  */
@@ -29,6 +33,7 @@ public class AppRunner {
 
     @Test
     public void run() throws Exception {
+        GlaremeUnit unit = GlaremeUnit.inRange();
         AppDriver app = AppDriver.start(launchIntent(System.getProperty("screen")));
         String steps = System.getProperty("steps", "");
         for (String step : steps.split(";")) {
@@ -66,6 +71,17 @@ public class AppRunner {
                     break;
                 case "wait":
                     app.advance(Long.parseLong(arg));
+                    break;
+                case "device":
+                    String[] numbers = value.split(",");
+                    if (key.equals("battery")) {
+                        unit.battery(Integer.parseInt(value));
+                    } else if (key.equals("environment")) {
+                        unit.environment(Float.parseFloat(numbers[0]), Integer.parseInt(numbers[1]), Integer.parseInt(numbers[2]));
+                    } else {
+                        unit.touch(Float.parseFloat(numbers[0]), Float.parseFloat(numbers[1]));
+                    }
+                    app.settle();
                     break;
                 case "shot":
                     show(app);
