@@ -632,7 +632,7 @@ final class Endpoints {
         try (ZipOutputStream zip = new ZipOutputStream(out)) {
             zip.putNextEntry(new ZipEntry("application.bin"));
             byte[] image = new byte[4096];
-            byte[] name = ("GLAREME firmware " + version).getBytes(java.nio.charset.StandardCharsets.US_ASCII);
+            byte[] name = (version + " GLAREME firmware").getBytes(java.nio.charset.StandardCharsets.US_ASCII);
             for (int i = 0; i < image.length; i++) {
                 image[i] = i < name.length ? name[i] : (byte) (i * 31);
             }

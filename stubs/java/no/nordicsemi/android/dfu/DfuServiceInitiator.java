@@ -19,10 +19,13 @@ import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.Arrays;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipInputStream;
 
 import no.nordicsemi.android.service.DfuService;
 
@@ -76,12 +79,32 @@ public class DfuServiceInitiator {
             }
             in.close();
             image = out.toByteArray();
+            if (image.length > 1 && image[0] == 'P' && image[1] == 'K') {
+                image = binOf(image);
+            }
         } catch (IOException | RuntimeException e) {
             fail(null, ERROR_FILE, "firmware file: " + e);
             return;
         }
         BluetoothAdapter.getDefaultAdapter().getRemoteDevice(deviceAddress)
                 .connectGatt(context.getApplicationContext(), false, callback);
+    }
+
+    /** A DFU package is a zip: the image is its .bin entry. */
+    private static byte[] binOf(byte[] zip) throws IOException {
+        try (ZipInputStream in = new ZipInputStream(new ByteArrayInputStream(zip))) {
+            for (ZipEntry entry; (entry = in.getNextEntry()) != null; ) {
+                if (entry.getName().endsWith(".bin")) {
+                    ByteArrayOutputStream out = new ByteArrayOutputStream();
+                    byte[] buffer = new byte[4096];
+                    for (int n; (n = in.read(buffer)) > 0; ) {
+                        out.write(buffer, 0, n);
+                    }
+                    return out.toByteArray();
+                }
+            }
+        }
+        throw new IOException("no .bin in the DFU package");
     }
 
     private final BluetoothGattCallback callback = new BluetoothGattCallback() {
