@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -185,7 +186,15 @@ public class AppDriver {
         if (view == null) {
             throw new AssertionError("no \"" + text + "\" on screen: " + texts());
         }
-        if (!view.performClick() && view.getParent() instanceof View) {
+        View item = view;
+        while (item.getParent() instanceof View && !(item.getParent() instanceof AdapterView)) {
+            item = (View) item.getParent();
+        }
+        if (item.getParent() instanceof AdapterView) {
+            AdapterView<?> list = (AdapterView<?>) item.getParent();
+            int position = list.getPositionForView(item);
+            list.performItemClick(item, position, list.getItemIdAtPosition(position));
+        } else if (!view.performClick() && view.getParent() instanceof View) {
             ((View) view.getParent()).performClick();
         }
         return settle();

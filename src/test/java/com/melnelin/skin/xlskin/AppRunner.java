@@ -5,6 +5,9 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.support.v4.view.ViewPager;
 
+import cn.sharesdk.framework.ShareSDK;
+import glareme.GlaremeUnit;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -13,8 +16,6 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 
-import glareme.GlaremeUnit;
-
 /**
  * Starts the app the way the README says: the backend stand-in, the device stand-in in range, then
  * a launcher entry of the manifest (-Dscreen=<activity class>, default the main launcher), then the steps given in -Dsteps,
@@ -22,7 +23,8 @@ import glareme.GlaremeUnit;
  *   click:<view id>  text:<view id>=<text>  page:<pager id>=<page>  code:<view id>=<phone> (types the auth code the backend
  *   issued for that phone)  tap:<shown text>  dialog:<button -1|-2|-3>  back  wait:<ms>  shot
  *   device:battery=<%>  device:environment=<celsius>,<humidity %>,<uv 0..4000>  device:touch=<water>,<oil>
- *   (what the unit reports; touch = the probe on the skin)
+ *   (what the unit reports; touch = the probe on the skin)  wechat:<user id>=<token> (the WeChat
+ *   account that a WeChat sign-in returns)
  * After the steps (and at each "shot") it saves target/screens/<n>-<screen>.png and prints the texts
  * on screen.
  */
@@ -82,6 +84,9 @@ public class AppRunner {
                         unit.touch(Float.parseFloat(numbers[0]), Float.parseFloat(numbers[1]));
                     }
                     app.settle();
+                    break;
+                case "wechat":
+                    ShareSDK.setAccount(key, value);
                     break;
                 case "shot":
                     show(app);
