@@ -47,6 +47,7 @@ final class Endpoints {
         }
         state.put("careDeltas", new ArrayList<Integer>());
         state.put("makeupDeltas", new ArrayList<Integer>());
+        state.put("products", data.get("products"));
         files().put("avatar-default", png(0xB0B0B0));
         for (Map<String, Object> product : (List<Map<String, Object>>) data.get("products")) {
             files().put((String) product.get("imgId"), png(0xFFFFFF & product.get("prdName").hashCode()));
@@ -472,7 +473,7 @@ final class Endpoints {
     private List<Map<String, Object>> products(Map<String, Object> p) {
         String part = (String) p.get("part");
         List<Map<String, Object>> found = new ArrayList<>();
-        for (Map<String, Object> product : (List<Map<String, Object>>) data.get("products")) {
+        for (Map<String, Object> product : (List<Map<String, Object>>) state.get("products")) {
             if (empty(part) || ((List<String>) product.get("parts")).contains(part)) {
                 found.add(product);
             }
