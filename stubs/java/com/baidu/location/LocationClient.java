@@ -19,6 +19,8 @@ import java.util.List;
 import java.util.Locale;
 
 public class LocationClient {
+    private static Geocoder geocoder;
+    private static Context geocoderApp;
     private final Context context;
     private final List<BDLocationListener> listeners = new ArrayList<>();
     private final Handler handler = new Handler(Looper.getMainLooper());
@@ -65,6 +67,16 @@ public class LocationClient {
         started = false;
     }
 
+    /** The one Geocoder that names the places of this application. */
+    public static Geocoder geocoder(Context context) {
+        Context app = context.getApplicationContext();
+        if (geocoder == null || geocoderApp != app) {
+            geocoder = new Geocoder(app, Locale.CHINA);
+            geocoderApp = app;
+        }
+        return geocoder;
+    }
+
     private BDLocation locate() {
         BDLocation result = new BDLocation();
         Location fix = null;
@@ -87,7 +99,7 @@ public class LocationClient {
         result.radius = fix.getAccuracy();
         if (option.isNeedAddress) {
             try {
-                List<Address> addresses = new Geocoder(context, Locale.CHINA).getFromLocation(fix.getLatitude(), fix.getLongitude(), 1);
+                List<Address> addresses = geocoder(context).getFromLocation(fix.getLatitude(), fix.getLongitude(), 1);
                 if (addresses == null || addresses.isEmpty()) {
                     return result;
                 }
