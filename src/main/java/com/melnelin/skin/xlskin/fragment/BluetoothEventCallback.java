@@ -216,7 +216,7 @@ class BluetoothEventCallback implements ControllerListener {
             LogUtils.info(this.fragment.logTag, "蓝牙连接错误，当前已经连接上一个设备，不能再连接其他设备");
         } else if (code == 6) {
             LogUtils.info(this.fragment.logTag, "用户没有允许定位权限（android6.0系统的手机，需要定位权限才可以搜索到设备）");
-        } else if (code == 6) {
+        } else if (code == 7) {
             LogUtils.info(this.fragment.logTag, "正在连接设备中，不能连接其他设备（防止连接中多次调用连接的方法）");
         }
 
