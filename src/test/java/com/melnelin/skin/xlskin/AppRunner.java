@@ -1,11 +1,18 @@
 package com.melnelin.skin.xlskin;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.location.Address;
+import android.location.Location;
+import android.location.LocationManager;
 import android.support.v4.view.ViewPager;
 
 import cn.sharesdk.framework.ShareSDK;
+import com.baidu.location.LocationClient;
 import glareme.GlaremeUnit;
 
 import org.junit.Test;
@@ -15,6 +22,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
+import java.util.Collections;
+import java.util.Locale;
 
 /**
  * Starts the app the way the README says: the backend stand-in, the device stand-in in range, then
@@ -24,7 +33,8 @@ import java.io.File;
  *   issued for that phone)  tap:<shown text>  dialog:<button -1|-2|-3>  back  wait:<ms>  shot
  *   device:battery=<%>  device:environment=<celsius>,<humidity %>,<uv 0..4000>  device:touch=<water>,<oil>
  *   (what the unit reports; touch = the probe on the skin)  wechat:<user id>=<token> (the WeChat
- *   account that a WeChat sign-in returns)
+ *   account that a WeChat sign-in returns)  place:<lat>,<lon>=<province>,<city>,<district> (where the
+ *   phone is, for the location the home page asks; before the home page opens, or then click:text_city)
  * After the steps (and at each "shot") it saves target/screens/<n>-<screen>.png and prints the texts
  * on screen.
  */
@@ -85,6 +95,9 @@ public class AppRunner {
                     }
                     app.settle();
                     break;
+                case "place":
+                    place(key.split(","), value.split(","));
+                    break;
                 case "wechat":
                     ShareSDK.setAccount(key, value);
                     break;
@@ -104,6 +117,24 @@ public class AppRunner {
         app.screenshot(file);
         System.out.println("== " + activity.getClass().getName() + " (" + file + ")");
         System.out.print(app.texts());
+    }
+
+    /** Where the phone is: a GPS fix, and the names the geocoder gives it. */
+    private static void place(String[] latLon, String[] names) {
+        Context context = RuntimeEnvironment.getApplication();
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(Double.parseDouble(latLon[0]));
+        fix.setLongitude(Double.parseDouble(latLon[1]));
+        fix.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) context.getSystemService(Context.LOCATION_SERVICE))
+                .setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+        Address address = new Address(Locale.CHINA);
+        address.setCountryName("中国");
+        address.setCountryCode("CN");
+        address.setAdminArea(names[0]);
+        address.setLocality(names[1]);
+        address.setSubLocality(names[2]);
+        shadowOf(LocationClient.geocoder(context)).setFromLocation(Collections.singletonList(address));
     }
 
     private static Intent launchIntent(String screen) {
