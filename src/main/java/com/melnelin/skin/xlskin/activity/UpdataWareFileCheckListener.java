@@ -24,6 +24,8 @@ class UpdataWareFileCheckListener implements DialogInterface.OnClickListener {
         listener.activity.progressBar.setProgress(0);
         if (listener.activity.firmwareFile.exists()) {
             listener.activity.wareStatus = 3;
+            // the home page's listener clears every listener when a failed upgrade drops the link
+            XlController.getInstance().addListener(listener);
             XlController.getInstance().startDfuFromUri(Uri.fromFile(listener.activity.firmwareFile));
             listener.activity.butupdata.setText("正在升级硬件...");
         } else {

@@ -1,0 +1,286 @@
+package com.melnelin.skin.xlskin.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.bluetooth.BluetoothAdapter;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.BatteryManager;
+import android.os.Process;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.melnelin.skin.xlskin.AppDriver;
+import com.melnelin.skin.xlskin.R;
+import com.melnelin.skin.xlskin.storage.AppConfig;
+import com.melnelin.skin.xlskin.utils.PreferenceHelper;
+import com.solmemex.xlbluesdk.ble.scan.ScannedDevice;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowProcess;
+
+import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+
+import glareme.GlaremeUnit;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
+@RunWith(RobolectricTestRunner.class)
+public class DeviceJobsTest {
+    static final String SECOND_ADDRESS = "C0:FF:EE:00:00:02";
+
+    /** A registered user with a completed profile, logged in on the login screen: the main screen is open. */
+    static AppDriver loggedIn(String phone) throws Exception {
+        register(phone);
+        return login(phone);
+    }
+
+    static String register(String phone) throws Exception {
+        backend.Backend.start();
+        post("applyAuthCode", "phoneNo", phone);
+        String token = new JSONObject(post("login", "phoneNo", phone, "password", backend.Backend.authCode(phone)))
+                .getJSONArray("return_info").getJSONObject(0).getString("tokenId");
+        post("improveInfo", "token", token, "birthday", "1990-01-01", "sex", "Female", "skinColor", "白皙", "isSenstive", "0");
+        return token;
+    }
+
+    static AppDriver login(String phone) {
+        AppDriver app = AppDriver.start(LoginActivity.class);
+        app.type("login_phone", phone).click("login_button_codeverifi");
+        app.type("login_verifi", backend.Backend.authCode(phone)).click("login_button");
+        app.current(Main2Activity.class);
+        return app;
+    }
+
+    static String post(String action, String... params) throws Exception {
+        FormBody.Builder form = new FormBody.Builder().add("channel", "ANDROID");
+        for (int i = 0; i < params.length; i += 2) {
+            form.add(params[i], params[i + 1]);
+        }
+        Request request = new Request.Builder().url("http://api.example:9080/app/mobile/userInfo/" + action + "?").post(form.build()).build();
+        return new OkHttpClient().newCall(request).execute().body().string();
+    }
+
+    /** From the main screen: a measuring tile, "去绑定", the scan, then the vibration question up. */
+    static AppDriver toVibrationQuestion(AppDriver app) {
+        app.click("layout_skincheck").dialogButton(DialogInterface.BUTTON_POSITIVE);
+        app.current(BindWareActivity.class);
+        app.advance(3500);
+        assertTrue(app.texts(), app.texts().contains("设备连接上会有振动和闪光,设备有振动吗？"));
+        return app;
+    }
+
+    /** Binds the unit from the main screen ("有振动") and comes back to it, live. */
+    static AppDriver bound(AppDriver app) {
+        toVibrationQuestion(app).dialogButton(DialogInterface.BUTTON_POSITIVE).advance(1500);
+        app.current(Main2Activity.class);
+        return app;
+    }
+
+    /** A user whose unit was bound before: after login the home page connects to it ("继续"). */
+    static AppDriver reconnected(String phone) throws Exception {
+        String token = register(phone);
+        post("boundDevice", "token", token, "deviceSN", GlaremeUnit.NAME);
+        PreferenceHelper.putBoolean("isBindWare", true);
+        PreferenceHelper.putObject("equip", new ScannedDevice(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(GlaremeUnit.ADDRESS), GlaremeUnit.NAME, -50));
+        AppDriver app = login(phone);
+        app.dialogButton(DialogInterface.BUTTON_NEGATIVE).advance(1000);
+        return app;
+    }
+
+    /** The side menu's "设备" entry. */
+    static EquipmentStatusActivity openStatus(AppDriver app) {
+        tapTitleLeft(app.current());
+        app.click("slid_equip_seting").advance(500);
+        return app.current(EquipmentStatusActivity.class);
+    }
+
+    static void tapTitleLeft(Activity screen) {
+        ViewGroup bar = (ViewGroup) ((ViewGroup) screen.findViewById(R.id.title_bar)).getChildAt(0);
+        bar.getChildAt(0).performClick();
+    }
+
+    static void phoneBattery(AppDriver app, int level, int status) {
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
+                .putExtra(BatteryManager.EXTRA_LEVEL, level).putExtra(BatteryManager.EXTRA_STATUS, status));
+        app.settle();
+    }
+
+    @Test
+    public void bindTheUnit() throws Exception {
+        GlaremeUnit unit = GlaremeUnit.inRange();
+        AppDriver app = bound(loggedIn("13807000101"));
+
+        assertEquals("设备绑定成功", app.toast());
+        assertTrue(PreferenceHelper.getBoolean("isBindWare", false));
+        assertEquals(GlaremeUnit.NAME, PreferenceHelper.getObject("equip", ScannedDevice.class).getName());
+        assertEquals(GlaremeUnit.NAME, backend.Backend.user("13807000101").get("deviceSN"));
+        assertTrue(unit.isConnected());
+        assertTrue(app.texts(), app.texts().contains("25.5℃"));
+    }
+
+    @Test
+    public void noVibrationTriesTheNextUnit() throws Exception {
+        GlaremeUnit.inRange();
+        GlaremeUnit second = GlaremeUnit.inRange("GLAREME-0002", SECOND_ADDRESS, -70);
+        AppDriver app = toVibrationQuestion(loggedIn("13807000102"));
+
+        app.dialogButton(DialogInterface.BUTTON_NEGATIVE).advance(500);
+        assertTrue(app.texts(), app.texts().contains("设备有振动吗？"));
+        assertEquals("GLAREME-0002", app.current(BindWareActivity.class).connectedDevice.getName());
+        app.dialogButton(DialogInterface.BUTTON_POSITIVE).advance(1500);
+        assertEquals("GLAREME-0002", backend.Backend.user("13807000102").get("deviceSN"));
+        assertTrue(second.isConnected());
+    }
+
+    @Test
+    public void failedBindOffersTheRetry() throws Exception {
+        GlaremeUnit.inRange();
+        AppDriver app = toVibrationQuestion(loggedIn("13807000103"));
+        String token = PreferenceHelper.getString("token");
+        PreferenceHelper.putString("token", "expired");
+
+        app.dialogButton(DialogInterface.BUTTON_POSITIVE).advance(3500);
+        assertTrue(app.texts(), app.texts().contains("绑定设备失败，请再次绑定"));
+        assertFalse(PreferenceHelper.getBoolean("isBindWare", false));
+        PreferenceHelper.putString("token", token);
+        app.dialogButton(DialogInterface.BUTTON_POSITIVE).advance(1500);
+        assertEquals(GlaremeUnit.NAME, backend.Backend.user("13807000103").get("deviceSN"));
+        app.current(Main2Activity.class);
+    }
+
+    @Test
+    public void statusShowsTheBatteryAndOffersNewerFirmware() throws Exception {
+        GlaremeUnit.inRange().battery(55);
+        EquipmentStatusActivity status = openStatus(bound(loggedIn("13807000104")));
+
+        assertEquals(55, status.lastProgress);
+        assertEquals("有新版本 1.3.20170815000000", status.equipVersionTips.getText().toString());
+        assertEquals(View.VISIBLE, status.equipVersionTips.getVisibility());
+        assertTrue(status.layout2.isClickable());
+        assertEquals("1.2.20160830103944", status.curVersionString);
+    }
+
+    @Test
+    public void firmwareNotNewerThanTheUnitsIsNotOffered() throws Exception {
+        GlaremeUnit.inRange().firmware(1, 4, "20160101000000");
+        EquipmentStatusActivity status = openStatus(bound(loggedIn("13807000105")));
+
+        assertEquals(View.GONE, status.equipVersionTips.getVisibility());
+        assertFalse(status.layout2.isClickable());
+    }
+
+    @Test
+    public void unbindTheUnit() throws Exception {
+        GlaremeUnit unit = GlaremeUnit.inRange();
+        AppDriver app = bound(loggedIn("13807000106"));
+        openStatus(app);
+
+        app.click("ware_unbind").dialogButton(DialogInterface.BUTTON_POSITIVE).advance(500);
+        assertEquals("设备解绑成功", app.toast());
+        assertFalse(PreferenceHelper.getBoolean("isBindWare", true));
+        assertNull(PreferenceHelper.getObject("equip", ScannedDevice.class));
+        assertNull(backend.Backend.user("13807000106").get("deviceSN"));
+        assertFalse(unit.isConnected());
+        app.current(Main2Activity.class);
+    }
+
+    @Test
+    public void unbindWithoutABoundUnitLeadsToBinding() throws Exception {
+        GlaremeUnit.inRange();
+        AppDriver app = loggedIn("13807000107");
+        openStatus(app);
+
+        app.click("ware_unbind");
+        assertTrue(app.texts(), app.texts().contains("你没有绑定过设备，要去绑定吗？"));
+        app.dialogButton(DialogInterface.BUTTON_POSITIVE);
+        app.current(BindWareActivity.class);
+        assertFalse(app.activities().stream().anyMatch(a -> a instanceof EquipmentStatusActivity));
+    }
+
+    @Test
+    public void upgradeTheFirmware() throws Exception {
+        GlaremeUnit unit = GlaremeUnit.inRange();
+        AppDriver app = bound(loggedIn("13807000108"));
+        openStatus(app);
+        app.click("layout2");
+        UpdataWareActivity upgrade = app.current(UpdataWareActivity.class);
+        assertTrue(app.texts(), app.texts().contains("新版本：1.3.20170815000000"));
+
+        app.click("butupdata");
+        assertEquals("升级完成", upgrade.butupdata.getText().toString());
+        app.advance(1500);
+        assertEquals("LoginActivity", app.history.get(app.history.indexOf("UpdataWareActivity") + 1));
+        assertTrue(ShadowProcess.wasKilled(Process.myPid()));
+        assertEquals("1.3.20170815000000", unit.firmware());
+    }
+
+    @Test
+    public void upgradeChecksBothBatteriesFirst() throws Exception {
+        GlaremeUnit unit = GlaremeUnit.inRange().battery(5);
+        AppDriver app = bound(loggedIn("13807000109"));
+        openStatus(app);
+        app.click("layout2");
+        UpdataWareActivity upgrade = app.current(UpdataWareActivity.class);
+
+        app.click("butupdata");
+        assertEquals("设备电量低", app.toast());
+        unit.battery(80);
+        app.advance(60000);
+        phoneBattery(app, 15, BatteryManager.BATTERY_STATUS_NOT_CHARGING);
+        app.click("butupdata");
+        assertEquals("手机电池量低", app.toast());
+        assertNull(upgrade.firmwareFile);
+        phoneBattery(app, 15, BatteryManager.BATTERY_STATUS_CHARGING);
+        app.click("butupdata");
+        assertEquals("升级完成", upgrade.butupdata.getText().toString());
+    }
+
+    @Test
+    public void failedUpgradeOffersTheRetry() throws Exception {
+        GlaremeUnit unit = GlaremeUnit.inRange();
+        AppDriver app = reconnected("13807000110");
+        openStatus(app);
+        app.click("layout2");
+        UpdataWareActivity upgrade = app.current(UpdataWareActivity.class);
+        Uri file = Uri.fromFile(new File(AppConfig.ROOT_PATH, "xl_fw_13.zip"));
+        final int[] reads = {0};
+        // the first read of the package fails, as when the download was damaged
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStreamSupplier(file, () -> {
+            try {
+                return reads[0]++ == 0 ? new ByteArrayInputStream(new byte[0]) {
+                    @Override
+                    public int read(byte[] b) {
+                        throw new IllegalStateException("unreadable");
+                    }
+                } : new FileInputStream(file.getPath());
+            } catch (FileNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+
+        app.click("butupdata");
+        assertTrue(app.texts(), app.texts().contains("升级失败，请再试一次"));
+        assertEquals("升级失败", upgrade.butupdata.getText().toString());
+        assertNull(unit.dfuImage());
+        app.advance(1000);
+        app.dialogButton(DialogInterface.BUTTON_POSITIVE);
+        assertEquals("升级完成", upgrade.butupdata.getText().toString());
+        assertNotNull(unit.dfuImage());
+    }
+}
