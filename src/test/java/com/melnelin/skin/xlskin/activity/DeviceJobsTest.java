@@ -149,6 +149,17 @@ public class DeviceJobsTest {
     }
 
     @Test
+    public void bluetoothOffAsksToTurnItOnOrLeave() {
+        AppDriver app = AppDriver.start(BindWareActivity.class);
+
+        assertTrue(app.texts(), app.texts().contains("需要使用蓝牙，去设置中打开蓝牙功能"));
+        app.dialogButton(DialogInterface.BUTTON_POSITIVE);
+        assertFalse(app.current(BindWareActivity.class).isFinishing());
+        app = AppDriver.start(BindWareActivity.class).dialogButton(DialogInterface.BUTTON_NEGATIVE);
+        assertTrue(app.activities().isEmpty());
+    }
+
+    @Test
     public void failedBindOffersTheRetry() throws Exception {
         GlaremeUnit.inRange();
         AppDriver app = toVibrationQuestion(loggedIn("13807000103"));
