@@ -25,7 +25,6 @@ import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ImageView;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.melnelin.skin.xlskin.AppDriver;
@@ -108,19 +107,6 @@ public class ProfileJobsTest {
         app.settle();
     }
 
-    /** Taps an entry of the list popup. */
-    static void pick(AppDriver app, String text) {
-        ListView list = (ListView) app.view("dialog_listview");
-        for (int i = 0; i < list.getCount(); i++) {
-            if (text.equals(list.getItemAtPosition(i))) {
-                list.performItemClick(null, i, i);
-                app.settle();
-                return;
-            }
-        }
-        throw new AssertionError("no " + text + " in the list");
-    }
-
     static String text(AppDriver app, String idName) {
         return ((TextView) app.view(idName)).getText().toString();
     }
@@ -156,7 +142,7 @@ public class ProfileJobsTest {
         setBirthday(app, 1965, 0, 1);
         assertEquals("1965-1-1", stored(phone, "birthday"));
         app.click("layout_skin");
-        pick(app, "小麦");
+        app.clickText("小麦");
         assertEquals("小麦", stored(phone, "skinColor"));
 
         clickTitleLeft(app);
@@ -196,11 +182,11 @@ public class ProfileJobsTest {
         ImageView icon = (ImageView) app.view("icon_gender");
         assertEquals(1, icon.getDrawable().getLevel());
         app.click("layout_gender");
-        pick(app, "男");
+        app.clickText("男");
         assertEquals("Male", stored(phone, "gender"));
         assertEquals(0, icon.getDrawable().getLevel());
         app.click("layout_gender");
-        pick(app, "女");
+        app.clickText("女");
         assertEquals("Female", stored(phone, "gender"));
         assertEquals(1, icon.getDrawable().getLevel());
     }
@@ -220,7 +206,7 @@ public class ProfileJobsTest {
 
         PreferenceHelper.putString("token", "expired");
         app.click("layout_skin");
-        pick(app, "自然");
+        app.clickText("自然");
         assertTrue(app.texts().contains("修改信息失败，请尝试再试一次"));
         assertEquals("白皙", stored(phone, "skinColor"));
         PreferenceHelper.putString("token", token);
@@ -243,11 +229,11 @@ public class ProfileJobsTest {
         String phone = "13910100016";
         AppDriver app = openProfile(phone);
         app.click("layout_touxiang");
-        pick(app, "拍照");
+        app.clickText("拍照");
         assertEquals("未找到SD卡", app.toast());
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         app.click("layout_touxiang");
-        pick(app, "拍照");
+        app.clickText("拍照");
         Intent camera = external(app);
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
         output(camera).delete();
@@ -255,7 +241,7 @@ public class ProfileJobsTest {
         assertEquals("文件不存在", app.toast());
 
         app.click("layout_touxiang");
-        pick(app, "拍照");
+        app.clickText("拍照");
         Files.write(output(external(app)).toPath(), new byte[]{1, 2, 3});
         app.answer(Activity.RESULT_OK, null);
         Intent crop = external(app);
@@ -279,7 +265,7 @@ public class ProfileJobsTest {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         app.click("layout_touxiang");
-        pick(app, "相册选取");
+        app.clickText("相册选取");
         assertEquals(Intent.ACTION_PICK, external(app).getAction());
         Uri picked = Uri.parse("content://media/external/images/media/7");
         app.answer(Activity.RESULT_OK, new Intent().setData(picked));
