@@ -10,6 +10,7 @@ import com.melnelin.skin.xlskin.R;
 import com.solmemex.xlbluesdk.control.XlController;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,11 +34,15 @@ public class MainActivityTest {
     private MainActivity activity;
     private final Thread.UncaughtExceptionHandler defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
 
+    @Before
+    public void setUp() {
+        XlController.getInstance().release();
+        XlController.getInstance().clearListeners();
+    }
+
     @After
     public void tearDown() {
         Thread.setDefaultUncaughtExceptionHandler(defaultHandler);
-        XlController.getInstance().release();
-        XlController.getInstance().clearListeners();
     }
 
     private void idle(long ms) {

@@ -19,6 +19,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.melnelin.skin.xlskin.widgets.TitleBar;
 import com.solmemex.xlbluesdk.control.XlController;
 import com.zhy.http.okhttp.OkHttpUtils;
 
@@ -219,6 +220,28 @@ public class AppDriver {
         return settle();
     }
 
+    /** Clicks the left icon of the screen's title bar (back, or the side menu on the main screen). */
+    public AppDriver clickTitleLeft() {
+        ViewGroup titleBar = (ViewGroup) findType(current().getWindow().getDecorView(), TitleBar.class);
+        ((ViewGroup) titleBar.getChildAt(0)).getChildAt(0).performClick();
+        return settle();
+    }
+
+    private static View findType(View view, Class<?> type) {
+        if (type.isInstance(view) && view.isShown()) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findType(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     public AppDriver back() {
         Activity activity = current();
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
@@ -347,6 +370,7 @@ public class AppDriver {
     private boolean step() {
         shadowOf(Looper.getMainLooper()).idle();
         boolean changed = answerPermissions();
+        changed |= closeFinished();
         // Robolectric hands the started intents back newest first: take them all, oldest first.
         ShadowApplication shadow = shadowOf(RuntimeEnvironment.getApplication());
         List<Intent> started = new ArrayList<>();
@@ -365,6 +389,9 @@ public class AppDriver {
                     forResults.remove(forResult);
                     break;
                 }
+            }
+            if ("android.content.pm.action.REQUEST_PERMISSIONS".equals(intent.getAction())) {
+                continue;
             }
             if (isOurs(intent)) {
                 open(intent, requestCode, stack.isEmpty() ? null : stack.get(stack.size() - 1));

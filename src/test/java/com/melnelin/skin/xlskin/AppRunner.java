@@ -30,7 +30,8 @@ import java.util.Locale;
  * a launcher entry of the manifest (-Dscreen=<activity class>, default the main launcher), then the steps given in -Dsteps,
  * separated by ';':
  *   click:<view id>  text:<view id>=<text>  page:<pager id>=<page>  code:<view id>=<phone> (types the auth code the backend
- *   issued for that phone)  tap:<shown text>  dialog:<button -1|-2|-3>  back  wait:<ms>  shot
+ *   issued for that phone)  tap:<shown text>  dialog:<button -1|-2|-3>  title (the title bar's left icon)
+ *   back  wait:<ms>  shot
  *   device:battery=<%>  device:environment=<celsius>,<humidity %>,<uv 0..4000>  device:touch=<water>,<oil>
  *   (what the unit reports; touch = the probe on the skin)  wechat:<user id>=<token> (the WeChat
  *   account that a WeChat sign-in returns)  place:<lat>,<lon>=<province>,<city>,<district> (where the
@@ -77,6 +78,9 @@ public class AppRunner {
                     break;
                 case "dialog":
                     app.dialogButton(Integer.parseInt(arg));
+                    break;
+                case "title":
+                    app.clickTitleLeft();
                     break;
                 case "back":
                     app.back();

@@ -33,6 +33,8 @@ public class XlControllerTest {
 
     @Before
     public void setUp() {
+        controller.release();
+        controller.clearListeners();
         unit = GlaremeUnit.inRange();
         device = new ScannedDevice(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(GlaremeUnit.ADDRESS), GlaremeUnit.NAME, -50);
         controller.initialize(RuntimeEnvironment.getApplication());

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.melnelin.skin.xlskin.R;
 import com.solmemex.xlbluesdk.control.XlController;
 
-import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,8 +34,8 @@ public class BloothTestActivityTest {
     private BloothTestActivity activity;
     private int seen;
 
-    @After
-    public void tearDown() {
+    @Before
+    public void setUp() {
         XlController.getInstance().release();
         XlController.getInstance().clearListeners();
     }

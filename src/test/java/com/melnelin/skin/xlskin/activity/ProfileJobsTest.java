@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.Context;
@@ -214,9 +213,8 @@ public class ProfileJobsTest {
         assertEquals("自然", stored(phone, "skinColor"));
     }
 
-    /** The next intent sent to another app (permission requests are answered by the driver). */
+    /** The next intent sent to another app. */
     static Intent external(AppDriver app) {
-        app.externalIntents.removeIf(e -> "android.content.pm.action.REQUEST_PERMISSIONS".equals(e.intent.getAction()));
         return app.externalIntents.get(0).intent;
     }
 
@@ -263,7 +261,6 @@ public class ProfileJobsTest {
     public void avatarFromTheGalleryIsCropped() throws Exception {
         AppDriver app = openProfile("13910100017");
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         app.click("layout_touxiang");
         app.clickText("相册选取");
         assertEquals(Intent.ACTION_PICK, external(app).getAction());
