@@ -380,6 +380,6 @@ public class CareTrackResultActivity extends BaseActivity{
 
     // 网络出错
     final void showNetworkErrorDialog(){
-        showDialogWithButtons(2,"提示","网络不好，请再试一次",new CareTrackResultConfirmListener(this),new CareTrackResultDismissListener(this));
+        showDialogWithButtons(2,"提示","网络不好，请再试一次",new CareTrackResultDismissListener(this),new CareTrackResultConfirmListener(this));
     }
 }

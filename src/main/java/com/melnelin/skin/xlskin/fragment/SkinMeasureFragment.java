@@ -84,7 +84,7 @@ public class SkinMeasureFragment extends BaseFragment {
 
     final void showSubmitFailDialog(float waterValue, float oilValue) {
         showDialogWithButtons(2, "提示", "提交数据失败, 需要提交数据才能对比护理前后的结果",
-                new ConfirmClickListener(SkinMeasureFragment.this, waterValue, oilValue), new CancelClickListener(SkinMeasureFragment.this));
+                new CancelClickListener(SkinMeasureFragment.this), new ConfirmClickListener(SkinMeasureFragment.this, waterValue, oilValue));
     }
 
     private void lazyLoad2() {

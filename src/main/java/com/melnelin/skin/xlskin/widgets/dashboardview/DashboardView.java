@@ -148,12 +148,18 @@ public class DashboardView extends View {
         invalidate();
     }
 
+    /**
+     * The dial on top, the value under it and the title under the value, centred in the view.
+     */
     @Override
     protected void onDraw(Canvas canvas) {
-        float cx = getWidth() / 2f;
-        float cy = getHeight() / 2f;
         float stripe = px(TypedValue.COMPLEX_UNIT_DIP, mStripeWidth);
-        float radius = Math.min(px(TypedValue.COMPLEX_UNIT_DIP, mRadius), Math.min(cx, cy) - stripe);
+        float valueSize = px(TypedValue.COMPLEX_UNIT_SP, mValTextSize);
+        float bottomSize = mIsShowBottom && mTitleTips != null ? px(TypedValue.COMPLEX_UNIT_SP, mBottomTextSize) : 0;
+        float radius = Math.min(px(TypedValue.COMPLEX_UNIT_DIP, mRadius), getWidth() / 2f - stripe);
+        float outer = radius + stripe;
+        float cx = getWidth() / 2f;
+        float cy = (getHeight() - 2 * outer - 1.2f * (valueSize + bottomSize)) / 2 + outer;
         // OUTER: the stripe runs just outside the radius
         float stripeRadius = radius + stripe / 2;
         mRect.set(cx - stripeRadius, cy - stripeRadius, cx + stripeRadius, cy + stripeRadius);
@@ -175,13 +181,13 @@ public class DashboardView extends View {
 
         mPaint.setTextAlign(Paint.Align.CENTER);
         mPaint.setColor(mTextColor);
-        mPaint.setTextSize(px(TypedValue.COMPLEX_UNIT_SP, mValTextSize));
+        mPaint.setTextSize(valueSize);
         String text = mRealTimeValue == (int) mRealTimeValue ? String.valueOf((int) mRealTimeValue) : String.valueOf(mRealTimeValue);
-        canvas.drawText(text, cx, cy + radius * 3 / 4, mPaint);
-        if (mIsShowBottom && mTitleTips != null) {
+        canvas.drawText(text, cx, cy + outer + valueSize, mPaint);
+        if (bottomSize > 0) {
             mPaint.setColor(mBottomTextColor);
-            mPaint.setTextSize(px(TypedValue.COMPLEX_UNIT_SP, mBottomTextSize));
-            canvas.drawText(mTitleTips, cx, getHeight() - mPaint.descent(), mPaint);
+            mPaint.setTextSize(bottomSize);
+            canvas.drawText(mTitleTips, cx, cy + outer + 1.2f * valueSize + bottomSize, mPaint);
         }
     }
 }
