@@ -35,6 +35,7 @@ public class CareTrackJobTest {
 
     /** A user who logged in and bound the unit, on the main screen, linked to the unit. */
     static AppDriver homeScreen(String phone) throws Exception {
+        GlaremeUnit.inRange();
         Backend.start();
         call("userInfo/applyAuthCode", "phoneNo", phone);
         JSONObject login = call("userInfo/login", "phoneNo", phone, "password", Backend.authCode(phone));
@@ -82,8 +83,8 @@ public class CareTrackJobTest {
 
     @Test
     public void careTrackingEndsOnTheReportOfBothReadings() throws Exception {
-        GlaremeUnit unit = GlaremeUnit.inRange();
         AppDriver app = homeScreen("13800009001");
+        GlaremeUnit unit = GlaremeUnit.current();
         onSkinTests(unit, () -> unit.touch(45.6f, 23.4f), () -> unit.touch(52.3f, 20.1f));
 
         app.click("layout_tracking").click("button_check").advance(200);
@@ -102,8 +103,8 @@ public class CareTrackJobTest {
 
     @Test
     public void aRefusedReadingBeforeCareIsSentAgainFromTheDialog() throws Exception {
-        GlaremeUnit unit = GlaremeUnit.inRange();
         AppDriver app = homeScreen("13800009002");
+        GlaremeUnit unit = GlaremeUnit.current();
         String token = PreferenceHelper.getString("token");
         onSkinTests(unit, () -> unit.touch(38.2f, 25.0f));
         app.click("layout_tracking");

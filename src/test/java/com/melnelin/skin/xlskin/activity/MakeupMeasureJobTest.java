@@ -1,0 +1,157 @@
+package com.melnelin.skin.xlskin.activity;
+
+import static com.melnelin.skin.xlskin.activity.CareTrackJobTest.call;
+import static com.melnelin.skin.xlskin.activity.CareTrackJobTest.homeScreen;
+import static com.melnelin.skin.xlskin.activity.CareTrackJobTest.onSkinTests;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.ListView;
+
+import com.melnelin.skin.xlskin.AppDriver;
+import com.melnelin.skin.xlskin.utils.PreferenceHelper;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Map;
+
+import backend.Backend;
+import glareme.GlaremeUnit;
+import lecho.lib.hellocharts.view.LineChartView;
+
+@RunWith(RobolectricTestRunner.class)
+public class MakeupMeasureJobTest {
+    private static final long HOUR = 3600000L;
+    private static final long TEN_MINUTES = 600000L;
+
+    @After
+    public void serverClockBack() {
+        Backend.setClockOffset(0);
+    }
+
+    private static Map<?, ?> makeup(String phone) {
+        return (Map<?, ?>) Backend.user(phone).get("makeup");
+    }
+
+    /** The reading the app would take, uploaded as the given makeup step, the server's clock set back. */
+    private static void step(String action, String data, long ago) throws Exception {
+        Backend.setClockOffset(-ago);
+        call("makeupGm/" + action, "token", PreferenceHelper.getString("token"), "data", data);
+        Backend.setClockOffset(0);
+    }
+
+    @Test
+    public void makeupEvaluationWalksTheWindowsToItsReport() throws Exception {
+        String phone = "13800009101";
+        AppDriver app = homeScreen(phone);
+        GlaremeUnit unit = GlaremeUnit.current();
+        app.click("layout_askcenter");
+        ((GridView) app.view("gridView")).performItemClick(null, 1, 1);
+        app.click("button_next");
+        RecyclerView products = (RecyclerView) app.view("recycler_makeup_list");
+        products.getChildAt(1).performClick();
+        app.click("btn_next");
+        // before use; after use, as if 2 h 10 min ago; then each window as it comes
+        onSkinTests(unit, () -> unit.touch(40f, 22f),
+                () -> { Backend.setClockOffset(-2 * HOUR - TEN_MINUTES); unit.touch(41f, 21f); },
+                () -> { Backend.setClockOffset(-4 * HOUR - TEN_MINUTES); unit.touch(45f, 20f); },
+                () -> { Backend.setClockOffset(-8 * HOUR - TEN_MINUTES); unit.touch(47f, 19f); },
+                () -> { Backend.setClockOffset(0); unit.touch(50f, 18f); });
+        app.click("btn_start").advance(200);
+        assertEquals(1, makeup(phone).get("stus"));
+        assertEquals(3, makeup(phone).get("part"));
+        assertEquals("巨遮瑕粉底液", makeup(phone).get("productName"));
+        app.click("button_next").advance(1000);
+
+        assertEquals(5, makeup(phone).get("stus"));
+        assertTrue(app.texts(), app.texts().contains("使用后水分提升10.0%"));
+        LineChartView chart = (LineChartView) app.view("line_chart");
+        assertEquals(5, chart.getLineChartData().getLines().get(0).getValues().size());
+        assertEquals(50f, chart.getLineChartData().getLines().get(0).getValues().get(4).getY(), 0.01f);
+        assertEquals(10000, ((ImageView) app.view("progress_view")).getDrawable().getLevel());
+    }
+
+    /** Opens the makeup test from the main screen and, in the dialog offered, continues the last one. */
+    private static AppDriver continueLastTest(AppDriver app) {
+        app.click("layout_askcenter");
+        ListView items = list(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        items.performItemClick(items.getChildAt(0), 0, 0);
+        return app.settle();
+    }
+
+    private static ListView list(View view) {
+        if (view instanceof ListView) {
+            return (ListView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            ListView list = list(((ViewGroup) view).getChildAt(i));
+            if (list != null) {
+                return list;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void theLastTestIsOfferedOnlyWithinEightHoursOfTheAfterUseReading() throws Exception {
+        AppDriver app = homeScreen("13800009102");
+        step("preMakeup", "40@22@1", 8 * HOUR);
+        step("makeup0Hour", "41@21", 7 * HOUR + 50 * 60000);
+        continueLastTest(app);
+        assertEquals("MakeupMeasureActivity", app.history.get(app.history.size() - 1));
+        assertTrue(app.texts().contains("请耐心等待下一次测量"));
+        app.back();
+
+        step("preMakeup", "40@22@1", 8 * HOUR + 20 * 60000);
+        step("makeup0Hour", "41@21", 8 * HOUR + TEN_MINUTES);
+        app.click("layout_askcenter");
+        assertTrue(app.texts(), app.texts().contains("请选择你要评测的部位"));
+    }
+
+    @Test
+    public void eachWindowIsWaitedForThenMeasuredInside() throws Exception {
+        String phone = "13800009103";
+        AppDriver app = homeScreen(phone);
+        GlaremeUnit unit = GlaremeUnit.current();
+        // minutes since the after-use reading -> the step a reading is uploaded as, or 0 while waiting
+        long[][] windows = {{60, 0}, {130, 3}, {180, 0}, {250, 4}, {360, 0}};
+        for (long[] window : windows) {
+            step("preMakeup", "40@22@1", window[0] * 60000 + TEN_MINUTES);
+            step("makeup0Hour", "41@21", window[0] * 60000);
+            onSkinTests(unit, () -> unit.touch(44f, 20f));
+            continueLastTest(app).advance(200);
+            if (window[1] == 0) {
+                Button next = (Button) app.view("button_next");
+                assertTrue(next.getText().toString(), next.getText().toString().matches("\\d小时\\d+分钟\\d+秒") && !next.isEnabled());
+                assertEquals(2, makeup(phone).get("stus"));
+            } else {
+                assertEquals(window[1], ((Integer) makeup(phone).get("stus")).longValue());
+            }
+            app.back();
+        }
+    }
+
+    @Test
+    public void theEffectRingFillsByTheBandOfTheWaterGain() throws Exception {
+        AppDriver app = homeScreen("13800009104");
+        // water gain -> ring level (quarter steps)
+        int[][] bands = {{0, 2500}, {3, 5000}, {7, 7500}};
+        for (int[] band : bands) {
+            step("preMakeup", "40@22@1", 0);
+            step("makeup0Hour", (40 + band[0]) + "@21", 0);
+            continueLastTest(app).click("text_hint2");
+            assertEquals(band[1], ((ImageView) app.view("progress_view")).getDrawable().getLevel());
+            app.back();
+        }
+    }
+}
