@@ -10,6 +10,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -23,6 +24,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import backend.Backend;
@@ -84,19 +89,19 @@ public class MakeupMeasureJobTest {
     /** Opens the makeup test from the main screen and, in the dialog offered, continues the last one. */
     private static AppDriver continueLastTest(AppDriver app) {
         app.click("layout_askcenter");
-        ListView items = list(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        ListView items = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
         items.performItemClick(items.getChildAt(0), 0, 0);
         return app.settle();
     }
 
-    private static ListView list(View view) {
-        if (view instanceof ListView) {
-            return (ListView) view;
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            ListView list = list(((ViewGroup) view).getChildAt(i));
-            if (list != null) {
-                return list;
+            T found = find(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
             }
         }
         return null;
@@ -152,6 +157,43 @@ public class MakeupMeasureJobTest {
             continueLastTest(app).click("text_hint2");
             assertEquals(band[1], ((ImageView) app.view("progress_view")).getDrawable().getLevel());
             app.back();
+        }
+    }
+
+    @Test
+    public void theProductListPagesAsItScrollsAndShowsAnEmptySearch() throws Exception {
+        AppDriver app = homeScreen("13800009105");
+        List<Map<String, Object>> catalogue = (List<Map<String, Object>>) Backend.state().get("products");
+        List<Map<String, Object>> added = new ArrayList<>();
+        for (int i = 0; i < 25; i++) {
+            Map<String, Object> product = new HashMap<>();
+            product.put("brandName", "测试品牌");
+            product.put("prdName", "测试妆品" + i);
+            product.put("type", "面霜");
+            product.put("parts", Collections.singletonList("9"));
+            product.put("imgId", "img-1");
+            added.add(product);
+        }
+        synchronized (Backend.state()) {
+            catalogue.addAll(added);
+        }
+        try {
+            app.click("layout_askcenter");
+            ((GridView) app.view("gridView")).performItemClick(null, 8, 8);
+            app.click("button_next");
+            RecyclerView products = (RecyclerView) app.view("recycler_makeup_list");
+            assertEquals(20 + 1, products.getAdapter().getItemCount());
+            products.scrollBy(0, 100000);
+            app.settle();
+            assertEquals(26 + 1, products.getAdapter().getItemCount());
+
+            find(app.view("title_bar"), EditText.class).setText("没有这款");
+            app.clickText("搜索");
+            assertEquals(View.VISIBLE, app.view("text_empty").getVisibility());
+        } finally {
+            synchronized (Backend.state()) {
+                catalogue.removeAll(added);
+            }
         }
     }
 }
