@@ -11,9 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.GridView;
 import android.widget.ImageView;
-import android.widget.ListView;
 
 import com.melnelin.skin.xlskin.AppDriver;
 import com.melnelin.skin.xlskin.utils.PreferenceHelper;
@@ -22,7 +20,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -61,11 +58,7 @@ public class MakeupMeasureJobTest {
         AppDriver app = homeScreen(phone);
         GlaremeUnit unit = GlaremeUnit.current();
         app.click("layout_askcenter");
-        ((GridView) app.view("gridView")).performItemClick(null, 1, 1);
-        app.click("button_next");
-        RecyclerView products = (RecyclerView) app.view("recycler_makeup_list");
-        products.getChildAt(1).performClick();
-        app.click("btn_next");
+        app.clickText("面部T区").click("button_next").clickText("巨遮瑕粉底液").click("btn_next");
         // before use; after use, as if 2 h 10 min ago; then each window as it comes
         onSkinTests(unit, () -> unit.touch(40f, 22f),
                 () -> { Backend.setClockOffset(-2 * HOUR - TEN_MINUTES); unit.touch(41f, 21f); },
@@ -88,10 +81,7 @@ public class MakeupMeasureJobTest {
 
     /** Opens the makeup test from the main screen and, in the dialog offered, continues the last one. */
     private static AppDriver continueLastTest(AppDriver app) {
-        app.click("layout_askcenter");
-        ListView items = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
-        items.performItemClick(items.getChildAt(0), 0, 0);
-        return app.settle();
+        return app.click("layout_askcenter").clickText("继续测量");
     }
 
     private static <T extends View> T find(View view, Class<T> type) {
@@ -178,9 +168,7 @@ public class MakeupMeasureJobTest {
             catalogue.addAll(added);
         }
         try {
-            app.click("layout_askcenter");
-            ((GridView) app.view("gridView")).performItemClick(null, 8, 8);
-            app.click("button_next");
+            app.click("layout_askcenter").clickText("其它位置").click("button_next");
             RecyclerView products = (RecyclerView) app.view("recycler_makeup_list");
             assertEquals(20 + 1, products.getAdapter().getItemCount());
             products.scrollBy(0, 100000);
