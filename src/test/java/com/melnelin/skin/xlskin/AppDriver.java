@@ -459,12 +459,29 @@ public class AppDriver {
         Screen screen = new Screen();
         screen.requestCode = requestCode;
         screen.caller = caller;
-        screen.controller = Robolectric.buildActivity(type, intent);
+        screen.controller = Robolectric.buildActivity(type, copied(intent));
         history.add(type.getSimpleName());
         stack.add(screen);
         screen.controller.setup();
         if (stack.size() > 1) {
             stack.get(stack.size() - 2).controller.stop();
+        }
+    }
+
+    /** An intent as the receiving screen gets it: Android parcels intents between activities. */
+    private static Intent copied(Intent intent) {
+        if (intent == null) {
+            return null;
+        }
+        android.os.Parcel parcel = android.os.Parcel.obtain();
+        try {
+            intent.writeToParcel(parcel, 0);
+            parcel.setDataPosition(0);
+            Intent copy = Intent.CREATOR.createFromParcel(parcel);
+            copy.setExtrasClassLoader(AppDriver.class.getClassLoader());
+            return copy;
+        } finally {
+            parcel.recycle();
         }
     }
 
@@ -482,12 +499,14 @@ public class AppDriver {
             stack.remove(i);
             if (top && !stack.isEmpty()) {
                 Screen below = stack.get(stack.size() - 1);
+                // As Android does since 9: onRestart, onStart, then the result, then onResume.
+                below.controller.restart().start();
                 if (screen.requestCode >= 0 && screen.caller == below) {
                     ShadowActivity finished = shadowOf(screen.controller.get());
                     shadowOf(below.controller.get()).callOnActivityResult(screen.requestCode,
-                            finished.getResultCode(), finished.getResultIntent());
+                            finished.getResultCode(), copied(finished.getResultIntent()));
                 }
-                below.controller.restart().start().resume();
+                below.controller.resume();
             }
             destroy(screen);
             changed = true;
