@@ -4,12 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.bluetooth.BluetoothAdapter;
 import android.content.DialogInterface;
 
 import com.melnelin.skin.xlskin.AppDriver;
+import com.melnelin.skin.xlskin.AppUser;
 import com.melnelin.skin.xlskin.utils.PreferenceHelper;
-import com.solmemex.xlbluesdk.ble.scan.ScannedDevice;
 import com.solmemex.xlbluesdk.control.ControllerListener;
 import com.solmemex.xlbluesdk.control.XlController;
 import com.solmemex.xlbluesdk.control.connection.CommandBuilder;
@@ -26,35 +25,19 @@ import java.util.Map;
 import backend.Backend;
 import glareme.GlaremeUnit;
 import lecho.lib.hellocharts.view.LineChartView;
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 
 @RunWith(RobolectricTestRunner.class)
 public class CareTrackJobTest {
 
     /** A user who logged in and bound the unit, on the main screen, linked to the unit. */
     static AppDriver homeScreen(String phone) throws Exception {
-        GlaremeUnit.inRange();
-        Backend.start();
-        call("userInfo/applyAuthCode", "phoneNo", phone);
-        JSONObject login = call("userInfo/login", "phoneNo", phone, "password", Backend.authCode(phone));
-        String token = login.getJSONArray("return_info").getJSONObject(0).getString("tokenId");
-        call("userInfo/boundDevice", "token", token, "deviceSN", GlaremeUnit.NAME);
-        PreferenceHelper.putString("token", token);
-        PreferenceHelper.putBoolean("isBindWare", true);
-        PreferenceHelper.putObject("equip", new ScannedDevice(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(GlaremeUnit.ADDRESS), GlaremeUnit.NAME, -50));
+        AppUser.bindDevice(AppUser.loggedIn(phone));
         return AppDriver.start(Main2Activity.class).clickText("继续").advance(1000);
     }
 
     /** The backend call the app makes, by its route after /mobile/. */
     static JSONObject call(String route, String... params) throws Exception {
-        FormBody.Builder form = new FormBody.Builder().add("channel", "ANDROID");
-        for (int i = 0; i < params.length; i += 2) {
-            form.add(params[i], params[i + 1]);
-        }
-        Request request = new Request.Builder().url("http://api.example:9080/app/mobile/" + route + "?").post(form.build()).build();
-        return new JSONObject(new OkHttpClient().newCall(request).execute().body().string());
+        return new JSONObject(AppUser.post(route, params));
     }
 
     /**

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -15,15 +14,13 @@ import android.net.Uri;
 import android.os.BatteryManager;
 import android.os.Process;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.melnelin.skin.xlskin.AppDriver;
-import com.melnelin.skin.xlskin.R;
+import com.melnelin.skin.xlskin.AppUser;
 import com.melnelin.skin.xlskin.storage.AppConfig;
 import com.melnelin.skin.xlskin.utils.PreferenceHelper;
 import com.solmemex.xlbluesdk.ble.scan.ScannedDevice;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,9 +33,6 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 
 import glareme.GlaremeUnit;
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 
 @RunWith(RobolectricTestRunner.class)
 public class DeviceJobsTest {
@@ -46,34 +40,8 @@ public class DeviceJobsTest {
 
     /** A registered user with a completed profile, logged in on the login screen: the main screen is open. */
     static AppDriver loggedIn(String phone) throws Exception {
-        register(phone);
-        return login(phone);
-    }
-
-    static String register(String phone) throws Exception {
-        backend.Backend.start();
-        post("applyAuthCode", "phoneNo", phone);
-        String token = new JSONObject(post("login", "phoneNo", phone, "password", backend.Backend.authCode(phone)))
-                .getJSONArray("return_info").getJSONObject(0).getString("tokenId");
-        post("improveInfo", "token", token, "birthday", "1990-01-01", "sex", "Female", "skinColor", "白皙", "isSenstive", "0");
-        return token;
-    }
-
-    static AppDriver login(String phone) {
-        AppDriver app = AppDriver.start(LoginActivity.class);
-        app.type("login_phone", phone).click("login_button_codeverifi");
-        app.type("login_verifi", backend.Backend.authCode(phone)).click("login_button");
-        app.current(Main2Activity.class);
-        return app;
-    }
-
-    static String post(String action, String... params) throws Exception {
-        FormBody.Builder form = new FormBody.Builder().add("channel", "ANDROID");
-        for (int i = 0; i < params.length; i += 2) {
-            form.add(params[i], params[i + 1]);
-        }
-        Request request = new Request.Builder().url("http://api.example:9080/app/mobile/userInfo/" + action + "?").post(form.build()).build();
-        return new OkHttpClient().newCall(request).execute().body().string();
+        AppUser.register(phone);
+        return AppUser.login(phone);
     }
 
     /** From the main screen: a measuring tile, "去绑定", the scan, then the vibration question up. */
@@ -94,25 +62,20 @@ public class DeviceJobsTest {
 
     /** A user whose unit was bound before: after login the home page connects to it ("继续"). */
     static AppDriver reconnected(String phone) throws Exception {
-        String token = register(phone);
-        post("boundDevice", "token", token, "deviceSN", GlaremeUnit.NAME);
+        String token = AppUser.register(phone);
+        AppUser.post("userInfo/boundDevice", "token", token, "deviceSN", GlaremeUnit.NAME);
         PreferenceHelper.putBoolean("isBindWare", true);
         PreferenceHelper.putObject("equip", new ScannedDevice(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(GlaremeUnit.ADDRESS), GlaremeUnit.NAME, -50));
-        AppDriver app = login(phone);
+        AppDriver app = AppUser.login(phone);
         app.dialogButton(DialogInterface.BUTTON_NEGATIVE).advance(1000);
         return app;
     }
 
     /** The side menu's "设备" entry. */
     static EquipmentStatusActivity openStatus(AppDriver app) {
-        tapTitleLeft(app.current());
+        app.clickTitleLeft();
         app.click("slid_equip_seting").advance(500);
         return app.current(EquipmentStatusActivity.class);
-    }
-
-    static void tapTitleLeft(Activity screen) {
-        ViewGroup bar = (ViewGroup) ((ViewGroup) screen.findViewById(R.id.title_bar)).getChildAt(0);
-        bar.getChildAt(0).performClick();
     }
 
     static void phoneBattery(AppDriver app, int level, int status) {

@@ -16,6 +16,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.widget.TextView;
 
 import com.melnelin.skin.xlskin.AppDriver;
+import com.melnelin.skin.xlskin.AppUser;
 import com.melnelin.skin.xlskin.R;
 import com.melnelin.skin.xlskin.SkinApplication;
 import com.melnelin.skin.xlskin.utils.PreferenceHelper;
@@ -43,15 +44,15 @@ public class MainScreenTest {
 
     @Test
     public void resetClearsTheSkinTestHistory() throws Exception {
-        String token = HomeUser.register("13866600151");
-        HomeUser.post("skinTest/skinReport", "token", token, "data", "45.3@20.1@1,44.0@18.2@2,46.1@19.9@6,40.2@30.5@5");
-        AppDriver app = HomeUser.login("13866600151");
+        String token = AppUser.register("13866600151");
+        AppUser.post("skinTest/skinReport", "token", token, "data", "45.3@20.1@1,44.0@18.2@2,46.1@19.9@6,40.2@30.5@5");
+        AppDriver app = AppUser.login("13866600151");
         Main2Activity main = app.current(Main2Activity.class);
         main.slidingMenu.toggle();
         app.click("slid_skintype");
         assertTrue(app.texts().contains("是否重置肌肤测试历史数据？"));
         app.dialogButton(DialogInterface.BUTTON_POSITIVE);
-        assertEquals("0", new JSONObject(HomeUser.post("skinTest/nursingDetail", "token", token))
+        assertEquals("0", new JSONObject(AppUser.post("skinTest/nursingDetail", "token", token))
                 .getJSONArray("return_info").getJSONObject(0).getString("isTest"));
         assertTrue(main.slidingMenu.isMenuShowing());
         assertFalse(app.texts().contains("重置失败"));
@@ -59,8 +60,8 @@ public class MainScreenTest {
 
     @Test
     public void logOutClearsTheSessionAndDisconnectsTheDevice() throws Exception {
-        GlaremeUnit unit = HomeUser.bindDevice(HomeUser.register("13866600201"));
-        AppDriver app = HomeUser.login("13866600201");
+        GlaremeUnit unit = AppUser.bindDevice(AppUser.register("13866600201"));
+        AppDriver app = AppUser.login("13866600201");
         app.dialogButton(DialogInterface.BUTTON_NEGATIVE); // 继续 with the bound device
         app.advance(1000);
         assertTrue(unit.isConnected());
@@ -76,11 +77,11 @@ public class MainScreenTest {
 
     @Test
     public void aNewerPublishedVersionIsOfferedAndDownloaded() throws Exception {
-        String token = HomeUser.register("13866600211");
+        String token = AppUser.register("13866600211");
         PgyUpdateManager.publish(2, "1.1", "修复已知问题",
                 "http://console.example:9080/skinapp/mobile/userInfo/download?token=" + token + "&channel=ANDROID&fileId=fw-13");
         try {
-            AppDriver app = HomeUser.login("13866600211");
+            AppDriver app = AppUser.login("13866600211");
             AlertDialog offer = null;
             for (Dialog dialog : ShadowDialog.getShownDialogs()) {
                 if (dialog.isShowing() && "有新的版本1.1, 需要更新吗？".equals(shadowOf((AlertDialog) dialog).getTitle().toString())) {

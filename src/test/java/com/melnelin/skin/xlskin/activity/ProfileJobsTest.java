@@ -21,18 +21,14 @@ import android.os.Environment;
 import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.melnelin.skin.xlskin.AppDriver;
+import com.melnelin.skin.xlskin.AppUser;
 import com.melnelin.skin.xlskin.R;
-import com.melnelin.skin.xlskin.beans.LoginUserBean;
-import com.melnelin.skin.xlskin.beans.LogingBean;
-import com.melnelin.skin.xlskin.utils.JsonUtils;
 import com.melnelin.skin.xlskin.utils.PreferenceHelper;
-import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -57,8 +53,6 @@ import java.util.Map;
 import backend.Backend;
 import glareme.GlaremeUnit;
 import kankan.wheel.widget.WheelView;
-import okhttp3.FormBody;
-import okhttp3.Request;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -66,25 +60,7 @@ public class ProfileJobsTest {
 
     /** Logs in and completes the first profile with the requests LoginActivity and InformationActivity send. */
     static void logIn(String phone) throws IOException {
-        Backend.start();
-        post("applyAuthCode", "phoneNo", phone);
-        LogingBean bean = JsonUtils.fromJson(post("login", "phoneNo", phone, "password", Backend.authCode(phone)), LogingBean.class);
-        String token = bean.getReturn_info().get(0).getTokenId();
-        post("improveInfo", "token", token, "birthday", "1990-5-6", "sex", "Female", "skinColor", "白皙", "isSenstive", "0");
-        PreferenceHelper.putObject("improvd", bean);
-        PreferenceHelper.putObject("login_user", new LoginUserBean(phone, Backend.authCode(phone)));
-        PreferenceHelper.putBoolean("isfresh_userinfo", true);
-        PreferenceHelper.putString("token", token);
-    }
-
-    private static String post(String action, String... params) throws IOException {
-        FormBody.Builder form = new FormBody.Builder();
-        for (int i = 0; i < params.length; i += 2) {
-            form.add(params[i], params[i + 1]);
-        }
-        Request request = new Request.Builder().post(form.build())
-                .url("http://api.skincare.example:9080/skinapp/mobile/userInfo/" + action + "?").build();
-        return OkHttpUtils.getInstance().getOkHttpClient().newCall(request).execute().body().string();
+        AppUser.loggedIn(phone);
     }
 
     /** Logged in, on the main screen, with its side menu open. */
@@ -92,18 +68,12 @@ public class ProfileJobsTest {
         logIn(phone);
         GlaremeUnit.inRange();
         AppDriver app = AppDriver.start(Main2Activity.class);
-        clickTitleLeft(app);
+        app.clickTitleLeft();
         return app;
     }
 
     static AppDriver openProfile(String phone) throws IOException {
         return openMenu(phone).click("slid_user_info");
-    }
-
-    /** The title bar's left button (menu or back). */
-    static void clickTitleLeft(AppDriver app) {
-        ((ViewGroup) ((ViewGroup) app.view("title_bar")).getChildAt(0)).getChildAt(0).performClick();
-        app.settle();
     }
 
     static String text(AppDriver app, String idName) {
@@ -144,9 +114,9 @@ public class ProfileJobsTest {
         app.clickText("小麦");
         assertEquals("小麦", stored(phone, "skinColor"));
 
-        clickTitleLeft(app);
+        app.clickTitleLeft();
         app.current(Main2Activity.class);
-        clickTitleLeft(app);
+        app.clickTitleLeft();
         app.click("slid_user_info");
         assertEquals("小美", text(app, "nikname"));
         assertEquals((Calendar.getInstance().get(Calendar.YEAR) - 1965) + "岁", text(app, "age"));
@@ -171,7 +141,7 @@ public class ProfileJobsTest {
         AppDriver app = openProfile(phone);
         setBirthday(app, Calendar.getInstance().get(Calendar.YEAR) + 1, 0, 1);
         assertEquals("您选择的年份不符合常理，请重新选择!", app.toast());
-        assertEquals("1990-5-6", stored(phone, "birthday"));
+        assertEquals("1990-01-01", stored(phone, "birthday"));
     }
 
     @Test
@@ -283,7 +253,7 @@ public class ProfileJobsTest {
         assertEquals("深圳", stored(phone, "city"));
         assertEquals("修改成功", app.toast());
 
-        clickTitleLeft(app);
+        app.clickTitleLeft();
         app.current(UserInfoActivity.class);
         assertEquals("广东 深圳", text(app, "addres"));
     }
@@ -330,7 +300,7 @@ public class ProfileJobsTest {
         app.back();
         assertEquals("请选择您的城市！", app.toast());
         app.click("layout_province");
-        clickTitleLeft(app);
+        app.clickTitleLeft();
         assertEquals("请确定您要选择的城市！", app.toast());
         app.current(SelectLocationActivity.class);
         app.click("cancel").back();
@@ -361,7 +331,7 @@ public class ProfileJobsTest {
         assertTrue(web.getSettings().getJavaScriptEnabled());
         assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://sojump.com/m/next.aspx"));
         assertEquals("https://sojump.com/m/next.aspx", shadowOf(web).getLastLoadedUrl());
-        clickTitleLeft(app);
+        app.clickTitleLeft();
         app.current(Main2Activity.class);
     }
 }

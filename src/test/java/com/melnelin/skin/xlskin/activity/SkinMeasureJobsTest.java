@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.bluetooth.BluetoothAdapter;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.AdapterView;
@@ -12,12 +11,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.melnelin.skin.xlskin.AppDriver;
+import com.melnelin.skin.xlskin.AppUser;
 import com.melnelin.skin.xlskin.R;
-import com.melnelin.skin.xlskin.beans.LogingBean;
 import com.melnelin.skin.xlskin.beans.SkinMeasureBean;
-import com.melnelin.skin.xlskin.utils.JsonUtils;
 import com.melnelin.skin.xlskin.utils.PreferenceHelper;
-import com.solmemex.xlbluesdk.ble.scan.ScannedDevice;
 import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.Test;
@@ -34,10 +31,8 @@ import java.util.Map;
 import backend.Backend;
 import glareme.GlaremeUnit;
 import lecho.lib.hellocharts.view.LineChartView;
-import okhttp3.FormBody;
 import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
-import okhttp3.Request;
 
 @RunWith(RobolectricTestRunner.class)
 public class SkinMeasureJobsTest {
@@ -48,7 +43,7 @@ public class SkinMeasureJobsTest {
         AppDriver app = openSkinCheck("13800138811");
         // an assessment 40 days earlier: each chart gets a second point
         Backend.setClockOffset(-40L * 24 * 3600 * 1000);
-        request("skinTest/skinReport", "token", PreferenceHelper.getString("token"), "channel", "ANDROID", "data", "45.0@25.0@1");
+        AppUser.post("skinTest/skinReport", "token", PreferenceHelper.getString("token"), "data", "45.0@25.0@1");
         Backend.setClockOffset(0);
         measure(app, 40f, 30f);
         measure(app, 50f, 20f);
@@ -146,7 +141,7 @@ public class SkinMeasureJobsTest {
 
     @Test
     public void reportRequestCarriesWaterOilAndPartOfEachPoint() throws IOException {
-        loggedInAndBound("13800138814");
+        AppUser.bindDevice(AppUser.loggedIn("13800138814"));
         List<HttpUrl> sent = recordRequests();
         Intent intent = withReadings(new Intent(RuntimeEnvironment.getApplication(), SkinMeasureResultActivity.class));
         AppDriver app = AppDriver.start(intent.putExtra("skinquestion", "3@2,"));
@@ -220,8 +215,7 @@ public class SkinMeasureJobsTest {
 
     /** The main screen of a logged-in user whose unit is bound, linked again ("继续"), then its skin check tile. */
     private AppDriver openSkinCheck(String phone) throws IOException {
-        loggedInAndBound(phone);
-        unit = GlaremeUnit.inRange();
+        unit = AppUser.bindDevice(AppUser.loggedIn(phone));
         AppDriver app = AppDriver.start(Main2Activity.class);
         app.dialogButton(DialogInterface.BUTTON_NEGATIVE);
         for (int i = 0; i < 50 && !unit.isConnected(); i++) {
@@ -231,30 +225,5 @@ public class SkinMeasureJobsTest {
         app.click("layout_skincheck");
         app.current(SkinMeasureActivity.class);
         return app;
-    }
-
-    /** What logging in and binding leave behind: the app's requests, and what it stores. */
-    private static void loggedInAndBound(String phone) throws IOException {
-        Backend.start();
-        request("userInfo/applyAuthCode", "phoneNo", phone);
-        LogingBean login = JsonUtils.fromJson(request("userInfo/login", "phoneNo", phone, "password", Backend.authCode(phone)), LogingBean.class);
-        String token = login.getReturn_info().get(0).getTokenId();
-        request("userInfo/improveInfo", "token", token, "birthday", "1990-3-7", "sex", "Female", "skinColor", "白皙", "isSenstive", "0");
-        request("userInfo/boundDevice", "token", token, "channel", "ANDROID", "deviceSN", GlaremeUnit.NAME, "platform", "Android");
-        PreferenceHelper.putObject("improvd", login);
-        PreferenceHelper.putString("token", token);
-        PreferenceHelper.putBoolean("isBindWare", true);
-        PreferenceHelper.putObject("equip", new ScannedDevice(
-                BluetoothAdapter.getDefaultAdapter().getRemoteDevice(GlaremeUnit.ADDRESS), GlaremeUnit.NAME, -50));
-    }
-
-    private static String request(String endpoint, String... params) throws IOException {
-        FormBody.Builder form = new FormBody.Builder();
-        for (int i = 0; i < params.length; i += 2) {
-            form.add(params[i], params[i + 1]);
-        }
-        Request request = new Request.Builder().url("http://api.example:9080/app/mobile/" + endpoint + "?")
-                .post(form.build()).build();
-        return new OkHttpClient().newCall(request).execute().body().string();
     }
 }

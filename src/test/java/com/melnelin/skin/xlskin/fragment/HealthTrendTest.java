@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.melnelin.skin.xlskin.AppDriver;
 import com.melnelin.skin.xlskin.R;
-import com.melnelin.skin.xlskin.activity.HomeUser;
+import com.melnelin.skin.xlskin.AppUser;
 import com.melnelin.skin.xlskin.activity.SkinMeasureResultActivity;
 
 import org.json.JSONArray;
@@ -28,11 +28,11 @@ public class HealthTrendTest {
 
     @Test
     public void trendOfTheTestsThenTheLatestReport() throws Exception {
-        String token = HomeUser.register("13866600061");
-        HomeUser.post("skinTest/skinReport", "token", token, "data", "45.3@20.1@1,44.0@18.2@2,46.1@19.9@6,40.2@30.5@5");
-        HomeUser.post("skinTest/skinReport", "token", token, "data", "30.0@35.0@1,31.0@33.0@2,29.5@34.0@6,32.0@36.0@5");
-        JSONObject summary = new JSONObject(HomeUser.post("skinTest/nursingDetail", "token", token)).getJSONArray("return_info").getJSONObject(0);
-        AppDriver app = HomeUser.login("13866600061");
+        String token = AppUser.register("13866600061");
+        AppUser.post("skinTest/skinReport", "token", token, "data", "45.3@20.1@1,44.0@18.2@2,46.1@19.9@6,40.2@30.5@5");
+        AppUser.post("skinTest/skinReport", "token", token, "data", "30.0@35.0@1,31.0@33.0@2,29.5@34.0@6,32.0@36.0@5");
+        JSONObject summary = new JSONObject(AppUser.post("skinTest/nursingDetail", "token", token)).getJSONArray("return_info").getJSONObject(0);
+        AppDriver app = AppUser.login("13866600061");
 
         ((ViewPager) app.view("pager")).setCurrentItem(0);
         app.advance(1000);
@@ -49,7 +49,7 @@ public class HealthTrendTest {
 
         app.click("button_disdata");
         app.current(SkinMeasureResultActivity.class);
-        String report = new JSONObject(HomeUser.post("skinTest/lstReportDetail", "token", token)).getJSONArray("return_info")
+        String report = new JSONObject(AppUser.post("skinTest/lstReportDetail", "token", token)).getJSONArray("return_info")
                 .getJSONObject(0).getString("summary");
         app.waitFor(() -> app.texts().contains(report));
     }

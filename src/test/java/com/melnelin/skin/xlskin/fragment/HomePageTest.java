@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.melnelin.skin.xlskin.AppDriver;
 import com.melnelin.skin.xlskin.R;
-import com.melnelin.skin.xlskin.activity.HomeUser;
+import com.melnelin.skin.xlskin.AppUser;
 import com.melnelin.skin.xlskin.utils.PreferenceHelper;
 import com.zhy.http.okhttp.OkHttpUtils;
 
@@ -32,9 +32,9 @@ public class HomePageTest {
 
     @Test
     public void boundDeviceReadingsWeatherAndSolarTermShow() throws Exception {
-        HomeUser.inShenzhen();
-        GlaremeUnit unit = HomeUser.bindDevice(HomeUser.register("13866600051")).environment(31.5f, 35, 3000);
-        AppDriver app = HomeUser.login("13866600051");
+        AppUser.inShenzhen();
+        GlaremeUnit unit = AppUser.bindDevice(AppUser.register("13866600051")).environment(31.5f, 35, 3000);
+        AppDriver app = AppUser.login("13866600051");
         assertEquals("深圳市南山区", text(app, "text_city"));
         assertEquals("27℃ 多云", text(app, "text_temp"));
         assertTrue(text(app, "text_terms").matches("\\[.+]") && text(app, "text_data").matches("\\d+月\\d+日至\\d+日"));
@@ -81,8 +81,8 @@ public class HomePageTest {
     /** A failed weather request shows the weather that the last good one stored. */
     @Test
     public void failedWeatherRequestFallsBackToTheStoredOne() throws Exception {
-        HomeUser.inShenzhen();
-        HomeUser.register("13866600052");
+        AppUser.inShenzhen();
+        AppUser.register("13866600052");
         PreferenceHelper.putString("weatherino", "{\"code\":\"RC00000\",\"return_info\":[{\"phenomena\":\"305\",\"curTemperature\":\"19\"}]}");
         OkHttpUtils.initClient(new OkHttpClient.Builder().addInterceptor(chain -> {
             if (chain.request().url().encodedPath().endsWith("weatherData2")) {
@@ -90,7 +90,7 @@ public class HomePageTest {
             }
             return chain.proceed(chain.request());
         }).build());
-        AppDriver app = HomeUser.login("13866600052");
+        AppDriver app = AppUser.login("13866600052");
         assertEquals("19℃ 小雨", text(app, "text_temp"));
         assertTrue(app.texts().contains("紫外线强，外出请涂抹防晒霜"));
     }

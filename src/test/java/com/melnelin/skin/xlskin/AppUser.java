@@ -1,4 +1,4 @@
-package com.melnelin.skin.xlskin.activity;
+package com.melnelin.skin.xlskin;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,13 +9,17 @@ import android.location.Location;
 import android.location.LocationManager;
 
 import com.baidu.location.LocationClient;
-import com.melnelin.skin.xlskin.AppDriver;
+import com.melnelin.skin.xlskin.activity.LoginActivity;
+import com.melnelin.skin.xlskin.activity.Main2Activity;
+import com.melnelin.skin.xlskin.beans.LoginUserBean;
+import com.melnelin.skin.xlskin.beans.LogingBean;
+import com.melnelin.skin.xlskin.utils.JsonUtils;
 import com.melnelin.skin.xlskin.utils.PreferenceHelper;
 import com.solmemex.xlbluesdk.ble.scan.ScannedDevice;
 
-import org.json.JSONObject;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.IOException;
 import java.util.Collections;
 import java.util.Locale;
 
@@ -24,8 +28,8 @@ import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
-/** A user of the home screens: registered with a completed profile, placed somewhere, logged in. */
-public class HomeUser {
+/** A user of the app for the tests: registered with a completed profile, placed somewhere, logged in, bound to the unit. */
+public class AppUser {
     /** Puts the phone at 深圳 南山 (LocationManager's fix, Geocoder's names). */
     public static void inShenzhen() {
         Context context = RuntimeEnvironment.getApplication();
@@ -44,17 +48,34 @@ public class HomeUser {
     }
 
     /** Registers the phone with a completed profile; returns its token. */
-    public static String register(String phone) throws Exception {
+    public static String register(String phone) throws IOException {
+        return registered(phone).getReturn_info().get(0).getTokenId();
+    }
+
+    /**
+     * Registers the phone and stores what LoginCallback stores after a login, for tests whose job
+     * starts after the login; returns the token.
+     */
+    public static String loggedIn(String phone) throws IOException {
+        LogingBean login = registered(phone);
+        PreferenceHelper.putObject("improvd", login);
+        PreferenceHelper.putObject("login_user", new LoginUserBean(phone, backend.Backend.authCode(phone)));
+        PreferenceHelper.putBoolean("isfresh_userinfo", true);
+        PreferenceHelper.putString("token", login.getReturn_info().get(0).getTokenId());
+        return login.getReturn_info().get(0).getTokenId();
+    }
+
+    private static LogingBean registered(String phone) throws IOException {
         backend.Backend.start();
         post("userInfo/applyAuthCode", "phoneNo", phone);
-        String token = new JSONObject(post("userInfo/login", "phoneNo", phone, "password", backend.Backend.authCode(phone)))
-                .getJSONArray("return_info").getJSONObject(0).getString("tokenId");
-        post("userInfo/improveInfo", "token", token, "birthday", "1990-01-01", "sex", "Female", "skinColor", "白皙", "isSenstive", "0");
-        return token;
+        LogingBean login = JsonUtils.fromJson(post("userInfo/login", "phoneNo", phone, "password", backend.Backend.authCode(phone)), LogingBean.class);
+        post("userInfo/improveInfo", "token", login.getReturn_info().get(0).getTokenId(), "birthday", "1990-01-01",
+                "sex", "Female", "skinColor", "白皙", "isSenstive", "0");
+        return login;
     }
 
     /** Binds the device stand-in to the user, as the bind screen leaves it (server and preferences). */
-    public static GlaremeUnit bindDevice(String token) throws Exception {
+    public static GlaremeUnit bindDevice(String token) throws IOException {
         GlaremeUnit unit = GlaremeUnit.inRange();
         post("userInfo/boundDevice", "token", token, "deviceSN", GlaremeUnit.NAME);
         PreferenceHelper.putBoolean("isBindWare", true);
@@ -72,8 +93,8 @@ public class HomeUser {
     }
 
     /** A request to the backend, as the app sends it. */
-    public static String post(String route, String... params) throws Exception {
-        FormBody.Builder form = new FormBody.Builder();
+    public static String post(String route, String... params) throws IOException {
+        FormBody.Builder form = new FormBody.Builder().add("channel", "ANDROID");
         for (int i = 0; i < params.length; i += 2) {
             form.add(params[i], params[i + 1]);
         }
