@@ -69,6 +69,8 @@ public class GlaremeUnit {
     private int humidity = 60, uv = 1100;
     private float[] touchReading;
     private Link armed;
+    /** Skin tests armed so far: a "not on the skin" timer only answers the test that set it. */
+    private int skinTests;
     private boolean withholdAck, errorAck, refuseConnection, hideService;
 
     private final List<byte[]> requests = new ArrayList<byte[]>();
@@ -293,11 +295,12 @@ public class GlaremeUnit {
                     (byte) (uv >> 8), (byte) uv});
         } else if (cmd == CommandBuilder.CMD_MEASURE && key == CommandBuilder.KEY_SKIN && armed == null) {
             armed = link;
+            final int test = ++skinTests;
             if (touchReading != null) {
                 sendReading();
             } else {
                 handler.postDelayed(() -> {
-                    if (armed == link) {
+                    if (armed == link && skinTests == test) {
                         armed = null;
                         reply(link, 0, CommandBuilder.CMD_MEASURE, CommandBuilder.KEY_NOT_TOUCHED, new byte[0]);
                     }

@@ -69,7 +69,10 @@ public class MakeupMeasureJobTest {
         assertEquals(1, makeup(phone).get("stus"));
         assertEquals(3, makeup(phone).get("part"));
         assertEquals("巨遮瑕粉底液", makeup(phone).get("productName"));
-        app.click("button_next").advance(1000);
+        app.click("button_next");
+        for (int i = 0; i < 50 && !Integer.valueOf(5).equals(makeup(phone).get("stus")); i++) {
+            app.advance(100);
+        }
 
         assertEquals(5, makeup(phone).get("stus"));
         assertTrue(app.texts(), app.texts().contains("使用后水分提升10.0%"));
