@@ -11,6 +11,7 @@ import com.melnelin.skin.xlskin.AppDriver;
 import com.melnelin.skin.xlskin.R;
 import com.melnelin.skin.xlskin.AppUser;
 import com.melnelin.skin.xlskin.activity.SkinMeasureResultActivity;
+import com.melnelin.skin.xlskin.utils.ScreenUtil;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -38,6 +39,7 @@ public class HealthTrendTest {
         app.advance(1000);
         HealthFragment health = (HealthFragment) ((FragmentActivity) app.current()).getSupportFragmentManager()
                 .findFragmentByTag("android:switcher:" + R.id.pager + ":0");
+        assertTrue(ScreenUtil.getViewWidth(health.dashboardView) > 0);
         assertEquals(summary.getString("lstTestDate"), ((TextView) app.view("text_last_time")).getText().toString());
         JSONArray history = summary.getJSONArray("history");
         List<PointValue> points = health.lineChart.getLineChartData().getLines().get(0).getValues();
