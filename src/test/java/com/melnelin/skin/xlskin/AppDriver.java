@@ -9,7 +9,10 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Handler;
 import android.os.Looper;
+import android.os.Message;
+import android.os.Process;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,20 +32,25 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 
 /**
  * Drives the app under Robolectric as Android and a user would: it starts the activities the app
  * starts (passing results back when they finish), starts the services it starts, answers permission
- * requests, and runs the main looper until the backend stand-in has answered.
+ * requests, and runs the main looper until the backend stand-in has answered. When the app ends its own
+ * process (Process.killProcess), the work it queued is dropped and the run goes on with the screen it started.
  */
 public class AppDriver {
     private static final long TIMEOUT_MS = 20000;
@@ -53,6 +61,8 @@ public class AppDriver {
     public final List<External> externalIntents = new ArrayList<>();
     /** The screens opened so far, by simple class name, in order. */
     public final List<String> history = new ArrayList<>();
+    /** Whether the app has ended its own process (Process.killProcess). */
+    public boolean processEnded;
 
     private final List<Screen> stack = new ArrayList<>();
     private final List<Service> services = new ArrayList<>();
@@ -123,6 +133,9 @@ public class AppDriver {
             boolean changed = step();
             int running = OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount();
             if (!changed && running == 0 && shadowOf(Looper.getMainLooper()).isIdle()) {
+                for (View root : stack.isEmpty() ? new ArrayList<View>() : roots()) {
+                    dropEndedExits(root);
+                }
                 return this;
             }
             if (System.currentTimeMillis() > end) {
@@ -366,8 +379,50 @@ public class AppDriver {
         }
     }
 
+    /**
+     * Removes the views that left a layout once their exit animation has ended, as Android's next frame
+     * does: Robolectric runs view animations to their end without drawing, which leaves them drawn.
+     */
+    private static void dropEndedExits(View view) {
+        if (!(view instanceof ViewGroup)) {
+            return;
+        }
+        ViewGroup group = (ViewGroup) view;
+        List<View> leaving = ReflectionHelpers.getField(group, "mDisappearingChildren");
+        if (leaving != null && leaving.stream().allMatch(child -> child.getAnimation() == null || child.getAnimation().hasEnded())) {
+            group.clearDisappearingChildren();
+        }
+        for (int i = 0; i < group.getChildCount(); i++) {
+            dropEndedExits(group.getChildAt(i));
+        }
+    }
+
+    /**
+     * The app's process has ended: its Bluetooth links close, and the work it queued on the main thread
+     * goes with it (the display's frames stay). The device controller outlives it here, so it starts empty.
+     */
+    private void endProcess() {
+        ShadowProcess.clearKilledProcesses();
+        processEnded = true;
+        XlController.getInstance().clearListeners();
+        XlController.getInstance().release();
+        Set<Handler> handlers = new LinkedHashSet<>();
+        Message message = ReflectionHelpers.getField(Looper.getMainLooper().getQueue(), "mMessages");
+        for (; message != null; message = ReflectionHelpers.getField(message, "next")) {
+            if (message.getTarget() != null && !message.getTarget().getClass().getName().startsWith("android.view.Choreographer")) {
+                handlers.add(message.getTarget());
+            }
+        }
+        for (Handler handler : handlers) {
+            handler.removeCallbacksAndMessages(null);
+        }
+    }
+
     /** One round: looper, permission answers, started and finished screens, started services. */
     private boolean step() {
+        if (ShadowProcess.wasKilled(Process.myPid())) {
+            endProcess();
+        }
         shadowOf(Looper.getMainLooper()).idle();
         boolean changed = answerPermissions();
         changed |= closeFinished();

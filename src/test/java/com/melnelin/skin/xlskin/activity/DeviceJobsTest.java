@@ -12,7 +12,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.BatteryManager;
-import android.os.Process;
 import android.view.View;
 
 import com.melnelin.skin.xlskin.AppDriver;
@@ -25,7 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowProcess;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
@@ -200,7 +198,7 @@ public class DeviceJobsTest {
         assertEquals("升级完成", upgrade.butupdata.getText().toString());
         app.advance(1500);
         assertEquals("LoginActivity", app.history.get(app.history.indexOf("UpdataWareActivity") + 1));
-        assertTrue(ShadowProcess.wasKilled(Process.myPid()));
+        assertTrue(app.processEnded);
         assertEquals("1.3.20170815000000", unit.firmware());
     }
 
