@@ -1,16 +1,19 @@
 /*
- * Stand-in for the app's HTTP backend (see api.md); it is not the real service. The JDK's own HTTP
- * server listens on 127.0.0.1:9080 (stubs/hosts sends every host name of the app here) and serves
- * all endpoints from state kept in memory, through Endpoints.
+ * Stand-in for the app's HTTP backend (see api.md); it is not the real service. The JDK's own HTTPS
+ * server listens on 127.0.0.1:9080 (stubs/hosts sends every host name of the app here) with the
+ * certificate in stubs/server/backend.p12, which the tests' JVM trusts, and serves all endpoints
+ * from state kept in memory, through Endpoints.
  */
 package backend;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.Reader;
 import java.net.InetSocketAddress;
@@ -18,11 +21,16 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 /**
  * Starts the stand-in and gives tests its state. Robolectric loads this class once per sandbox,
@@ -55,7 +63,8 @@ public final class Backend {
             Map<String, Object> state = new HashMap<>();
             Endpoints endpoints = new Endpoints(state, data);
             Gson gson = new GsonBuilder().disableHtmlEscaping().create();
-            HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 9080), 0);
+            HttpsServer server = HttpsServer.create(new InetSocketAddress("127.0.0.1", 9080), 0);
+            server.setHttpsConfigurator(new HttpsConfigurator(tls()));
             server.createContext("/", exchange -> serve(exchange, endpoints, gson));
             Thread starter = new Thread(server::start);
             starter.setDaemon(true);
@@ -66,6 +75,22 @@ public final class Backend {
                 Thread.currentThread().interrupt();
             }
             System.getProperties().put(STATE, state);
+        }
+    }
+
+    /** TLS with the stand-in's own certificate. */
+    private static SSLContext tls() throws IOException {
+        char[] password = "backend".toCharArray();
+        try (InputStream in = Files.newInputStream(Paths.get("stubs/server/backend.p12"))) {
+            KeyStore store = KeyStore.getInstance("PKCS12");
+            store.load(in, password);
+            KeyManagerFactory keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            keys.init(store, password);
+            SSLContext context = SSLContext.getInstance("TLS");
+            context.init(keys.getKeyManagers(), null, null);
+            return context;
+        } catch (GeneralSecurityException e) {
+            throw new IOException(e);
         }
     }
 

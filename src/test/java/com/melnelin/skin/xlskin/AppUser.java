@@ -98,7 +98,7 @@ public class AppUser {
         for (int i = 0; i < params.length; i += 2) {
             form.add(params[i], params[i + 1]);
         }
-        Request request = new Request.Builder().url("http://api.example:9080/app/mobile/" + route + "?").post(form.build()).build();
+        Request request = new Request.Builder().url("https://api.example:9080/app/mobile/" + route + "?").post(form.build()).build();
         return new OkHttpClient().newCall(request).execute().body().string();
     }
 }

@@ -66,7 +66,7 @@ public class BindPhoneActivity extends BaseActivity {
             } else {
                 loadingDialog.show(this);
                 verifyCode = loginVerifi.getText().toString();
-                OkHttpUtils.get().url("http://api.example:9080/app/mobile/userInfo/bandMobile?")
+                OkHttpUtils.get().url("https://api.example:9080/app/mobile/userInfo/bandMobile?")
                         .addParams("type", "WECHAT")
                         .addParams("channel", "ANDROID")
                         .addParams("thirdPtyId", thirdPartyId)
@@ -107,7 +107,7 @@ public class BindPhoneActivity extends BaseActivity {
                 phoneNumber = loginPhone.getText().toString();
                 countDownTimer = new BindPhoneCountdownTimer(BindPhoneActivity.this, 1000 * 60, 1000);//60s倒计时
 
-                OkHttpUtils.post().url("http://api.example:9080/app/mobile/userInfo/applyAuthCode?")
+                OkHttpUtils.post().url("https://api.example:9080/app/mobile/userInfo/applyAuthCode?")
                         .addParams("phoneNo", phoneNumber)
                         .build()
                         .execute(new BindPhoneCallback2(this));

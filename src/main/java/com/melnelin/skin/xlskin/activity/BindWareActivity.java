@@ -123,7 +123,7 @@ public class BindWareActivity extends BaseActivity {
         } else {
             String token = PreferenceHelper.getString("token");
             OkHttpUtils.post()
-                    .url("http://api.example:9080/app/mobile/userInfo/boundDevice?")
+                    .url("https://api.example:9080/app/mobile/userInfo/boundDevice?")
                     .addParams("token", token)
                     .addParams("channel", "ANDROID")
                     .addParams("deviceSN", connectedDevice.getName())

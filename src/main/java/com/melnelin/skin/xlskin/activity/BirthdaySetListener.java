@@ -24,7 +24,7 @@ class BirthdaySetListener implements DatePickerDialog.OnDateSetListener {
         } else {
             activity.age.setText(String.format(activity.getString(R.string.age_txt), year - selectedYear + ""));
             activity.dialogFlag = false;
-            activity.postWithToken("http://service.example:9080/app/mobile/userInfo/updateBirthday?",
+            activity.postWithToken("https://service.example:9080/app/mobile/userInfo/updateBirthday?",
                     "birthday", selectedYear + "-" + (month + 1) + "-" + dayOfMonth);
         }
     }

@@ -223,7 +223,7 @@ public class CareTrackResultActivity extends BaseActivity{
         String  s = PreferenceHelper.getString("token");
         OkHttpUtils
                 .post()
-                .url("http://api.skincare.example:9080/app/mobile/nursing/nursed?")
+                .url("https://api.skincare.example:9080/app/mobile/nursing/nursed?")
                 .addParams("token", s)
                 .addParams("channel", "ANDROID")
                 .addParams("data",dataStringBuilder.toString())
@@ -356,7 +356,7 @@ public class CareTrackResultActivity extends BaseActivity{
         String  s = PreferenceHelper.getString("token");
         OkHttpUtils
                 .get()
-                .url("http://api.skincare.example:9080/app/mobile/nursing/resetNurse?")
+                .url("https://api.skincare.example:9080/app/mobile/nursing/resetNurse?")
                 .addParams("token", s)
                 .addParams("channel", "ANDROID")
                 .build()

@@ -121,7 +121,7 @@ public class EquipmentStatusActivity extends BaseActivity {
             String token = PreferenceHelper.getString("token");
             ScannedDevice deviceUnbind = PreferenceHelper.getObject("equip",
                     ScannedDevice.class);
-            OkHttpUtils.post().url("http://console.skinservice.example:9080/skinapp/mobile/userInfo/unboundDevice?")
+            OkHttpUtils.post().url("https://console.skinservice.example:9080/skinapp/mobile/userInfo/unboundDevice?")
                     .addParams("token", token).addParams("channel", "ANDROID")
                     .addParams("deviceSN", deviceUnbind.getSerialNumber()).build().execute(new WareUnbindCallback(this));
         }
@@ -159,7 +159,7 @@ public class EquipmentStatusActivity extends BaseActivity {
             showToast(getResources().getString(R.string.not_net));
         } else {
             String token = PreferenceHelper.getString("token");
-            OkHttpUtils.post().url("http://console.skinservice.example:9080/skinapp/mobile/firmwareVersion/latestFirmwareVersion?")
+            OkHttpUtils.post().url("https://console.skinservice.example:9080/skinapp/mobile/firmwareVersion/latestFirmwareVersion?")
                     .addParams("token", token).addParams("channel", "ANDROID")
                     .build().execute(new WareVersionCallback(this));
         }

@@ -183,7 +183,7 @@ public class InformationActivity extends BaseActivity {
             List<LogingBean.ReturnInfoBean> returnInfoBeans = logingBean.getReturn_info();
             String sex = !informationGender.getText().toString().equals("男") ? !informationGender.getText().toString().equals("女") ? "" : "Female" : "Male";
             OkHttpUtils.post()
-                    .url("http://api.skincare.example:9080/skinapp/mobile/userInfo/improveInfo?")
+                    .url("https://api.skincare.example:9080/skinapp/mobile/userInfo/improveInfo?")
                     .addParams("token", returnInfoBeans.get(0).getTokenId())
                     .addParams("birthday", informationAge.getText().toString())
                     .addParams("sex", sex)

@@ -15,7 +15,7 @@ class LocationConfirmListener implements View.OnClickListener {
         if (activity.cityPopup != null) {
             activity.cityPopup.dismiss();
         }
-        String url = "http://console.skin.example:9080/skinapp/mobile/userInfo/updateLocation?";
+        String url = "https://console.skin.example:9080/skinapp/mobile/userInfo/updateLocation?";
         activity.saveLocation(url, activity.country, activity.provinceName, activity.city);
     }
 }

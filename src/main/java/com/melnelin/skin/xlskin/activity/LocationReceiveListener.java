@@ -57,7 +57,7 @@ class LocationReceiveListener implements BDLocationListener {
             if (!TextUtils.isEmpty(city)) {
                 activity.txtLocation.setText(addr + " " + city);
             }
-            String url = "http://console.skin.example:9080/skinapp/mobile/userInfo/updateLocation?";
+            String url = "https://console.skin.example:9080/skinapp/mobile/userInfo/updateLocation?";
             activity.saveLocation(url, activity.country, activity.provinceName, activity.city);
         } else {
             activity.showToast("定位失败，请重新定位！");

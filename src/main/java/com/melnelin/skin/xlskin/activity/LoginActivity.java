@@ -108,7 +108,7 @@ public class LoginActivity extends BaseActivity {
                     }
                     this.countDownTimer = new LoginCountdownTimer(this, 60000L, 1000L);
                     OkHttpUtils.post()
-                            .url("http://api.skincare.example:9080/skinapp/mobile/userInfo/applyAuthCode?")
+                            .url("https://api.skincare.example:9080/skinapp/mobile/userInfo/applyAuthCode?")
                             .addParams("phoneNo", loginPhone.getText().toString()).build()
                             .execute(new LoginReturnCallback(this));
                     this.countDownTimer.start();
@@ -156,7 +156,7 @@ public class LoginActivity extends BaseActivity {
     void thirdPartyLogin(String userId, String token) {
         loadingDialog.show(this);
         OkHttpUtils.get()
-                .url("http://api.skincare.example:9080/skinapp/mobile/userInfo/thirdPtyLogin?")
+                .url("https://api.skincare.example:9080/skinapp/mobile/userInfo/thirdPtyLogin?")
                 .addParams("type", "WECHAT")
                 .addParams("thirdPtyId", userId)
                 .addParams("channel", "ANDROID")
@@ -173,7 +173,7 @@ public class LoginActivity extends BaseActivity {
         if (SystemUtils.getNetworkType(this) == 0) {
             showToast(getResources().getString(R.string.not_net));
         } else if (!TextUtils.isEmpty(loginPhone.getText().toString()) && !TextUtils.isEmpty(loginVerifi.getText().toString())) {
-            OkHttpUtils.post().url("http://api.skincare.example:9080/skinapp/mobile/userInfo/login?")
+            OkHttpUtils.post().url("https://api.skincare.example:9080/skinapp/mobile/userInfo/login?")
                     .addParams("phoneNo", loginPhone.getText().toString())
                     .addParams("password", loginVerifi.getText().toString()).build()
                     .execute(new LoginCallback(this));

@@ -201,7 +201,7 @@ public class Main2Activity extends BaseActivity {
 		} else {
 
 			String mToken = PreferenceHelper.getString("token");
-			OkHttpUtils.post().url("http://console.skincare.example:9080/app/mobile/skinTest/reset?")
+			OkHttpUtils.post().url("https://console.skincare.example:9080/app/mobile/skinTest/reset?")
 					.addParams("channel", "ANDROID").addParams("token", mToken).build()
 					.execute(new MainUserInfoCallback(this));
 		}
@@ -221,7 +221,7 @@ public class Main2Activity extends BaseActivity {
 
             String mToken = PreferenceHelper.getString("token");
             LogUtils.info(TAG, "token = " + mToken);
-            OkHttpUtils.get().url("http://console.skincare.example:9080/app/mobile/nursingGm/getNursingStus?")
+            OkHttpUtils.get().url("https://console.skincare.example:9080/app/mobile/nursingGm/getNursingStus?")
                     .addParams("token", mToken).addParams("channel", "ANDROID")
                     .build()
                     .execute(new NursingStatusCallback(Main2Activity.this));
@@ -520,7 +520,7 @@ public class Main2Activity extends BaseActivity {
         }else{
             String token = PreferenceHelper.getString("token");
 
-            OkHttpUtils.post().url("http://console.skincare.example:9080/app/mobile/makeupGm/getMakeupStus?")
+            OkHttpUtils.post().url("https://console.skincare.example:9080/app/mobile/makeupGm/getMakeupStus?")
                     .addParams("token", token)
                     .addParams("channel", "ANDROID").build().execute(new MainMeasureStatusCallback(this));
         }
@@ -549,7 +549,7 @@ public class Main2Activity extends BaseActivity {
     final void resetMakeup() {
         String token = PreferenceHelper.getString("token");
 
-        OkHttpUtils.get().url("http://console.skincare.example:9080/app/mobile/makeupGm/resetMakeup?").addParams("token", token).addParams("channel", "ANDROID").build().execute(new MainResetMeasureCallback(this));
+        OkHttpUtils.get().url("https://console.skincare.example:9080/app/mobile/makeupGm/resetMakeup?").addParams("token", token).addParams("channel", "ANDROID").build().execute(new MainResetMeasureCallback(this));
 
     }
 
@@ -565,7 +565,7 @@ public class Main2Activity extends BaseActivity {
         if(SystemUtils.getNetworkType(Main2Activity.this) >= 1){
             String token = PreferenceHelper.getString("token");
 
-            OkHttpUtils.post().url("http://console.skincare.example:9080/app/mobile/userInfo/profileDetail?")
+            OkHttpUtils.post().url("https://console.skincare.example:9080/app/mobile/userInfo/profileDetail?")
                     .addParams("token", token)
                     .addParams("channel", "ANDROID").build().execute(new MainUserInfoSaveCallback(this));
         }
@@ -592,7 +592,7 @@ public class Main2Activity extends BaseActivity {
     private void downloadUserPhoto(String fileId){
         if(SystemUtils.getNetworkType(Main2Activity.this) >= 1){
             final String token = PreferenceHelper.getString("token");
-            OkHttpUtils.post().addParams("token", token).addParams("channel", "ANDROID").addParams("fileId", fileId).url("http://console.skincare.example:9080/app/mobile/userInfo/download?").build().execute(new AvatarDownloadCallback(Main2Activity.this, AppConfig.ROOT_PATH + File.separator + "photo", "netphoto.jpg"));
+            OkHttpUtils.post().addParams("token", token).addParams("channel", "ANDROID").addParams("fileId", fileId).url("https://console.skincare.example:9080/app/mobile/userInfo/download?").build().execute(new AvatarDownloadCallback(Main2Activity.this, AppConfig.ROOT_PATH + File.separator + "photo", "netphoto.jpg"));
         }
     }
 

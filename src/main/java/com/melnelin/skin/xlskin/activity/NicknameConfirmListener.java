@@ -27,7 +27,7 @@ class NicknameConfirmListener implements DialogInterface.OnClickListener {
             } else {
                 activity.nikname.setText(text.getText());
                 activity.dialogFlag = true;
-                activity.postWithToken("http://service.example:9080/app/mobile/userInfo/updateNickname?",
+                activity.postWithToken("https://service.example:9080/app/mobile/userInfo/updateNickname?",
                         "nickname", text.getText().toString());
             }
         }

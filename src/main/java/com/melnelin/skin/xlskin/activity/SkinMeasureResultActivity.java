@@ -301,7 +301,7 @@ public class SkinMeasureResultActivity extends BaseActivity {
             String data = sb.substring(0, sb.length() - 1);
 
             GetBuilder request = OkHttpUtils.get()
-                    .url("http://api.skinservice.example:9080/skinapp/mobile/skinTest/skinReport?")
+                    .url("https://api.skinservice.example:9080/skinapp/mobile/skinTest/skinReport?")
                     .addParams("token", token)
                     .addParams("channel", "ANDROID")
                     .addParams("data", data);
@@ -416,7 +416,7 @@ public class SkinMeasureResultActivity extends BaseActivity {
             showToast(this.getResources().getString(R.string.not_net));
         } else {
             httpCall = OkHttpUtils.get()
-                    .url("http://api.skinservice.example:9080/skinapp/mobile/skinTest/nursingDetailDay?")
+                    .url("https://api.skinservice.example:9080/skinapp/mobile/skinTest/nursingDetailDay?")
                     .addParams("token", token)
                     .addParams("channel", "ANDROID")
                     .build();
@@ -433,7 +433,7 @@ public class SkinMeasureResultActivity extends BaseActivity {
             showToast(this.getResources().getString(R.string.not_net));
         } else {
             httpCall = OkHttpUtils.get()
-                    .url("http://api.skinservice.example:9080/skinapp/mobile/skinTest/nursingDetailWeek?")
+                    .url("https://api.skinservice.example:9080/skinapp/mobile/skinTest/nursingDetailWeek?")
                     .addParams("token", token)
                     .addParams("channel", "ANDROID")
                     .build();
@@ -450,7 +450,7 @@ public class SkinMeasureResultActivity extends BaseActivity {
             showToast(this.getResources().getString(R.string.not_net));
         } else {
             httpCall = OkHttpUtils.get()
-                    .url("http://api.skinservice.example:9080/skinapp/mobile/skinTest/nursingDetailMonth?")
+                    .url("https://api.skinservice.example:9080/skinapp/mobile/skinTest/nursingDetailMonth?")
                     .addParams("token", token)
                     .addParams("channel", "ANDROID")
                     .build();
@@ -465,7 +465,7 @@ public class SkinMeasureResultActivity extends BaseActivity {
             showToast(this.getResources().getString(R.string.not_net));
         } else {
             OkHttpUtils.get()
-                    .url("http://api.skinservice.example:9080/skinapp/mobile/skinTest/lstReportDetail?")
+                    .url("https://api.skinservice.example:9080/skinapp/mobile/skinTest/lstReportDetail?")
                     .addParams("token", token)
                     .addParams("channel", "ANDROID")
                     .build()

@@ -137,7 +137,7 @@ public class UpdataWareActivity extends BaseActivity {
 
             OkHttpUtils.post().addParams("token", token)
                     .addParams("channel", "ANDROID")
-                    .addParams("fileId", fileId).url("http://console.vendor.example:9080/app/mobile/userInfo/download?")
+                    .addParams("fileId", fileId).url("https://console.vendor.example:9080/app/mobile/userInfo/download?")
                     .build().execute(new DownloadCallback(this, AppConfig.ROOT_PATH, fileName,fileName));
         }
     }

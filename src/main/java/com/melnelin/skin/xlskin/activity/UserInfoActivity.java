@@ -228,7 +228,7 @@ public class UserInfoActivity extends BaseActivity implements OnWheelChangedList
                 .addParams("token",token)
                 .addParams("channel","ANDROID")
                 .addParams("fileId",fileid)
-                .url("http://console.skinapp.example:9080/skinapp/mobile/userInfo/download?")
+                .url("https://console.skinapp.example:9080/skinapp/mobile/userInfo/download?")
                 .build()
                 .execute(new DownloadIconCallback(this,AppConfig.ROOT_PATH + File.separator + "photo","netphoto.jpg"));
     }
@@ -253,7 +253,7 @@ public class UserInfoActivity extends BaseActivity implements OnWheelChangedList
         if (SystemUtils.getNetworkType(UserInfoActivity.this) >= 1) {
             String token = PreferenceHelper.getString("token");
             OkHttpUtils.post()
-                    .url("http://console.skinapp.example:9080/skinapp/mobile/userInfo/profileDetail?")
+                    .url("https://console.skinapp.example:9080/skinapp/mobile/userInfo/profileDetail?")
                     .addParams("token",token)
                     .addParams("channel","ANDROID")
                     .build()
@@ -332,7 +332,7 @@ public class UserInfoActivity extends BaseActivity implements OnWheelChangedList
      * upload header image
      */
     public void uploadHeaderImage() {
-        String url = "http://console.skinapp.example:9080/skinapp/mobile/userInfo/updateHeaderImage";
+        String url = "https://console.skinapp.example:9080/skinapp/mobile/userInfo/updateHeaderImage";
         File file = new File(photoPath);
         if (file.exists()) {
             String token = PreferenceHelper.getString("token");

@@ -20,16 +20,16 @@ class UserInfoItemClickListener implements AdapterView.OnItemClickListener {
         switch (type) {
             case 1:
                 activity.skin.setText(items[position]);
-                activity.postWithToken("http://service.example:9080/app/mobile/userInfo/updateSkinColor?", "skinColor", items[position]);
+                activity.postWithToken("https://service.example:9080/app/mobile/userInfo/updateSkinColor?", "skinColor", items[position]);
                 break;
             case 2:
                 if (position == 0) {
                     activity.iconGender.setImageLevel(0);
-                    activity.postWithToken("http://service.example:9080/app/mobile/userInfo/updateGender?",
+                    activity.postWithToken("https://service.example:9080/app/mobile/userInfo/updateGender?",
                             "gender", "Male");
                 } else {
                     activity.iconGender.setImageLevel(1);
-                    activity.postWithToken("http://service.example:9080/app/mobile/userInfo/updateGender?",
+                    activity.postWithToken("https://service.example:9080/app/mobile/userInfo/updateGender?",
                             "gender", "Female");
                 }
                 break;

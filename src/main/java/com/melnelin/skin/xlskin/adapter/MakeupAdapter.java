@@ -88,7 +88,7 @@ public class MakeupAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             }
 
             if (imgId != null) {
-                String url = "http://console.example:9080/skinapp/mobile/userInfo/download?token=" + token + "&channel=ANDROID&fileId=" + imgId;
+                String url = "https://console.example:9080/skinapp/mobile/userInfo/download?token=" + token + "&channel=ANDROID&fileId=" + imgId;
                 Glide.with(context).load(url).centerCrop().into(iHolder.mImageIcon);
             }
 

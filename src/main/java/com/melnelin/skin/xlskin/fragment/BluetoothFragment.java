@@ -148,7 +148,7 @@ public class BluetoothFragment extends BaseFragment implements ActivityCallback 
     void loadWeatherWarning(String city, String regionName) {
         if (this.loginBean != null && SystemUtils.getNetworkType(this.getActivity()) >= 1) {
             List<LogingBean.ReturnInfoBean> returnInfo = this.loginBean.getReturn_info();
-            OkHttpUtils.get().url("http://console.skinapp.example:9080/skinco/mobile/weather/weatherWarning2?")
+            OkHttpUtils.get().url("https://console.skinapp.example:9080/skinco/mobile/weather/weatherWarning2?")
                     .addParams("token", returnInfo.get(0).getTokenId()).addParams("channel", "ANDROID").addParams("city", city)
                     .addParams("region", regionName).build().execute(new WeatherWarnCallback(this));
         } else if (finishRequested) {
@@ -165,7 +165,7 @@ public class BluetoothFragment extends BaseFragment implements ActivityCallback 
             if (requestBuilder == null) {
                 requestBuilder = OkHttpUtils.post();
             }
-            requestCall = requestBuilder.url("http://console.skinapp.example:9080/skinco/mobile/home/newEnvironmentData?")
+            requestCall = requestBuilder.url("https://console.skinapp.example:9080/skinco/mobile/home/newEnvironmentData?")
                     .addParams("token", returnInfo.get(0).getTokenId()).addParams("channel", "ANDROID").addParams("temperature", temperatureText)
                     .addParams("humidity", humidityText).addParams("UV", uvText).build();
             requestCall.execute(new EnvironmentWarnCallback(this));
@@ -175,7 +175,7 @@ public class BluetoothFragment extends BaseFragment implements ActivityCallback 
     void loadWeatherData(String provinceName, String cityName, String regionName, double lon, double lat) {
         if (this.loginBean != null && SystemUtils.getNetworkType(this.getActivity()) >= 1) {
             List<LogingBean.ReturnInfoBean> returnInfo = this.loginBean.getReturn_info();
-            OkHttpUtils.get().url("http://console.skinapp.example:9080/skinco/mobile/weather/weatherData2?")
+            OkHttpUtils.get().url("https://console.skinapp.example:9080/skinco/mobile/weather/weatherData2?")
                     .addParams("token", returnInfo.get(0).getTokenId()).addParams("channel", "ANDROID").addParams("province", provinceName)
                     .addParams("city", cityName).addParams("region", regionName).addParams("longitude", String.valueOf(lon))
                     .addParams("latitude", String.valueOf(lat)).build()
@@ -208,7 +208,7 @@ public class BluetoothFragment extends BaseFragment implements ActivityCallback 
             if (requestBuilder == null) {
                 requestBuilder = OkHttpUtils.post();
             }
-            requestCall = requestBuilder.url("http://console.skinapp.example:9080/skinco/mobile/skinapp/solarTerms/solarTermsSummary?")
+            requestCall = requestBuilder.url("https://console.skinapp.example:9080/skinco/mobile/skinapp/solarTerms/solarTermsSummary?")
                     .addParams("token", returnInfo.get(0).getTokenId()).addParams("channel", "ANDROID").build();
             requestCall.execute(new SolarTermCallback(this));
         }
@@ -220,7 +220,7 @@ public class BluetoothFragment extends BaseFragment implements ActivityCallback 
             if (requestBuilder == null) {
                 requestBuilder = OkHttpUtils.post();
             }
-            requestCall = requestBuilder.url("http://console.skinapp.example:9080/skinco/mobile/skinTest/nursingDetail?")
+            requestCall = requestBuilder.url("https://console.skinapp.example:9080/skinco/mobile/skinTest/nursingDetail?")
                     .addParams("token", token).addParams("channel", "ANDROID").build();
             requestCall.execute(new CareTrackCallback2(this));
         }

@@ -305,7 +305,7 @@ public class HealthFragment extends BaseFragment {
         } else {
             final String token = PreferenceHelper.getString("token");
             if (request == null) {
-                request = OkHttpUtils.post().url("http://api.service.example:9080/app/mobile/skinTest/nursingDetail?").addParams("token", token).addParams("channel","ANDROID").build();
+                request = OkHttpUtils.post().url("https://api.service.example:9080/app/mobile/skinTest/nursingDetail?").addParams("token", token).addParams("channel","ANDROID").build();
             }
             request.execute(new HealthCareTrackCallback(this));
         }

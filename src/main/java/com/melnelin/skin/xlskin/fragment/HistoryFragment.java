@@ -187,7 +187,7 @@ public class HistoryFragment extends BaseFragment {
         } else {
             final String token = PreferenceHelper.getString("token");
 
-            OkHttpUtils.post().url("http://api.service.example:9080/app/mobile/skinTest/nursingDetail?").addParams("token", token).addParams("channel","ANDROID").build().execute(new HistoryCareTrackCallback(this));
+            OkHttpUtils.post().url("https://api.service.example:9080/app/mobile/skinTest/nursingDetail?").addParams("token", token).addParams("channel","ANDROID").build().execute(new HistoryCareTrackCallback(this));
         }
     }
 }

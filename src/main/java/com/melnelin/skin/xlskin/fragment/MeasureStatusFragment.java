@@ -82,23 +82,23 @@ public class MeasureStatusFragment extends BaseFragment {
                 if (productName != null) {
                     params.put("productName", productName);
                 }
-                postRequest("http://console.skinlab.example:9080/skinlab/mobile/makeupGm/preMakeup?", params);
+                postRequest("https://console.skinlab.example:9080/skinlab/mobile/makeupGm/preMakeup?", params);
                 break;
             case 2:
                 params.put("data", point);
-                postRequest("http://console.skinlab.example:9080/skinlab/mobile/makeupGm/makeup0Hour?", params);
+                postRequest("https://console.skinlab.example:9080/skinlab/mobile/makeupGm/makeup0Hour?", params);
                 break;
             case 3:
                 params.put("data", point);
-                postRequest("http://console.skinlab.example:9080/skinlab/mobile/makeupGm/makeup2Hour?", params);
+                postRequest("https://console.skinlab.example:9080/skinlab/mobile/makeupGm/makeup2Hour?", params);
                 break;
             case 4:
                 params.put("data", point);
-                postRequest("http://console.skinlab.example:9080/skinlab/mobile//makeupGm/makeup4Hour?", params);
+                postRequest("https://console.skinlab.example:9080/skinlab/mobile//makeupGm/makeup4Hour?", params);
                 break;
             case 5:
                 params.put("data", point);
-                postRequest("http://console.skinlab.example:9080/skinlab/mobile/makeupGm/makeup8Hour?", params);
+                postRequest("https://console.skinlab.example:9080/skinlab/mobile/makeupGm/makeup8Hour?", params);
                 break;
         }
     }
@@ -398,7 +398,7 @@ public class MeasureStatusFragment extends BaseFragment {
         }
         showLoadingDialog();
         String token = PreferenceHelper.getString("token");
-        OkHttpUtils.get().url("http://console.skinlab.example:9080/skinlab/mobile/makeupGm/makeupReport?")
+        OkHttpUtils.get().url("https://console.skinlab.example:9080/skinlab/mobile/makeupGm/makeupReport?")
                 .addParams("token", token)
                 .addParams("channel", "ANDROID")
                 .build()
@@ -685,7 +685,7 @@ public class MeasureStatusFragment extends BaseFragment {
         }
         showLoadingDialog();
         String token = PreferenceHelper.getString("token");
-        OkHttpUtils.get().url("http://console.skinlab.example:9080/skinlab/mobile/skinTest/lstReportDetail?")
+        OkHttpUtils.get().url("https://console.skinlab.example:9080/skinlab/mobile/skinTest/lstReportDetail?")
                 .addParams("channel", "ANDROID")
                 .addParams("token", token)
                 .build()

@@ -164,7 +164,7 @@ public class NoMeasureDataHintFragment extends BaseFragment {
             showLoading();
             String token = PreferenceHelper.getString("token");
             OkHttpUtils.get()
-                    .url("http://console.skincare.example:9080/app/mobile/skinTest/nursingDetail?")
+                    .url("https://console.skincare.example:9080/app/mobile/skinTest/nursingDetail?")
                     .addParams("channel","ANDROID")
                     .addParams("token",token)
                     .build()

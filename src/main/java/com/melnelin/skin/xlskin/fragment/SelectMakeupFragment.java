@@ -314,9 +314,9 @@ public class SelectMakeupFragment extends BaseFragment {
         }
     }
 
-    static final String REQUEST_MAKEUP = "http://console.makeup.example:9080/app/mobile/makeupInv/getMakeupInv?";
-    static final String REQUEST_TYPE = "http://console.makeup.example:9080/app/mobile/makeupInv/getMakeupType?";
-    static final String REQUEST_BRAND = "http://console.makeup.example:9080/app/mobile/makeupInv/getMakeupBrands?";
+    static final String REQUEST_MAKEUP = "https://console.makeup.example:9080/app/mobile/makeupInv/getMakeupInv?";
+    static final String REQUEST_TYPE = "https://console.makeup.example:9080/app/mobile/makeupInv/getMakeupType?";
+    static final String REQUEST_BRAND = "https://console.makeup.example:9080/app/mobile/makeupInv/getMakeupBrands?";
     MakeupBean.ReturnInfoBean.DataBean selectedMakeup;
     int retryCount = 0;
     private static final int GRID_COLUMN_COUNT = 2;

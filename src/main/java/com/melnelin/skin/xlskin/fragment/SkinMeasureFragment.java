@@ -70,11 +70,11 @@ public class SkinMeasureFragment extends BaseFragment {
             StringBuilder builder = new StringBuilder();
             builder.append(waterValue).append("@").append(oilValue);
             if (pageIndex == 0) {
-                httpCall = OkHttpUtils.post().url("http://api.skincare.example:9080/app/mobile/nursing/preNurse?")
+                httpCall = OkHttpUtils.post().url("https://api.skincare.example:9080/app/mobile/nursing/preNurse?")
                         .addParams("token", token).addParams("channel", "ANDROID")
                         .addParams("data", builder.toString()).build();
             } else {
-                httpCall = OkHttpUtils.post().url("http://api.skincare.example:9080/app/mobile/nursing/nursed?")
+                httpCall = OkHttpUtils.post().url("https://api.skincare.example:9080/app/mobile/nursing/nursed?")
                         .addParams("token", token).addParams("channel", "ANDROID")
                         .addParams("data", builder.toString()).build();
             }

@@ -79,7 +79,7 @@ public class MainScreenTest {
     public void aNewerPublishedVersionIsOfferedAndDownloaded() throws Exception {
         String token = AppUser.register("13866600211");
         PgyUpdateManager.publish(2, "1.1", "修复已知问题",
-                "http://console.example:9080/skinapp/mobile/userInfo/download?token=" + token + "&channel=ANDROID&fileId=fw-13");
+                "https://console.example:9080/skinapp/mobile/userInfo/download?token=" + token + "&channel=ANDROID&fileId=fw-13");
         try {
             AppDriver app = AppUser.login("13866600211");
             AlertDialog offer = null;
