@@ -8,8 +8,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Process-wide handler that replaces the default uncaught-exception handler and shows the stack
- * trace in a dialog.
+ * Process-wide handler that goes before the default uncaught-exception handler: it shows the
+ * stack trace in a dialog, then hands the exception on to the previous handler.
  */
 public class CrashHandler implements Thread.UncaughtExceptionHandler {
 
@@ -40,15 +40,21 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 
     public void init(final Context cxt) {
         context = cxt;
-        // The previous handler is kept, but uncaughtException never forwards to it.
-        defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
-        Thread.setDefaultUncaughtExceptionHandler(this);
+        // The previous handler is kept for uncaughtException to forward to; a second init keeps
+        // it, so this handler never forwards to itself.
+        if (Thread.getDefaultUncaughtExceptionHandler() != this) {
+            defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
+            Thread.setDefaultUncaughtExceptionHandler(this);
+        }
     }
 
     @Override
     public void uncaughtException(final Thread thread, Throwable ex) {
-        // A non-null throwable always counts as handled, so the previous handler is never called.
-        if (!handleException(ex) && defaultHandler != null) {
+        // The dialog is shown, then the previous handler gets the exception (Android's ends the
+        // process).
+        handleException(ex);
+        if (defaultHandler != null) {
+            defaultHandler.uncaughtException(thread, ex);
         }
     }
 }

@@ -18,7 +18,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import glareme.GlaremeUnit;
 
@@ -93,5 +95,21 @@ public class MainActivityTest {
         }
         // Robolectric cannot show a window from another thread, so the dialog is only built
         assertTrue(shadowOf(dialog).getMessage().toString().contains("IllegalStateException: boom"));
+    }
+
+    @Test
+    public void crashHandlerHandsTheErrorOnToThePreviousHandler() throws Exception {
+        List<Throwable> handed = new ArrayList<>();
+        Thread.setDefaultUncaughtExceptionHandler((thread, error) -> handed.add(error));
+        for (int i = 0; i < 2; i++) {
+            activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        }
+        Thread crash = new Thread(() -> {
+            throw new IllegalStateException("boom");
+        });
+        crash.start();
+        crash.join();
+        assertEquals(1, handed.size());
+        assertEquals("boom", handed.get(0).getMessage());
     }
 }
