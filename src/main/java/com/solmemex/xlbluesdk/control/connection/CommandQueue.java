@@ -26,12 +26,17 @@ public class CommandQueue {
 
     private boolean sendGroup(PacketGroup paramQueuedGroup) {
         int i = 0;
-        // a packet is written again until the client accepts it
-        while (i < paramQueuedGroup.getPackets().size()) {
+        int retries = 0;
+        // a packet is written again until the client accepts it, at most retryLimit times; then
+        // the rest is dropped and the command times out
+        while (i < paramQueuedGroup.getPackets().size() && retries <= retryLimit) {
             boolean bool = bleService.write(paramQueuedGroup.getPackets().get(i).getData());
             LogUtil.logPacket("BLE","发送的命令："+CommandBuilder.toHexString(paramQueuedGroup.getPackets().get(i).getData()));
             if (bool) {
                 i++;
+                retries = 0;
+            } else {
+                retries++;
             }
         }
         startTimeout();

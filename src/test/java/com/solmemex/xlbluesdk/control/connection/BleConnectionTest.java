@@ -1,5 +1,8 @@
 package com.solmemex.xlbluesdk.control.connection;
 
+import android.os.Looper;
+
+import com.solmemex.xlbluesdk.ble.BleClient;
 import com.solmemex.xlbluesdk.ble.scan.ScannedDevice;
 
 import org.junit.After;
@@ -14,6 +17,8 @@ import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 /** How the reply frames of the device are read. */
 @RunWith(RobolectricTestRunner.class)
@@ -78,5 +83,23 @@ public class BleConnectionTest {
         connection.onNotify(Arrays.copyOfRange(frame, 20, frame.length));
         connection.onNotify(new byte[]{(byte) 0xAB, 0x10, 0, 0, 0, 0, 0, 1});
         assertEquals(Arrays.asList("data 09 00 01 00 0A 01 02 03 04 05 06 07 08 09 0A", "ack"), events);
+    }
+
+    @Test
+    public void aCommandTheClientKeepsRefusingTimesOut() throws Exception {
+        connection.commandQueue = new CommandQueue(new BleClient(RuntimeEnvironment.getApplication()) {
+            @Override
+            public boolean write(byte[] packet) {
+                return false;
+            }
+        }, connection.handler);
+        Thread sender = new Thread(() -> connection.requestStatus(0));
+        sender.setDaemon(true);
+        sender.start();
+        sender.join(2000);
+        assertFalse(sender.isAlive());
+        Thread.sleep(5300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList("error 2"), events);
     }
 }
