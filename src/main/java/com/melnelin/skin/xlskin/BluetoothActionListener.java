@@ -5,8 +5,8 @@ import android.view.View;
 import com.melnelin.skin.xlskin.widgets.TitleBar;
 
 /**
- * Title bar bluetooth icon; forwards taps to activity.actionHandler, which must be non-null at
- * that time.
+ * Title bar bluetooth icon; forwards taps to activity.actionHandler, and does nothing while it is
+ * unset.
  */
 class BluetoothActionListener extends TitleBar.ImageAction {
     final MainActivity activity;
@@ -18,6 +18,8 @@ class BluetoothActionListener extends TitleBar.ImageAction {
 
     @Override
     public void performAction(View view) {
-        activity.actionHandler.handleAction(view);
+        if (activity.actionHandler != null) {
+            activity.actionHandler.handleAction(view);
+        }
     }
 }

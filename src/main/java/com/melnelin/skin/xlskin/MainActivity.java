@@ -66,8 +66,8 @@ public class MainActivity extends BaseActivity implements Panel.OnPanelListener 
     LinearLayout layoutZhuangpin;
     ImageView bluetoothIcon;
     /**
-     * Never assigned in the code here; the bluetooth title action dereferences it, so it must be
-     * set before that action is tapped.
+     * Never assigned in the code here; while it is unset, a tap on the bluetooth title action does
+     * nothing.
      */
     ActionHandler actionHandler;
     private CircleImageView circleIcon;

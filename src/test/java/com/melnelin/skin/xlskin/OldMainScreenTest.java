@@ -43,4 +43,12 @@ public class OldMainScreenTest {
         app.current(EquipmentStatusActivity.class);
         assertFalse(main.slidingMenu.isMenuShowing());
     }
+
+    @Test
+    public void bluetoothIconTapKeepsTheScreen() {
+        AppDriver app = AppDriver.start(MainActivity.class);
+        app.current(MainActivity.class).bluetoothIcon.performClick();
+        app.settle();
+        app.current(MainActivity.class);
+    }
 }
