@@ -21,7 +21,7 @@ public class MakeupAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     private List<DataBean> items;
     private Context context;
     private View footerView;
-    private static final String token = PreferenceHelper.getString("token");
+    private final String token = PreferenceHelper.getString("token");
 
     public MakeupAdapter(Context context, List<DataBean> items) {
         this.items = items;

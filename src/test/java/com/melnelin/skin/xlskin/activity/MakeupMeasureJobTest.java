@@ -13,6 +13,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 
+import com.bumptech.glide.request.GenericRequest;
 import com.melnelin.skin.xlskin.AppDriver;
 import com.melnelin.skin.xlskin.utils.PreferenceHelper;
 
@@ -21,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -186,5 +188,22 @@ public class MakeupMeasureJobTest {
                 catalogue.removeAll(added);
             }
         }
+    }
+
+    /** Opens the product list for the T zone; the address of the first product's image. */
+    private static String firstImageUrl(AppDriver app) throws Exception {
+        app.click("layout_askcenter").clickText("面部T区").click("button_next");
+        RecyclerView products = (RecyclerView) app.view("recycler_makeup_list");
+        Object request = find(products.getChildAt(0), ImageView.class).getTag();
+        Field model = GenericRequest.class.getDeclaredField("model");
+        model.setAccessible(true);
+        return (String) model.get(request);
+    }
+
+    @Test
+    public void productImagesAskWithTheTokenOfTheLatestLogin() throws Exception {
+        firstImageUrl(homeScreen("13800009106"));
+        String url = firstImageUrl(homeScreen("13800009107"));
+        assertTrue(url, url.contains("token=" + PreferenceHelper.getString("token") + "&"));
     }
 }
