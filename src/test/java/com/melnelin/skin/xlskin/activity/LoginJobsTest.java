@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.widget.ListView;
@@ -16,10 +17,12 @@ import com.melnelin.skin.xlskin.AppDriver;
 import com.melnelin.skin.xlskin.beans.LoginUserBean;
 import com.melnelin.skin.xlskin.beans.LogingBean;
 import com.melnelin.skin.xlskin.utils.PreferenceHelper;
+import com.melnelin.skin.xlskin.widgets.dialog.DialogLoading;
 import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -229,5 +232,18 @@ public class LoginJobsTest {
         Map<String, Object> user = Backend.user(phone);
         assertEquals(Arrays.asList("1990-3-7", "Female", "自然", "1", "1"), Arrays.asList(user.get("birthday"),
                 user.get("gender"), user.get("skinColor"), user.get("isSenstive"), user.get("isImproved")));
+    }
+
+    @Test
+    public void aLoadingDialogShownForAnotherScreenClosesTheFirst() {
+        Activity first = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity second = Robolectric.buildActivity(Activity.class).setup().get();
+        DialogLoading loading = new DialogLoading(first);
+        loading.show(first);
+        Dialog shown = ShadowDialog.getLatestDialog();
+        loading.show(second);
+        assertFalse(shown.isShowing());
+        assertTrue(loading.isShowing());
+        loading.hide();
     }
 }

@@ -112,6 +112,8 @@ public class DialogLoading {
                 if(mcontext==null){
                     return;
                 }
+                // A dialog still showing from another context is closed before it is replaced.
+                hide();
                 dialog_pop = new Dialog(mcontext, R.style.TranslucentDialog);
                 dialog_pop.setContentView(R.layout.dialog_loading);
                 dialog_pop.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
