@@ -27,8 +27,11 @@ public class StringUtils{
         }
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(string);
 
-        // If tag is absent, s is -1 and setSpan throws; e.g. tag "ab" gives span -1..1.
+        // If tag is absent, the string comes back without a span.
         int s = string.indexOf(tag);
+        if (s < 0) {
+            return spannableStringBuilder;
+        }
         int e = s + tag.length();
         // 34 is the SPAN_EXCLUSIVE_INCLUSIVE flag value.
         spannableStringBuilder.setSpan(new ForegroundColorSpan(color), s, e, 34);

@@ -106,8 +106,8 @@ public abstract class BaseView extends LinearLayout {
 	 */
 
 	public void setErrorText(String errorText) {
-		// Null or empty text leaves the current message unchanged.
-		if (!TextUtils.isEmpty(errorText)) {
+		// Null or empty text leaves the current message unchanged, as does a view with no error text.
+		if (!TextUtils.isEmpty(errorText) && mErrorView_tv_error != null) {
 			mErrorView_tv_error.setText(errorText);
 		}
 	}

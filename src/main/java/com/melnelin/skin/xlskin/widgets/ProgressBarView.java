@@ -31,7 +31,7 @@ public class ProgressBarView extends View {
         mContext = context;
 
         mContext.obtainStyledAttributes(attrs,
-                R.styleable.ProgressBar);
+                R.styleable.ProgressBar).recycle();
 
         paint = new Paint();
         // mwidth stays 450 here, since the getter just returns the field.
