@@ -24,14 +24,13 @@ class GridItemClickListener implements AdapterView.OnItemClickListener {
 
             LogUtils.log("lanjianlong","OnItemClickListener,sBuilderQuestion.toString() = " + activity.selectedQuestions.toString());
 
-            String positionString = activity.selectedQuestions.substring(activity.selectedQuestions.indexOf(String.valueOf(position + 1)),
-                    activity.selectedQuestions.indexOf(String.valueOf(position + 1)) + 4);
+            String positionString = "," + (position + 1) + "@";
             LogUtils.log("lanjianlong","OnItemClickListener,positionString = " + positionString);
-            int posIndex = activity.selectedQuestions.indexOf(positionString);
+            int posIndex = ("," + activity.selectedQuestions).indexOf(positionString);
             LogUtils.log("lanjianlong","OnItemClickListener,posIndex = " + posIndex);
             if (posIndex != -1){
-                activity.selectedQuestions = activity.selectedQuestions.delete(activity.selectedQuestions.indexOf(String.valueOf(position + 1)),
-                        activity.selectedQuestions.indexOf(String.valueOf(position + 1)) + 4);
+                activity.selectedQuestions = activity.selectedQuestions.delete(posIndex,
+                        activity.selectedQuestions.indexOf(",", posIndex) + 1);
                 LogUtils.log("lanjianlong","OnItemClickListener,posIndex =" + posIndex
                         +"; sBuilderQuestion.toString() = " + activity.selectedQuestions.toString());
                 if (TextUtils.isEmpty(activity.selectedQuestions)){

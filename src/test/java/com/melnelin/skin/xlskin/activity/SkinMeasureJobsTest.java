@@ -226,4 +226,16 @@ public class SkinMeasureJobsTest {
         app.current(SkinMeasureActivity.class);
         return app;
     }
+
+    @Test
+    public void uncheckingAProblemDropsOnlyItsOwnEntry() {
+        AppDriver app = AppDriver.start(withReadings(new Intent(RuntimeEnvironment.getApplication(), SkinQuestionSelectActivity.class)));
+        app.clickText("色斑");
+        app.current(ChooseSkinActivity.class).discrete.setProgress(2);
+        app.click("information_butt_submit");
+        app.clickText("瘢痕（痘印）");
+        app.click("information_butt_submit");
+        app.clickText("瘢痕（痘印）");
+        assertEquals("3@2,", app.current(SkinQuestionSelectActivity.class).selectedQuestions.toString());
+    }
 }
