@@ -122,7 +122,7 @@ public final class Backend {
     }
 
     private static void serve(HttpExchange exchange, Endpoints endpoints, Gson gson) throws IOException {
-        String path = exchange.getRequestURI().getPath().replace(" ", "").replaceAll("/+", "/");
+        String path = exchange.getRequestURI().getPath().replaceAll("/+", "/");
         int mobile = path.indexOf("/mobile/");
         String route = mobile < 0 ? path : path.substring(mobile + "/mobile/".length());
         Object reply;

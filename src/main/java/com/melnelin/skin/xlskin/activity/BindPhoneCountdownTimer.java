@@ -18,14 +18,16 @@ class BindPhoneCountdownTimer extends CountDownTimer {
 
     @Override
     public void onFinish() {
-        activity.loginButtonCodeverifi.setEnabled(true);
-        activity.loginButtonCodeverifi.setText(R.string.login_codeverifi);
+        if (activity.loginButtonCodeverifi != null) {
+            activity.loginButtonCodeverifi.setEnabled(true);
+            activity.loginButtonCodeverifi.setText(R.string.login_codeverifi);
+        }
     }
 
     @Override
     public void onTick(long millisUntilFinished) {
-        // Ticks may still arrive after the view binding is cleared, so a null button is skipped;
-        // onFinish has no such check.
+        // Ticks may still arrive after the view binding is cleared, so a null button is skipped,
+        // as in onFinish.
         if (activity.loginButtonCodeverifi != null) {
             activity.loginButtonCodeverifi.setEnabled(false);
             activity.loginButtonCodeverifi.setText(activity.getString(R.string.register_again).replace("{count}", "" + millisUntilFinished / 1000));

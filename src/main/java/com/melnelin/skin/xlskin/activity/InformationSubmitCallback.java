@@ -56,9 +56,7 @@ class InformationSubmitCallback extends StringCallback {
                     informationBean.setBirthday(activity.informationAge.getText().toString());
                     informationBean.setIsSenstive(activity.sensitiveType);
                     informationBean.setSex(activity.informationGender.getText().toString());
-                    // The skin color is read back from the freshly built bean, so it stays at
-                    // whatever the bean starts with; the informationSkin text is never read here.
-                    informationBean.setSkinColor(informationBean.getSkinColor());
+                    informationBean.setSkinColor(activity.informationSkin.getText().toString());
                     informationBean.setToken(bean.getReturn_info().get(0).getTokenId());
                     PreferenceHelper.putObject("information", informationBean);
                     Intent intent = new Intent();

@@ -160,7 +160,7 @@ public class OtherInformationActivity extends BaseActivity{
                 gender = "Female";
             }
             OkHttpUtils.post()
-                    .url("https://skinapp.example:9080/app/mobile/userInfo/ improveInfo?")
+                    .url("https://skinapp.example:9080/app/mobile/userInfo/improveInfo?")
                     .addParams("token",list.get(0).getTokenId())
                     .addParams("birthday",informationAge.getText().toString())
                     .addParams("sex",gender)

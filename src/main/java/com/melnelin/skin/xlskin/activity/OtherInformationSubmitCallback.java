@@ -29,8 +29,7 @@ class OtherInformationSubmitCallback extends StringCallback {
     public void onResponse(String response, int id) {
         try {
             JSONObject obj = new JSONObject(response);
-            // Only this code counts as success, and any other code still goes on to the main
-            // screen.
+            // Only this code counts as success and goes on to the main screen.
             if (obj != null && obj.has("code") && obj.getString("code").equals("RC00000")) {
                 InformationBean turbo = new InformationBean();
                 // Changes the first item of the shared login bean and saves it again, so the list
@@ -40,18 +39,16 @@ class OtherInformationSubmitCallback extends StringCallback {
                 turbo.setBirthday(activity.informationAge.getText().toString());
                 turbo.setIsSenstive(activity.sensitiveType);
                 turbo.setSex(activity.informationGender.getText().toString());
-                // This sets the value to itself, and the skin colour is never taken from the form.
-                turbo.setSkinColor(turbo.getSkinColor());
+                turbo.setSkinColor(activity.informationSkin.getText().toString());
                 turbo.setToken(bean.getReturn_info().get(0).getTokenId());
                 PreferenceHelper.putObject("information", turbo);
+                Intent str = new Intent();
+                str.setClass(activity, Main2Activity.class);
+                activity.startActivity(str);
             }
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        // Runs after both success and parse failure, but not when the request errors.
-        Intent str = new Intent();
-        str.setClass(activity, Main2Activity.class);
-        activity.startActivity(str);
     }
 
     @Override

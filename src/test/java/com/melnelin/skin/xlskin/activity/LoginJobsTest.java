@@ -13,6 +13,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.melnelin.skin.xlskin.AppDriver;
+import com.melnelin.skin.xlskin.beans.InformationBean;
 import com.melnelin.skin.xlskin.beans.LoginUserBean;
 import com.melnelin.skin.xlskin.beans.LogingBean;
 import com.melnelin.skin.xlskin.utils.PreferenceHelper;
@@ -229,5 +230,40 @@ public class LoginJobsTest {
         Map<String, Object> user = Backend.user(phone);
         assertEquals(Arrays.asList("1990-3-7", "Female", "自然", "1", "1"), Arrays.asList(user.get("birthday"),
                 user.get("gender"), user.get("skinColor"), user.get("isSenstive"), user.get("isImproved")));
+    }
+
+    @Test
+    public void profileFormsKeepTheChosenSkinColourAndARefusedFormStaysOpen() {
+        AppDriver app = logIn("13800510008");
+        fillProfile(app);
+        app.click("information_butt_submit");
+        app.current(Main2Activity.class);
+        assertEquals("自然", PreferenceHelper.getObject("information", InformationBean.class).getSkinColor());
+
+        AppDriver other = AppDriver.start(OtherInformationActivity.class);
+        fillProfile(other);
+        other.click("information_skin");
+        pick(other, "白皙");
+        other.click("information_butt_submit");
+        other.current(Main2Activity.class);
+        assertEquals("白皙", PreferenceHelper.getObject("information", InformationBean.class).getSkinColor());
+
+        LogingBean login = PreferenceHelper.getObject("improvd", LogingBean.class);
+        login.getReturn_info().get(0).setTokenId("expired");
+        PreferenceHelper.putObject("improvd", login);
+        AppDriver refused = AppDriver.start(OtherInformationActivity.class);
+        fillProfile(refused);
+        refused.click("information_butt_submit");
+        refused.current(OtherInformationActivity.class);
+    }
+
+    @Test
+    public void bindPhoneCountdownEndingAfterTheScreenClosedIsHarmless() {
+        ShareSDK.setAccount("wx-login-0009", "wx-token-0009");
+        AppDriver app = AppDriver.start(LoginActivity.class).click("lineart_wechat_login");
+        app.type("login_phone", "13800510009").click("login_button_codeverifi");
+        app.back();
+        app.current(LoginActivity.class);
+        app.advance(61000);
     }
 }
