@@ -17,7 +17,7 @@ class LocationReceiveListener implements BDLocationListener {
 
     @Override
     public void onReceiveLocation(BDLocation location) {
-        if (location != null && location.getLocType() != 167) {
+        if (location != null && location.getLocType() != 167 && location.getAddrStr() != null && location.getCountry() != null) {
             StringBuffer sb = new StringBuffer(256);
             sb.append("\nradius : ");
             sb.append(location.getRadius());// 获取定位精准度
@@ -46,8 +46,9 @@ class LocationReceiveListener implements BDLocationListener {
             }
             String addr = location.getAddrStr();
             activity.country = location.getCountry();
-            if (addr.contains("省")) {
-                addr = addr.substring(addr.indexOf(activity.country) + activity.country.length(), addr.indexOf("省"));
+            String mark = addr.contains("省") ? "省" : addr.contains("自治区") ? "自治区" : "市";
+            if (addr.contains(mark)) {
+                addr = addr.substring(addr.indexOf(activity.country) + activity.country.length(), addr.indexOf(mark));
             }
             activity.countries.setText(activity.country);
             activity.progressBar.setVisibility(View.GONE);

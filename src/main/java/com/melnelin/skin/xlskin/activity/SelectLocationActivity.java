@@ -271,9 +271,9 @@ public class SelectLocationActivity extends BaseActivity implements OnWheelChang
         if(wheel == provinceWheel){
             updateCityWheel();
         }
-        if (wheel == cityWheel){
+        if (wheel == cityWheel && cityMap.get(provinceName) != null){
             // Index into the current province's city array; a province with no "c" list has no map
-            // entry, so the get returns null.
+            // entry and keeps the empty city that updateCityWheel set.
             city = cityMap.get(provinceName)[newValue];
         }
     }

@@ -28,6 +28,7 @@ import android.widget.TextView;
 import com.melnelin.skin.xlskin.AppDriver;
 import com.melnelin.skin.xlskin.AppUser;
 import com.melnelin.skin.xlskin.R;
+import com.baidu.location.LocationClient;
 import com.melnelin.skin.xlskin.utils.PreferenceHelper;
 
 import org.junit.Test;
@@ -334,5 +335,28 @@ public class ProfileJobsTest {
         app.clickTitleLeft();
         app.current(Main2Activity.class);
     }
-}
 
+    /** The phone has a fix, and the geocoder names it with this address. */
+    static void placeAt(String country, String province, String city, String district) {
+        AppUser.inShenzhen();
+        Address address = new Address(Locale.CHINA);
+        address.setCountryName(country);
+        address.setAdminArea(province);
+        address.setLocality(city);
+        address.setSubLocality(district);
+        shadowOf(LocationClient.geocoder(RuntimeEnvironment.getApplication())).setFromLocation(Collections.singletonList(address));
+    }
+
+    @Test
+    public void locateFailsWithoutACountryAndNamesAMunicipalityAsItsProvince() throws Exception {
+        String phone = "13910100023";
+        AppDriver app = openProfile(phone);
+        placeAt(null, "广东省", "深圳市", "南山区");
+        app.click("layout_addres").click("txt_location");
+        assertEquals("定位失败，请重新定位！", app.toast());
+        placeAt("中国", "北京市", "北京市", "朝阳区");
+        app.click("txt_location");
+        assertEquals("北京", stored(phone, "province"));
+        assertEquals("北京", stored(phone, "city"));
+    }
+}
