@@ -53,6 +53,7 @@ class UpdateFieldCallback extends StringCallback {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            activity.showRetryDialog(url, field, value);
         }
     }
 

@@ -364,6 +364,8 @@ public class UserInfoActivity extends BaseActivity implements OnWheelChangedList
         switch (requestCode) {
             case 20:
                 File temp = new File(AppConfig.ROOT_PATH + File.separator + "photo", "photo.jpg");
+                if (resultCode != RESULT_OK)
+                    break;
                 if (temp.exists())
                     startPhotoZoom2(Uri.fromFile(temp));
                 else
@@ -378,7 +380,8 @@ public class UserInfoActivity extends BaseActivity implements OnWheelChangedList
                 break;
 
             case 18:
-                savePhoto();
+                if (resultCode == RESULT_OK)
+                    savePhoto();
                 break;
             case 17:
                 if (intent != null) {
