@@ -449,7 +449,7 @@ public class BluetoothFragment extends BaseFragment implements ActivityCallback 
         CareTrackBean bean = JsonUtils.fromJson(response, CareTrackBean.class);
         if (bean != null) {
             if (bean.getCode().equals("RC00000")) {
-                if (bean.getReturn_info() == null || bean.getReturn_info().get(0) == null) {
+                if (bean.getReturn_info() == null || bean.getReturn_info().isEmpty() || bean.getReturn_info().get(0) == null) {
                     mCircleTextImageView.setText("--");
                 } else if (bean.getReturn_info().get(0).getIsTest().equals("0")) {
                     mCircleTextImageView.setText("--");

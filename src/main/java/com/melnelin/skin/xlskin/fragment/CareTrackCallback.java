@@ -26,9 +26,8 @@ class CareTrackCallback extends StringCallback {
         // The body goes straight to JSON parsing; the null check below covers a result that did
         // not parse.
         CareTrackBean careTrackBean = JsonUtils.fromJson(response, CareTrackBean.class);
-        if (careTrackBean != null && RESULT_OK.equals(careTrackBean.getCode())) {
-            // An empty return_info list throws here, because only the bean and its code are
-            // checked.
+        if (careTrackBean != null && RESULT_OK.equals(careTrackBean.getCode())
+                && careTrackBean.getReturn_info() != null && !careTrackBean.getReturn_info().isEmpty()) {
             CareTrackBean.ReturnInfoBean returnBean = careTrackBean.getReturn_info().get(0);
             if (returnBean.getIsTest().equals("1")) {
                 fragment.mTextLastTime.setText(returnBean.getLstTestDate());

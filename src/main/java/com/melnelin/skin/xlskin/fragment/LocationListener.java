@@ -75,11 +75,10 @@ class LocationListener implements BDLocationListener {
         String addrStr = bdLocation.getAddrStr();
         String country = bdLocation.getCountry();
         int index;
-        // The province is the text between the country name and "省" in the address.
-        // indexOf(country) must find the country, or the start index becomes -1 + length.
-        if (addrStr.contains("省")) {
-            index = addrStr.indexOf(country);
-            fragment.province = addrStr.substring(index + country.length(), addrStr.indexOf("省"));
+        // The province is the text before "省" in the address, after the country name if it is there.
+        if (addrStr != null && addrStr.contains("省")) {
+            index = country == null ? -1 : addrStr.substring(0, addrStr.indexOf("省")).indexOf(country);
+            fragment.province = addrStr.substring(index < 0 ? 0 : index + country.length(), addrStr.indexOf("省"));
         } else {
             fragment.province = "";
         }

@@ -140,6 +140,9 @@ public class MeasureStatusFragment extends BaseFragment {
     }
 
     String extractTime(String time1) {
+        if (time1 == null) {
+            return null;
+        }
         int index = time1.indexOf(" ");
         return time1.substring(index + 1);
     }

@@ -69,7 +69,7 @@ public class SelectMakeupFragment extends BaseFragment {
     private int part;
     String keyword;
 
-    private static final String token = PreferenceHelper.getString("token");
+    private final String token = PreferenceHelper.getString("token");
 
     @OnClick(R.id.btn_type)
     public void onTypeClick() {
@@ -435,12 +435,12 @@ public class SelectMakeupFragment extends BaseFragment {
             brandBean.setCode(code);
             if (code.equals("RC00000")) {
                 JSONArray array = json.getJSONArray("return_info");
+                List list = new ArrayList();
+                brandBean.setReturn_info(list);
 
                 for (int i = 0; i < array.length(); i++) {
                     JSONObject object = array.getJSONObject(i);
                     Iterator iterator = object.keys();
-                    List list = new ArrayList();
-                    brandBean.setReturn_info(list);
                     while (iterator.hasNext()) {
                         String prefix = (String) iterator.next();
                         MakeupBrandBean.ReturnInfoBean prefixBean = new MakeupBrandBean.ReturnInfoBean();

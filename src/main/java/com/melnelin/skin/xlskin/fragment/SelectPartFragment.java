@@ -69,7 +69,7 @@ public class SelectPartFragment extends BaseFragment {
                         break;
                 }
             } else {
-                parts.get(position).setCheck(false);
+                parts.get(i).setCheck(false);
                 switch (i) {
                     case 0:
                         parts.get(i).setImageId(R.drawable.small_parts_fc);

@@ -12,6 +12,7 @@ import com.melnelin.skin.xlskin.utils.PreferenceHelper;
 import com.solmemex.xlbluesdk.control.ControllerListener;
 import com.solmemex.xlbluesdk.control.XlController;
 import com.solmemex.xlbluesdk.control.connection.CommandBuilder;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -25,6 +26,11 @@ import java.util.Map;
 import backend.Backend;
 import glareme.GlaremeUnit;
 import lecho.lib.hellocharts.view.LineChartView;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Protocol;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 @RunWith(RobolectricTestRunner.class)
 public class CareTrackJobTest {
@@ -101,5 +107,28 @@ public class CareTrackJobTest {
         Map<?, ?> care = (Map<?, ?>) Backend.user("13800009002").get("care");
         assertEquals(38.2f, (Float) care.get("water"), 0.01f);
         assertEquals("1", care.get("stus"));
+    }
+
+    public static final String NO_CARE_RECORD = "{\"code\":\"RC00000\",\"return_info\":[]}";
+
+    /** Until called again with a null body, requests whose path ends with this one get this answer, as the backend gives it. */
+    public static void answer(String path, String body) {
+        OkHttpUtils.initClient(new OkHttpClient.Builder().addInterceptor(chain -> body != null && chain.request().url().encodedPath().endsWith(path)
+                ? new Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
+                        .body(ResponseBody.create(MediaType.parse("application/json"), body)).build()
+                : chain.proceed(chain.request())).build());
+    }
+
+    @Test
+    public void aUserWithNoCareRecordYetOpensCareTracking() throws Exception {
+        AppDriver app = homeScreen("13800009003");
+        answer("/nursingDetail", NO_CARE_RECORD);
+        try {
+            app.click("layout_tracking");
+            app.current(CareTrackActivity.class);
+            assertTrue(app.view("button_check").isShown());
+        } finally {
+            answer("", null);
+        }
     }
 }

@@ -1,5 +1,6 @@
 package com.melnelin.skin.xlskin.activity;
 
+import static com.melnelin.skin.xlskin.activity.CareTrackJobTest.answer;
 import static com.melnelin.skin.xlskin.activity.CareTrackJobTest.call;
 import static com.melnelin.skin.xlskin.activity.CareTrackJobTest.homeScreen;
 import static com.melnelin.skin.xlskin.activity.CareTrackJobTest.onSkinTests;
@@ -9,20 +10,25 @@ import static org.junit.Assert.assertTrue;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 
 import com.melnelin.skin.xlskin.AppDriver;
+import com.melnelin.skin.xlskin.beans.SkinQuestionSelectBean;
 import com.melnelin.skin.xlskin.utils.PreferenceHelper;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -30,6 +36,7 @@ import java.util.Map;
 import backend.Backend;
 import glareme.GlaremeUnit;
 import lecho.lib.hellocharts.view.LineChartView;
+import okhttp3.OkHttpClient;
 
 @RunWith(RobolectricTestRunner.class)
 public class MakeupMeasureJobTest {
@@ -186,5 +193,68 @@ public class MakeupMeasureJobTest {
                 catalogue.removeAll(added);
             }
         }
+    }
+
+    @Test
+    public void aUserWithNoCareRecordYetGetsToTheFirstMeasurement() throws Exception {
+        AppDriver app = homeScreen("13800009106");
+        answer("/nursingDetail", CareTrackJobTest.NO_CARE_RECORD);
+        try {
+            app.click("layout_askcenter").clickText("面部T区").click("button_next").clickText("巨遮瑕粉底液").click("btn_next");
+            assertTrue(app.view("btn_start").isShown());
+        } finally {
+            answer("", null);
+        }
+    }
+
+    @Test
+    public void theTappedPartAloneIsChecked() throws Exception {
+        AppDriver app = homeScreen("13800009107");
+        app.click("layout_askcenter").clickText("面部").clickText("面部T区");
+        AdapterView<?> grid = (AdapterView<?>) app.view("gridView");
+        for (int i = 0; i < grid.getCount(); i++) {
+            assertEquals(i == 1, ((SkinQuestionSelectBean) grid.getItemAtPosition(i)).isCheck());
+        }
+    }
+
+    /** A test stopped after the after-use reading: the reply has no times for the later steps. */
+    @Test
+    public void aTestResumedAfterTheAfterUseReadingWaitsForTheNextWindow() throws Exception {
+        AppDriver app = homeScreen("13800009108");
+        String now = new SimpleDateFormat("yyyy-M-d H:mm:ss").format(new Date());
+        answer("/getMakeupStus", "{\"code\":\"RC00000\",\"return_info\":[{\"stus\":2,\"part\":3,\"time1\":\"" + now
+                + "\",\"time2\":\"" + now + "\"}]}");
+        try {
+            continueLastTest(app);
+            assertTrue(app.texts(), app.texts().contains("请耐心等待下一次测量"));
+        } finally {
+            answer("", null);
+        }
+    }
+
+    @Test
+    public void theBrandsOfEachGroupOfTheReplyAreListed() throws Exception {
+        AppDriver app = homeScreen("13800009109");
+        answer("/getMakeupBrands", "{\"code\":\"RC00000\",\"return_info\":[{\"J\":[{\"brandName\":\"甲\",\"brandEngName\":\"Jia\",\"prefix\":\"J\"}]},"
+                + "{\"Y\":[{\"brandName\":\"乙\",\"brandEngName\":\"Yi\",\"prefix\":\"Y\"}]}]}");
+        try {
+            app.click("layout_askcenter").clickText("面部T区").click("button_next").click("btn_brand");
+            assertTrue(app.texts(), app.texts().contains("甲 Jia") && app.texts().contains("乙 Yi"));
+        } finally {
+            answer("", null);
+        }
+    }
+
+    @Test
+    public void theProductListIsAskedForWithTheTokenOfTheUserNowLoggedIn() throws Exception {
+        homeScreen("13800009110").click("layout_askcenter").clickText("面部T区").click("button_next");
+        AppDriver app = homeScreen("13800009111");
+        List<String> tokens = new ArrayList<>();
+        OkHttpUtils.initClient(new OkHttpClient.Builder().addInterceptor(chain -> {
+            tokens.add(chain.request().url().queryParameter("token"));
+            return chain.proceed(chain.request());
+        }).build());
+        app.click("layout_askcenter").clickText("面部T区").click("button_next");
+        assertEquals(PreferenceHelper.getString("token"), tokens.get(tokens.size() - 1));
     }
 }

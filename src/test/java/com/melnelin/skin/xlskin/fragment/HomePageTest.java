@@ -3,8 +3,10 @@ package com.melnelin.skin.xlskin.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
+import android.location.Address;
 import android.os.SystemClock;
 import android.support.v4.app.FragmentActivity;
 import android.view.MotionEvent;
@@ -14,14 +16,19 @@ import android.widget.TextView;
 import com.melnelin.skin.xlskin.AppDriver;
 import com.melnelin.skin.xlskin.R;
 import com.melnelin.skin.xlskin.AppUser;
+import com.baidu.location.LocationClient;
+import com.melnelin.skin.xlskin.activity.CareTrackJobTest;
 import com.melnelin.skin.xlskin.utils.PreferenceHelper;
 import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
+import java.util.Collections;
+import java.util.Locale;
 
 import glareme.GlaremeUnit;
 import okhttp3.OkHttpClient;
@@ -112,5 +119,33 @@ public class HomePageTest {
         for (int i = 0; i < ys.length; i++) {
             view.dispatchTouchEvent(MotionEvent.obtain(down, down + i * 50, actions[i], 100, ys[i], 0));
         }
+    }
+
+    /** A user with no skin test yet: the skin-value circle shows "--". */
+    @Test
+    public void noSkinTestYetShowsNoSkinValue() throws Exception {
+        AppUser.inShenzhen();
+        AppUser.register("13866600053");
+        CareTrackJobTest.answer("/nursingDetail", CareTrackJobTest.NO_CARE_RECORD);
+        try {
+            assertEquals("--", homePage(AppUser.login("13866600053")).mCircleTextImageView.getText().toString());
+        } finally {
+            CareTrackJobTest.answer("", null);
+        }
+    }
+
+    /** An address without a country name: the province comes from the address all the same, and the weather shows. */
+    @Test
+    public void addressWithoutCountryNameStillGivesTheProvince() throws Exception {
+        AppUser.inShenzhen();
+        Address address = new Address(Locale.CHINA);
+        address.setAdminArea("广东省");
+        address.setLocality("深圳市");
+        address.setSubLocality("南山区");
+        shadowOf(LocationClient.geocoder(RuntimeEnvironment.getApplication())).setFromLocation(Collections.singletonList(address));
+        AppUser.register("13866600054");
+        AppDriver app = AppUser.login("13866600054");
+        assertEquals("广东", homePage(app).province);
+        assertEquals("27℃ 多云", text(app, "text_temp"));
     }
 }
