@@ -37,15 +37,14 @@ class BrandCallback extends StringCallback {
             com.melnelin.skin.xlskin.beans.MakeupBrandBean makeupbrandbean = fragment.parseBrandResponse(s);
             // Clearing first keeps brands from earlier responses from piling up.
             fragment.brandList.clear();
+            // A synthetic brand entry with prefix "A" and the all-brands label is put once before
+            // the groups' brands.
+            com.melnelin.skin.xlskin.beans.MakeupBrandBean.ReturnInfoBean.Bean bean = new com.melnelin.skin.xlskin.beans.MakeupBrandBean.ReturnInfoBean.Bean();
+            bean.setBrandName(fragment.getString(R.string.all_brand));
+            bean.setPrefix("A");
+            fragment.brandList.add(bean);
             for (int j = 0; j < makeupbrandbean.getReturn_info().size(); j++) {
                 List list = ((com.melnelin.skin.xlskin.beans.MakeupBrandBean.ReturnInfoBean) makeupbrandbean.getReturn_info().get(j)).getBeans();
-                // For each return_info group, a synthetic brand entry with prefix "A" and the
-                // all-brands label is put before that group's brands. Two groups therefore give
-                // two such entries.
-                com.melnelin.skin.xlskin.beans.MakeupBrandBean.ReturnInfoBean.Bean bean = new com.melnelin.skin.xlskin.beans.MakeupBrandBean.ReturnInfoBean.Bean();
-                bean.setBrandName(fragment.getString(R.string.all_brand));
-                bean.setPrefix("A");
-                fragment.brandList.add(bean);
                 fragment.brandList.addAll(list);
             }
 

@@ -16,13 +16,13 @@ class MakeupItemClickListener implements OnMakeupItemClickListener {
     @Override
     public void onItemClick(int i) {
         com.melnelin.skin.xlskin.beans.MakeupBean.ReturnInfoBean.DataBean databean = (com.melnelin.skin.xlskin.beans.MakeupBean.ReturnInfoBean.DataBean) fragment.makeupList.get(i);
-        databean.setChecked(true);
         // The old selection is unchecked only if it is still in the list, so a list that was
         // reloaded leaves nothing stale to clear.
         if (fragment.makeupList.contains(fragment.selectedMakeup)) {
             int j = fragment.makeupList.indexOf(fragment.selectedMakeup);
             ((com.melnelin.skin.xlskin.beans.MakeupBean.ReturnInfoBean.DataBean) fragment.makeupList.get(j)).setChecked(false);
         }
+        databean.setChecked(true);
         fragment.makeupAdapter.notifyDataSetChanged();
         // Updated last, so the check above still sees the item that was selected before.
         fragment.selectedMakeup = databean;

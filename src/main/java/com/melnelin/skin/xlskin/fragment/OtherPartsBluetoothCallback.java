@@ -99,7 +99,7 @@ class OtherPartsBluetoothCallback implements ControllerListener {
             LogUtils.log(fragment.tag, "蓝牙连接错误，当前已经连接上一个设备，能再连接其他设备");
         } else if (errorCode == 6) {
             LogUtils.log(fragment.tag, "用户没有允许定位权限（android6.0系统的手机，需要定位权限才可以搜索到设备）");
-        } else if (errorCode == 6) {
+        } else if (errorCode == 7) {
             LogUtils.log(fragment.tag, "正在连接设备中，不能连接其他设备（防止连接中多次调用连接的方法）");
         }
     }

@@ -48,6 +48,7 @@ class SubmitSkinCallback extends StringCallback {
                 }
             } catch (JSONException jsonexception) {
                 jsonexception.printStackTrace();
+                fragment.showSubmitFailDialog(water, oil);
             }
         }
     }
