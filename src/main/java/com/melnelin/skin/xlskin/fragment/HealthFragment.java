@@ -196,7 +196,7 @@ public class HealthFragment extends BaseFragment {
         LogUtils.info(TAG3, "initDayData, response = " + result);
         CareTrackBean data = JsonUtils.fromJson(result, CareTrackBean.class);
         if (data == null || !data.getCode().equals("RC00000") || data.getReturn_info() == null
-                || data.getReturn_info().get(0) == null) {
+                || data.getReturn_info().isEmpty() || data.getReturn_info().get(0) == null) {
             return;
         }
 

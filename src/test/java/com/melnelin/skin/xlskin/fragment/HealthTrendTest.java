@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.melnelin.skin.xlskin.AppDriver;
 import com.melnelin.skin.xlskin.R;
 import com.melnelin.skin.xlskin.AppUser;
+import com.melnelin.skin.xlskin.activity.CareTrackJobTest;
 import com.melnelin.skin.xlskin.activity.SkinMeasureResultActivity;
 import com.melnelin.skin.xlskin.utils.ScreenUtil;
 
@@ -54,5 +55,19 @@ public class HealthTrendTest {
         String report = new JSONObject(AppUser.post("skinTest/lstReportDetail", "token", token)).getJSONArray("return_info")
                 .getJSONObject(0).getString("summary");
         app.waitFor(() -> app.texts().contains(report));
+    }
+
+    @Test
+    public void noSkinTestYetOpensTheTrendPage() throws Exception {
+        AppUser.register("13866600062");
+        CareTrackJobTest.answer("/nursingDetail", CareTrackJobTest.NO_CARE_RECORD);
+        try {
+            AppDriver app = AppUser.login("13866600062");
+            ((ViewPager) app.view("pager")).setCurrentItem(0);
+            app.advance(1000);
+            assertTrue(app.view("dashboard_view").isShown());
+        } finally {
+            CareTrackJobTest.answer("", null);
+        }
     }
 }
