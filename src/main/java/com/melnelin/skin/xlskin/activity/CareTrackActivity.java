@@ -190,6 +190,9 @@ public class CareTrackActivity extends BaseActivity implements OnIndexChangeList
     @Override
     protected void onStart() {
         super.onStart();
+        if (fragmentManager != null) {
+            return; // 从后台回来时保留当前的测量步骤
+        }
         fragmentManager = getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         Bundle bundle = getIntent().getExtras();

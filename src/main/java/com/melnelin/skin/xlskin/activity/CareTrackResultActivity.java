@@ -234,7 +234,7 @@ public class CareTrackResultActivity extends BaseActivity{
     void showResult(String json){
         CareTrackResultBean nursingeReportBean = JsonUtils.fromJson(json,CareTrackResultBean.class);
 
-        if(null!=nursingeReportBean&&null!=nursingeReportBean.getReturn_info()&&nursingeReportBean.getReturn_info().get(0)!=null) {
+        if(null!=nursingeReportBean&&null!=nursingeReportBean.getReturn_info()&&!nursingeReportBean.getReturn_info().isEmpty()&&nursingeReportBean.getReturn_info().get(0)!=null) {
             CareTrackResultBean.ReturnInfoBean myReportBean=nursingeReportBean.getReturn_info().get(0);
             String str=String.format(getResources().getString(R.string.skin_mytest_count),myReportBean.getTestTimes());
             textMeasurecount.setText(StringUtils.highlight(str,myReportBean.getTestTimes(),getResources().getColor(R.color.color_26C6DA)));

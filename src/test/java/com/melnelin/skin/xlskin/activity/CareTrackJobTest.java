@@ -2,12 +2,16 @@ package com.melnelin.skin.xlskin.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
 
 import com.melnelin.skin.xlskin.AppDriver;
 import com.melnelin.skin.xlskin.AppUser;
+import com.melnelin.skin.xlskin.R;
 import com.melnelin.skin.xlskin.utils.PreferenceHelper;
 import com.solmemex.xlbluesdk.control.ControllerListener;
 import com.solmemex.xlbluesdk.control.XlController;
@@ -17,6 +21,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Proxy;
 import java.util.List;
@@ -101,5 +106,24 @@ public class CareTrackJobTest {
         Map<?, ?> care = (Map<?, ?>) Backend.user("13800009002").get("care");
         assertEquals(38.2f, (Float) care.get("water"), 0.01f);
         assertEquals("1", care.get("stus"));
+    }
+
+    @Test
+    public void anEmptyReportListLeavesTheReportEmpty() throws Exception {
+        AppUser.loggedIn("13801800001");
+        CareTrackResultActivity report = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), CareTrackResultActivity.class))
+                .current(CareTrackResultActivity.class);
+        new NursingStateCallback(report).onResponse("{\"code\":\"RC00000\",\"return_info\":[]}", 0);
+        assertEquals("", report.textNursresult.getText().toString());
+    }
+
+    @Test
+    public void theMeasuringStepStaysWhenTheScreenComesBack() throws Exception {
+        AppDriver app = homeScreen("13801800002");
+        CareTrackActivity screen = app.click("layout_tracking").click("button_check").current(CareTrackActivity.class);
+        Fragment measuring = screen.getSupportFragmentManager().findFragmentById(R.id.fragment);
+        screen.onStart(); // back from the background
+        app.settle();
+        assertSame(measuring, screen.getSupportFragmentManager().findFragmentById(R.id.fragment));
     }
 }
