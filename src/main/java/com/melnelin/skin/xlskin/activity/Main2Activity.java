@@ -327,6 +327,8 @@ public class Main2Activity extends BaseActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
 
         if ((KeyEvent.KEYCODE_BACK == keyCode)) { //双击退出
+            if (mLayout != null && (mLayout.getPanelState() == SlidingUpPanelLayout.PanelState.EXPANDED || mLayout.getPanelState() == SlidingUpPanelLayout.PanelState.ANCHORED))
+                return super.onKeyDown(keyCode, event); // 面板展开时交给 onBackPressed 收起
             handleBackPress();
             return false;
         }
@@ -516,6 +518,7 @@ public class Main2Activity extends BaseActivity {
         if(!loadingDialog.isShowing())
             loadingDialog.show(Main2Activity.this);
         if(SystemUtils.getNetworkType(Main2Activity.this) < 1){
+            loadingDialog.hide();
             showToast(getString(R.string.not_net));
         }else{
             String token = PreferenceHelper.getString("token");

@@ -22,7 +22,9 @@ class MainMeasureStatusCallback extends StringCallback {
 
     @Override
     public void onError(Call call, Exception e, int id) {
-        // The loading dialog is not hidden on network failure, only on a response.
+        if (activity.loadingDialog.isShowing()) {
+            activity.loadingDialog.hide();
+        }
         activity.showToast("网络请求错误，请检查你的网络");
     }
 

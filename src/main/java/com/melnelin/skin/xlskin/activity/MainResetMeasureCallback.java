@@ -26,8 +26,8 @@ class MainResetMeasureCallback extends StringCallback {
     public void onResponse(String response, int id) {
         ResetMeasureBean bean = JsonUtils.fromJson(response, ResetMeasureBean.class);
 
-        // The constant is compared first, so a null code does not throw.
-        if ("RC00000".equals(bean.getCode())) {
+        // A body that does not parse gives a null bean; the constant is compared first, so a null code does not throw.
+        if (bean != null && "RC00000".equals(bean.getCode())) {
             activity.openActivity(MakeupMeasureActivity.class);
         }
     }

@@ -21,6 +21,7 @@ import com.melnelin.skin.xlskin.R;
 import com.melnelin.skin.xlskin.SkinApplication;
 import com.melnelin.skin.xlskin.utils.PreferenceHelper;
 import com.pgyersdk.update.PgyUpdateManager;
+import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -168,6 +169,27 @@ public class MainScreenTest {
         } finally {
             TimeZone.setDefault(zone);
             SkinApplication.channelName = "";
+        }
+    }
+
+    /** Back with the tiles panel pulled up lowers the panel. */
+    @Test
+    public void backLowersAPulledUpPanel() {
+        AppDriver app = AppDriver.start(Main2Activity.class);
+        Main2Activity main = app.current(Main2Activity.class);
+        main.mLayout.setPanelState(SlidingUpPanelLayout.PanelState.EXPANDED);
+        slide(app, main);
+        app.back();
+        slide(app, main);
+        assertEquals(SlidingUpPanelLayout.PanelState.COLLAPSED, main.mLayout.getPanelState());
+        assertFalse(main.isFinishing());
+    }
+
+    /** Runs the panel's slide frame by frame, as drawing would. */
+    private static void slide(AppDriver app, Main2Activity main) {
+        for (int i = 0; i < 60; i++) {
+            main.mLayout.computeScroll();
+            app.advance(16);
         }
     }
 }

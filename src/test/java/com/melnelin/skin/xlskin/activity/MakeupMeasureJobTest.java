@@ -4,8 +4,13 @@ import static com.melnelin.skin.xlskin.activity.CareTrackJobTest.call;
 import static com.melnelin.skin.xlskin.activity.CareTrackJobTest.homeScreen;
 import static com.melnelin.skin.xlskin.activity.CareTrackJobTest.onSkinTests;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,12 +20,15 @@ import android.widget.ImageView;
 
 import com.melnelin.skin.xlskin.AppDriver;
 import com.melnelin.skin.xlskin.utils.PreferenceHelper;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -30,6 +38,9 @@ import java.util.Map;
 import backend.Backend;
 import glareme.GlaremeUnit;
 import lecho.lib.hellocharts.view.LineChartView;
+
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 @RunWith(RobolectricTestRunner.class)
 public class MakeupMeasureJobTest {
@@ -186,5 +197,36 @@ public class MakeupMeasureJobTest {
                 catalogue.removeAll(added);
             }
         }
+    }
+
+    @Test
+    public void theStatusLoadingGoesWhenOfflineOrTheRequestFails() throws Exception {
+        AppDriver app = homeScreen("13801800003");
+        Main2Activity main = app.current(Main2Activity.class);
+        ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
+        app.click("layout_askcenter");
+        assertFalse(main.loadingDialog.isShowing());
+        shadowOf(network).setActiveNetworkInfo(online);
+        OkHttpUtils.initClient(OkHttpUtils.getInstance().getOkHttpClient().newBuilder().addInterceptor(chain -> {
+            throw new IOException("no route to the backend");
+        }).build());
+        app.click("layout_askcenter");
+        assertEquals("网络请求错误，请检查你的网络", app.toast());
+        assertFalse(main.loadingDialog.isShowing());
+    }
+
+    @Test
+    public void anUnreadableResetReplyLeavesTheMainScreen() throws Exception {
+        AppDriver app = homeScreen("13801800004");
+        step("preMakeup", "40@22@1", HOUR);
+        step("makeup0Hour", "41@21", HOUR - TEN_MINUTES);
+        OkHttpUtils.initClient(OkHttpUtils.getInstance().getOkHttpClient().newBuilder().addInterceptor(chain -> {
+            Response reply = chain.proceed(chain.request());
+            return chain.request().url().encodedPath().endsWith("resetMakeup") ? reply.newBuilder().body(ResponseBody.create(null, "")).build() : reply;
+        }).build());
+        app.click("layout_askcenter").clickText("重新开始");
+        app.current(Main2Activity.class);
     }
 }
