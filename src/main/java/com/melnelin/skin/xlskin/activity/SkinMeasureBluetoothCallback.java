@@ -63,7 +63,7 @@ class SkinMeasureBluetoothCallback implements ControllerListener {
             LogUtils.debug(activity.TAG, "蓝牙连接错误，当前已经连接上一个设备，能再连接其他设备");
         } else if (errorCode == 0x06) {
             LogUtils.debug(activity.TAG, "用户没有允许定位权限（android6.0系统的手机，需要定位权限才可以搜索到设备）");
-        } else if (errorCode == 0x06) {
+        } else if (errorCode == 0x07) {
             LogUtils.debug(activity.TAG, "正在连接设备中，不能连接其他设备（防止连接中多次调用连接的方法）");
         }
     }
@@ -149,7 +149,7 @@ class SkinMeasureBluetoothCallback implements ControllerListener {
     public void onScanResult(ArrayList<ScannedDevice> arrayList) {
         if(arrayList != null && arrayList.size() > 0) {
             LogUtils.info(activity.TAG, "搜索到设备：" + arrayList.get(0).toString());
-            XlController.getInstance().disconnect();
+            XlController.getInstance().connectDevice(arrayList.get(0));
         }
     }
 

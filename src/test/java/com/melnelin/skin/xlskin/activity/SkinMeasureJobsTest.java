@@ -15,6 +15,8 @@ import com.melnelin.skin.xlskin.AppUser;
 import com.melnelin.skin.xlskin.R;
 import com.melnelin.skin.xlskin.beans.SkinMeasureBean;
 import com.melnelin.skin.xlskin.utils.PreferenceHelper;
+import com.solmemex.xlbluesdk.ble.scan.ScannedDevice;
+import com.solmemex.xlbluesdk.control.XlController;
 import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.Test;
@@ -225,5 +227,19 @@ public class SkinMeasureJobsTest {
         app.click("layout_skincheck");
         app.current(SkinMeasureActivity.class);
         return app;
+    }
+
+    @Test
+    public void aDroppedLinkIsMadeAgainAndTheAssessmentGoesOn() throws IOException {
+        unit = AppUser.bindDevice(AppUser.loggedIn("13801800005"));
+        AppDriver app = AppDriver.start(SkinMeasureActivity.class);
+        XlController.getInstance().initialize(app.current());
+        XlController.getInstance().connectDevice(PreferenceHelper.getObject("equip", ScannedDevice.class));
+        app.advance(500);
+        measure(app, 40f, 30f);
+        unit.dropLinks();
+        app.advance(5000);
+        measure(app, 50f, 20f);
+        assertEquals(2, app.current(SkinMeasureActivity.class).measureBeans.size());
     }
 }
