@@ -45,8 +45,8 @@ class EquipmentStatusReceiver extends BroadcastReceiver {
                     byte[] times = intent.getByteArrayExtra("times");
                     String dateTime = intent.getStringExtra("dateTime");
                     StringBuffer builder = new StringBuffer();
-                    // Builds "main.sec.dateTime"; a null dateTime appends "null", which later
-                    // breaks the numeric version compare.
+                    // Builds "main.sec.dateTime"; a null dateTime appends "null", which the
+                    // version compare then treats as no upgrade.
                     builder.append(version).append(".").append(versionSec).append(".")
                             .append(dateTime);
                     this.activity.curVersionString = builder.toString();

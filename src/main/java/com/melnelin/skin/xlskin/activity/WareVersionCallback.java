@@ -39,16 +39,24 @@ class WareVersionCallback extends StringCallback {
             this.activity.equipVersionTips.setText("有新版本 " + newVersion);
             LogUtils.log(this.activity.tag, "version = " + newVersion);
             if (!TextUtils.isEmpty(this.activity.curVersionString)) {
-                // versions are compared as numbers with the dots removed
-                String curVersionNumber = this.activity.curVersionString.replace(".", "");
-                LogUtils.log(this.activity.tag, "curVersion = " + curVersionNumber);
-                long curVersion = Long.parseLong(curVersionNumber);
+                // versions are compared part by part, each part between the dots as a number
+                String[] curVersionNumber = this.activity.curVersionString.split("\\.");
+                LogUtils.log(this.activity.tag, "curVersion = " + this.activity.curVersionString);
 
-                String nsVersion = newVersion.replace(".", "");
-                LogUtils.log(this.activity.tag, "nsVersion = " + nsVersion);
-                long needUpgradeVersionDouble = Long.parseLong(nsVersion);
-                // An equal or lower server version hides the tip and disables the upgrade row.
-                if (needUpgradeVersionDouble - curVersion > 0) {
+                String[] nsVersion = newVersion.split("\\.");
+                LogUtils.log(this.activity.tag, "nsVersion = " + newVersion);
+                long needUpgradeVersionDouble = 0;
+                try {
+                    for (int i = 0; needUpgradeVersionDouble == 0 && i < Math.max(curVersionNumber.length, nsVersion.length); i++) {
+                        needUpgradeVersionDouble = (i < nsVersion.length ? Long.parseLong(nsVersion[i]) : 0)
+                                - (i < curVersionNumber.length ? Long.parseLong(curVersionNumber[i]) : 0);
+                    }
+                } catch (NumberFormatException e) {
+                    needUpgradeVersionDouble = 0;
+                }
+                // An equal or lower server version, or one that is not all numbers, hides the tip
+                // and disables the upgrade row.
+                if (needUpgradeVersionDouble > 0) {
                     this.activity.equipVersionTips.setVisibility(View.VISIBLE);
                     this.activity.layout2.setClickable(true);
                 } else {

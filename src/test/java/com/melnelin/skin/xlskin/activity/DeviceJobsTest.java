@@ -19,6 +19,7 @@ import com.melnelin.skin.xlskin.AppUser;
 import com.melnelin.skin.xlskin.storage.AppConfig;
 import com.melnelin.skin.xlskin.utils.PreferenceHelper;
 import com.solmemex.xlbluesdk.ble.scan.ScannedDevice;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,6 +32,8 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 
 import glareme.GlaremeUnit;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 @RunWith(RobolectricTestRunner.class)
 public class DeviceJobsTest {
@@ -254,5 +257,20 @@ public class DeviceJobsTest {
         app.dialogButton(DialogInterface.BUTTON_POSITIVE);
         assertEquals("升级完成", upgrade.butupdata.getText().toString());
         assertNotNull(unit.dfuImage());
+    }
+
+    @Test
+    public void aServerVersionIsComparedPartByPart() throws Exception {
+        GlaremeUnit.inRange();
+        AppDriver app = bound(loggedIn("13801800006"));
+        OkHttpUtils.initClient(OkHttpUtils.getInstance().getOkHttpClient().newBuilder().addInterceptor(chain -> {
+            Response reply = chain.proceed(chain.request());
+            return reply.newBuilder().body(ResponseBody.create(null, reply.body().string().replace("1.3.20170815000000", "2.0"))).build();
+        }).build());
+        EquipmentStatusActivity status = openStatus(app);
+
+        assertEquals("有新版本 2.0", status.equipVersionTips.getText().toString());
+        assertEquals(View.VISIBLE, status.equipVersionTips.getVisibility());
+        assertTrue(status.layout2.isClickable());
     }
 }
