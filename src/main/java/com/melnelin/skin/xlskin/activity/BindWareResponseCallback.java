@@ -70,8 +70,9 @@ class BindWareResponseCallback extends StringCallback {
                     this.activity.scheduleReconnect();
                 }
             } catch (JSONException e) {
-                // A malformed reply is only logged; no reconnect is scheduled.
+                // A malformed reply is logged and, like a rejected one, schedules a reconnect.
                 e.printStackTrace();
+                this.activity.scheduleReconnect();
             }
         }
     }
