@@ -5,8 +5,13 @@ import static com.melnelin.skin.xlskin.activity.CareTrackJobTest.call;
 import static com.melnelin.skin.xlskin.activity.CareTrackJobTest.homeScreen;
 import static com.melnelin.skin.xlskin.activity.CareTrackJobTest.onSkinTests;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,7 +30,9 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -39,6 +46,9 @@ import backend.Backend;
 import glareme.GlaremeUnit;
 import lecho.lib.hellocharts.view.LineChartView;
 import okhttp3.OkHttpClient;
+
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 @RunWith(RobolectricTestRunner.class)
 public class MakeupMeasureJobTest {
@@ -275,5 +285,36 @@ public class MakeupMeasureJobTest {
         }).build());
         app.click("layout_askcenter").clickText("面部T区").click("button_next");
         assertEquals(PreferenceHelper.getString("token"), tokens.get(tokens.size() - 1));
+    }
+
+    @Test
+    public void theStatusLoadingGoesWhenOfflineOrTheRequestFails() throws Exception {
+        AppDriver app = homeScreen("13801800003");
+        Main2Activity main = app.current(Main2Activity.class);
+        ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
+        app.click("layout_askcenter");
+        assertFalse(main.loadingDialog.isShowing());
+        shadowOf(network).setActiveNetworkInfo(online);
+        OkHttpUtils.initClient(OkHttpUtils.getInstance().getOkHttpClient().newBuilder().addInterceptor(chain -> {
+            throw new IOException("no route to the backend");
+        }).build());
+        app.click("layout_askcenter");
+        assertEquals("网络请求错误，请检查你的网络", app.toast());
+        assertFalse(main.loadingDialog.isShowing());
+    }
+
+    @Test
+    public void anUnreadableResetReplyLeavesTheMainScreen() throws Exception {
+        AppDriver app = homeScreen("13801800004");
+        step("preMakeup", "40@22@1", HOUR);
+        step("makeup0Hour", "41@21", HOUR - TEN_MINUTES);
+        OkHttpUtils.initClient(OkHttpUtils.getInstance().getOkHttpClient().newBuilder().addInterceptor(chain -> {
+            Response reply = chain.proceed(chain.request());
+            return chain.request().url().encodedPath().endsWith("resetMakeup") ? reply.newBuilder().body(ResponseBody.create(null, "")).build() : reply;
+        }).build());
+        app.click("layout_askcenter").clickText("重新开始");
+        app.current(Main2Activity.class);
     }
 }
