@@ -531,7 +531,7 @@ public class Main2Activity extends BaseActivity {
 
     private boolean isMeasureRecent(String str){
         boolean isRecent = true;
-        if(!str.isEmpty()){
+        if(str != null && !str.isEmpty()){
             if(DateParser.isValidDate(str)) {
                 final long makeupTime = parseDate("yyyy-M-d HH:m:s", str);
                 long currentTime = System.currentTimeMillis() / 1000;

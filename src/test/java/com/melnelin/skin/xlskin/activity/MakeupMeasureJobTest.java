@@ -261,6 +261,20 @@ public class MakeupMeasureJobTest {
         }
     }
 
+    /** A test stopped after the before-use reading: the reply has no time for the after-use one. */
+    @Test
+    public void aTestStoppedAfterTheFirstReadingIsOfferedToGoOn() throws Exception {
+        AppDriver app = homeScreen("13800009114");
+        String now = new SimpleDateFormat("yyyy-M-d H:mm:ss").format(new Date());
+        answer("/getMakeupStus", "{\"code\":\"RC00000\",\"return_info\":[{\"stus\":1,\"part\":3,\"time1\":\"" + now + "\"}]}");
+        try {
+            continueLastTest(app);
+            assertEquals("MakeupMeasureActivity", app.history.get(app.history.size() - 1));
+        } finally {
+            answer("", null);
+        }
+    }
+
     @Test
     public void theBrandsOfEachGroupOfTheReplyAreListed() throws Exception {
         AppDriver app = homeScreen("13800009109");
