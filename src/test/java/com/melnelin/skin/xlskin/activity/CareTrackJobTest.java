@@ -116,9 +116,9 @@ public class CareTrackJobTest {
 
     public static final String NO_CARE_RECORD = "{\"code\":\"RC00000\",\"return_info\":[]}";
 
-    /** Until called again with a null body, requests whose path ends with this one get this answer, as the backend gives it. */
+    /** For the rest of the test (each test's app start makes a new client), requests whose path ends with this one get this answer, as the backend gives it. */
     public static void answer(String path, String body) {
-        OkHttpUtils.initClient(new OkHttpClient.Builder().addInterceptor(chain -> body != null && chain.request().url().encodedPath().endsWith(path)
+        OkHttpUtils.initClient(new OkHttpClient.Builder().addInterceptor(chain -> chain.request().url().encodedPath().endsWith(path)
                 ? new Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
                         .body(ResponseBody.create(MediaType.parse("application/json"), body)).build()
                 : chain.proceed(chain.request())).build());
@@ -128,13 +128,9 @@ public class CareTrackJobTest {
     public void aUserWithNoCareRecordYetOpensCareTracking() throws Exception {
         AppDriver app = homeScreen("13800009003");
         answer("/nursingDetail", NO_CARE_RECORD);
-        try {
-            app.click("layout_tracking");
-            app.current(CareTrackActivity.class);
-            assertTrue(app.view("button_check").isShown());
-        } finally {
-            answer("", null);
-        }
+        app.click("layout_tracking");
+        app.current(CareTrackActivity.class);
+        assertTrue(app.view("button_check").isShown());
     }
 
     @Test

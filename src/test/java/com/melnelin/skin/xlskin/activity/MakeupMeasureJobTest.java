@@ -228,12 +228,8 @@ public class MakeupMeasureJobTest {
     public void aUserWithNoCareRecordYetGetsToTheFirstMeasurement() throws Exception {
         AppDriver app = homeScreen("13800009106");
         answer("/nursingDetail", CareTrackJobTest.NO_CARE_RECORD);
-        try {
-            app.click("layout_askcenter").clickText("面部T区").click("button_next").clickText("巨遮瑕粉底液").click("btn_next");
-            assertTrue(app.view("btn_start").isShown());
-        } finally {
-            answer("", null);
-        }
+        app.click("layout_askcenter").clickText("面部T区").click("button_next").clickText("巨遮瑕粉底液").click("btn_next");
+        assertTrue(app.view("btn_start").isShown());
     }
 
     @Test
@@ -253,12 +249,8 @@ public class MakeupMeasureJobTest {
         String now = new SimpleDateFormat("yyyy-M-d H:mm:ss").format(new Date());
         answer("/getMakeupStus", "{\"code\":\"RC00000\",\"return_info\":[{\"stus\":2,\"part\":3,\"time1\":\"" + now
                 + "\",\"time2\":\"" + now + "\"}]}");
-        try {
-            continueLastTest(app);
-            assertTrue(app.texts(), app.texts().contains("请耐心等待下一次测量"));
-        } finally {
-            answer("", null);
-        }
+        continueLastTest(app);
+        assertTrue(app.texts(), app.texts().contains("请耐心等待下一次测量"));
     }
 
     /** A test stopped after the before-use reading: the reply has no time for the after-use one. */
@@ -267,12 +259,8 @@ public class MakeupMeasureJobTest {
         AppDriver app = homeScreen("13800009114");
         String now = new SimpleDateFormat("yyyy-M-d H:mm:ss").format(new Date());
         answer("/getMakeupStus", "{\"code\":\"RC00000\",\"return_info\":[{\"stus\":1,\"part\":3,\"time1\":\"" + now + "\"}]}");
-        try {
-            continueLastTest(app);
-            assertEquals("MakeupMeasureActivity", app.history.get(app.history.size() - 1));
-        } finally {
-            answer("", null);
-        }
+        continueLastTest(app);
+        assertEquals("MakeupMeasureActivity", app.history.get(app.history.size() - 1));
     }
 
     @Test
@@ -280,12 +268,8 @@ public class MakeupMeasureJobTest {
         AppDriver app = homeScreen("13800009109");
         answer("/getMakeupBrands", "{\"code\":\"RC00000\",\"return_info\":[{\"J\":[{\"brandName\":\"甲\",\"brandEngName\":\"Jia\",\"prefix\":\"J\"}]},"
                 + "{\"Y\":[{\"brandName\":\"乙\",\"brandEngName\":\"Yi\",\"prefix\":\"Y\"}]}]}");
-        try {
-            app.click("layout_askcenter").clickText("面部T区").click("button_next").click("btn_brand");
-            assertTrue(app.texts(), app.texts().contains("甲 Jia") && app.texts().contains("乙 Yi"));
-        } finally {
-            answer("", null);
-        }
+        app.click("layout_askcenter").clickText("面部T区").click("button_next").click("btn_brand");
+        assertTrue(app.texts(), app.texts().contains("甲 Jia") && app.texts().contains("乙 Yi"));
     }
 
     @Test

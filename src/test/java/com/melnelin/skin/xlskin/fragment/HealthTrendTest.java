@@ -61,13 +61,9 @@ public class HealthTrendTest {
     public void noSkinTestYetOpensTheTrendPage() throws Exception {
         AppUser.register("13866600062");
         CareTrackJobTest.answer("/nursingDetail", CareTrackJobTest.NO_CARE_RECORD);
-        try {
-            AppDriver app = AppUser.login("13866600062");
-            ((ViewPager) app.view("pager")).setCurrentItem(0);
-            app.advance(1000);
-            assertTrue(app.view("dashboard_view").isShown());
-        } finally {
-            CareTrackJobTest.answer("", null);
-        }
+        AppDriver app = AppUser.login("13866600062");
+        ((ViewPager) app.view("pager")).setCurrentItem(0);
+        app.advance(1000);
+        assertTrue(app.view("dashboard_view").isShown());
     }
 }

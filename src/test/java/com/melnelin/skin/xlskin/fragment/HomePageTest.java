@@ -127,11 +127,7 @@ public class HomePageTest {
         AppUser.inShenzhen();
         AppUser.register("13866600053");
         CareTrackJobTest.answer("/nursingDetail", CareTrackJobTest.NO_CARE_RECORD);
-        try {
-            assertEquals("--", homePage(AppUser.login("13866600053")).mCircleTextImageView.getText().toString());
-        } finally {
-            CareTrackJobTest.answer("", null);
-        }
+        assertEquals("--", homePage(AppUser.login("13866600053")).mCircleTextImageView.getText().toString());
     }
 
     /** An address without a country name: the province comes from the address all the same, and the weather shows. */
