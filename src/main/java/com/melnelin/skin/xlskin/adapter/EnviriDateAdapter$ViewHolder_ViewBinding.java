@@ -9,7 +9,7 @@ import butterknife.internal.Utils;
 
 import com.melnelin.skin.xlskin.R;
 
-public class EnviriDateAdapter$ViewHolder_ViewBinding<T extends EnviriDateAdapter$ViewHolder> implements Unbinder {
+public class EnviriDateAdapter$ViewHolder_ViewBinding<T extends EnviriDateAdapter.ViewHolder> implements Unbinder {
   protected T target;
 
   public EnviriDateAdapter$ViewHolder_ViewBinding(T target, View source) {

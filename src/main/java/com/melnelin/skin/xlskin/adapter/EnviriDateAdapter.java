@@ -4,6 +4,11 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import com.melnelin.skin.xlskin.R;
 import com.melnelin.skin.xlskin.beans.EnviriDateBean;
@@ -42,15 +47,15 @@ public class EnviriDateAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        EnviriDateAdapter$ViewHolder holder;
+        ViewHolder holder;
 
         if (convertView == null) {
             convertView = View.inflate(context, R.layout.main_item, null);
-            holder = new EnviriDateAdapter$ViewHolder(convertView);
+            holder = new ViewHolder(convertView);
 
             convertView.setTag(holder);
         } else {
-            holder = (EnviriDateAdapter$ViewHolder)convertView.getTag();
+            holder = (ViewHolder)convertView.getTag();
         }
 
         holder.imgColorBg.setBackgroundResource(items.get(position).getBgColor());
@@ -59,5 +64,20 @@ public class EnviriDateAdapter extends BaseAdapter {
         holder.textBottom.setText(items.get(position).getContent());
 
         return convertView;
+    }
+
+    static class ViewHolder {
+        @BindView(R.id.img_color_bg)
+        ImageView imgColorBg;
+        @BindView(R.id.img_src)
+        ImageView imgSrc;
+        @BindView(R.id.text_top)
+        TextView textTop;
+        @BindView(R.id.text_bottom)
+        TextView textBottom;
+
+        ViewHolder(View view) {
+            ButterKnife.bind(this, view);
+        }
     }
 }

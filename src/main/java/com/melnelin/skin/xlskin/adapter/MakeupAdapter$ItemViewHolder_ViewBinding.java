@@ -9,7 +9,7 @@ import butterknife.internal.Utils;
 
 import com.melnelin.skin.xlskin.R;
 
-public class MakeupAdapter$ItemViewHolder_ViewBinding<T extends MakeupAdapter$ItemViewHolder> implements Unbinder {
+public class MakeupAdapter$ItemViewHolder_ViewBinding<T extends MakeupAdapter.ItemViewHolder> implements Unbinder {
   protected T target;
 
   public MakeupAdapter$ItemViewHolder_ViewBinding(T target, View source) {

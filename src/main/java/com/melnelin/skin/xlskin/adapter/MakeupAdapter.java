@@ -7,8 +7,12 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
 import com.melnelin.skin.xlskin.R;
@@ -50,11 +54,11 @@ public class MakeupAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         if (viewType == 1) {
             footerView = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.footer_view, parent, false);
-            viewHolder = new ItemViewHolder(footerView);
+            viewHolder = new FooterViewHolder(footerView);
         } else {
             View itemView = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.makeup_item, parent, false);
-            viewHolder = new MakeupAdapter$ItemViewHolder(itemView);
+            viewHolder = new ItemViewHolder(itemView);
         }
         return viewHolder;
     }
@@ -72,8 +76,8 @@ public class MakeupAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
-        if (viewHolder instanceof MakeupAdapter$ItemViewHolder) {
-            MakeupAdapter$ItemViewHolder iHolder = (MakeupAdapter$ItemViewHolder)viewHolder;
+        if (viewHolder instanceof ItemViewHolder) {
+            ItemViewHolder iHolder = (ItemViewHolder)viewHolder;
             DataBean item = items.get(position);
             String brandName = item.getBrandName();
             String prdName = item.getPrdName();
@@ -117,6 +121,20 @@ public class MakeupAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
             progressBar.setVisibility(View.GONE);
             textView.setText("没有更多数据了");
+        }
+    }
+
+    static class ItemViewHolder extends RecyclerView.ViewHolder {
+        @BindView(R.id.makeup_icon)
+        ImageView mImageIcon;
+        @BindView(R.id.text_brand)
+        TextView mTextBrand;
+        @BindView(R.id.text_product)
+        TextView mTextProduct;
+
+        ItemViewHolder(View itemView) {
+            super(itemView);
+            ButterKnife.bind(this, itemView);
         }
     }
 }

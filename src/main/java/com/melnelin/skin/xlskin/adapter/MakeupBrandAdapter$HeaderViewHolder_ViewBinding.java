@@ -8,7 +8,7 @@ import butterknife.internal.Utils;
 
 import com.melnelin.skin.xlskin.R;
 
-public class MakeupBrandAdapter$HeaderViewHolder_ViewBinding<T extends MakeupBrandAdapter$HeaderViewHolder> implements Unbinder {
+public class MakeupBrandAdapter$HeaderViewHolder_ViewBinding<T extends MakeupBrandAdapter.HeaderViewHolder> implements Unbinder {
   protected T target;
 
   public MakeupBrandAdapter$HeaderViewHolder_ViewBinding(T target, View source) {

@@ -8,7 +8,7 @@ import butterknife.internal.Utils;
 
 import com.melnelin.skin.xlskin.R;
 
-public class MakeupBrandAdapter$ViewHolder_ViewBinding<T extends MakeupBrandAdapter$ViewHolder> implements Unbinder {
+public class MakeupBrandAdapter$ViewHolder_ViewBinding<T extends MakeupBrandAdapter.ViewHolder> implements Unbinder {
   protected T target;
 
   public MakeupBrandAdapter$ViewHolder_ViewBinding(T target, View source) {

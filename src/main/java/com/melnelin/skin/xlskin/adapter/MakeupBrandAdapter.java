@@ -4,6 +4,10 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import com.melnelin.skin.xlskin.R;
 import com.melnelin.skin.xlskin.beans.MakeupBrandBean.ReturnInfoBean.Bean;
@@ -50,7 +54,7 @@ public class MakeupBrandAdapter extends RecyclerView.Adapter implements com.time
 
     @Override
     public void onBindHeaderViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
-        MakeupBrandAdapter$HeaderViewHolder vHolder = (MakeupBrandAdapter$HeaderViewHolder)viewHolder;
+        HeaderViewHolder vHolder = (HeaderViewHolder)viewHolder;
         Bean bean = items.get(position);
         String headerStr = bean.getPrefix();
         vHolder.mTextHeader.setText(headerStr);
@@ -58,10 +62,10 @@ public class MakeupBrandAdapter extends RecyclerView.Adapter implements com.time
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
-        bindItem((MakeupBrandAdapter$ViewHolder)viewHolder, position);
+        bindItem((ViewHolder)viewHolder, position);
     }
 
-    public void bindItem(MakeupBrandAdapter$ViewHolder vHolder, int position) {
+    public void bindItem(ViewHolder vHolder, int position) {
         Bean bean = items.get(position);
         String brandName = bean.getBrandName();
         String engName = bean.getBrandEngName();
@@ -77,16 +81,16 @@ public class MakeupBrandAdapter extends RecyclerView.Adapter implements com.time
         }
     }
 
-    public MakeupBrandAdapter$HeaderViewHolder createHeaderViewHolder(ViewGroup parent) {
+    public HeaderViewHolder createHeaderViewHolder(ViewGroup parent) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.makeup_brand_header, parent, false);
-        MakeupBrandAdapter$HeaderViewHolder holder = new MakeupBrandAdapter$HeaderViewHolder(view);
+        HeaderViewHolder holder = new HeaderViewHolder(view);
 
         return holder;
     }
 
-    public MakeupBrandAdapter$ViewHolder createItemViewHolder(ViewGroup parent, int position) {
+    public ViewHolder createItemViewHolder(ViewGroup parent, int position) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.makeup_brand_item, parent, false);
-        MakeupBrandAdapter$ViewHolder holder = new MakeupBrandAdapter$ViewHolder(view);
+        ViewHolder holder = new ViewHolder(view);
 
         return holder;
     }
@@ -95,5 +99,26 @@ public class MakeupBrandAdapter extends RecyclerView.Adapter implements com.time
 
     public void setListener(OnMakeupBrandSelectListener listener) {
         this.listener = listener;
+    }
+
+    public static class HeaderViewHolder extends RecyclerView.ViewHolder {
+        @BindView(R.id.text_header)
+        TextView mTextHeader;
+
+        public HeaderViewHolder(View itemView) {
+            super(itemView);
+
+            ButterKnife.bind(this, itemView);
+        }
+    }
+
+    public static class ViewHolder extends RecyclerView.ViewHolder {
+        @BindView(R.id.text_brand)
+        TextView mTextBrand;
+
+        public ViewHolder(View itemView) {
+            super(itemView);
+            ButterKnife.bind(this, itemView);
+        }
     }
 }

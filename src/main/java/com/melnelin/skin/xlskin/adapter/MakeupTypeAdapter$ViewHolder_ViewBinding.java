@@ -8,7 +8,7 @@ import butterknife.internal.Utils;
 
 import com.melnelin.skin.xlskin.R;
 
-public class MakeupTypeAdapter$ViewHolder_ViewBinding<T extends MakeupTypeAdapter$ViewHolder> implements Unbinder {
+public class MakeupTypeAdapter$ViewHolder_ViewBinding<T extends MakeupTypeAdapter.ViewHolder> implements Unbinder {
   protected T target;
 
   public MakeupTypeAdapter$ViewHolder_ViewBinding(T target, View source) {

@@ -5,6 +5,10 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import com.melnelin.skin.xlskin.R;
 import com.melnelin.skin.xlskin.beans.MakeupTypeBean.ReturnInfoBean.DataBean;
@@ -25,10 +29,10 @@ public class MakeupTypeAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        bindItem((MakeupTypeAdapter$ViewHolder)holder, position);
+        bindItem((ViewHolder)holder, position);
     }
 
-    public void bindItem(MakeupTypeAdapter$ViewHolder holder, final int position) {
+    public void bindItem(ViewHolder holder, final int position) {
         DataBean bean = items.get(position);
         String makeupType = bean.getMakeupType();
         holder.mTextType.setText(makeupType);
@@ -42,10 +46,10 @@ public class MakeupTypeAdapter extends RecyclerView.Adapter {
         holder.itemView.setOnClickListener(new MakeupTypeClickListener(this, position));
     }
 
-    public MakeupTypeAdapter$ViewHolder createViewHolder(ViewGroup parent, int viewType) {
+    public ViewHolder createViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.makeup_type_item, parent, false);
 
-        MakeupTypeAdapter$ViewHolder holder = new MakeupTypeAdapter$ViewHolder(view);
+        ViewHolder holder = new ViewHolder(view);
         return holder;
     }
 
@@ -53,5 +57,15 @@ public class MakeupTypeAdapter extends RecyclerView.Adapter {
 
     public void setListener(OnMakeupTypeSelectListener listener) {
         this.listener = listener;
+    }
+
+    public static class ViewHolder extends RecyclerView.ViewHolder {
+        @BindView(R.id.text_type)
+        TextView mTextType;
+
+        public ViewHolder(View itemView) {
+            super(itemView);
+            ButterKnife.bind(this, itemView);
+        }
     }
 }

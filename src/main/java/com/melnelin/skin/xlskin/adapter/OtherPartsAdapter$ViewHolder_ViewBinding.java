@@ -9,7 +9,7 @@ import butterknife.internal.Utils;
 
 import com.melnelin.skin.xlskin.R;
 
-public class OtherPartsAdapter$ViewHolder_ViewBinding<T extends OtherPartsAdapter$ViewHolder> implements Unbinder {
+public class OtherPartsAdapter$ViewHolder_ViewBinding<T extends OtherPartsAdapter.ViewHolder> implements Unbinder {
   protected T target;
 
   public OtherPartsAdapter$ViewHolder_ViewBinding(T target, View source) {

@@ -4,6 +4,11 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import com.melnelin.skin.xlskin.R;
 import com.melnelin.skin.xlskin.beans.SkinQuestionSelectBean;
@@ -37,20 +42,31 @@ public class OtherPartsAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        OtherPartsAdapter$ViewHolder holder;
+        ViewHolder holder;
 
         if (convertView == null) {
             convertView = View.inflate(context, R.layout.item_otherparts, null);
-            holder = new OtherPartsAdapter$ViewHolder(convertView);
+            holder = new ViewHolder(convertView);
 
             convertView.setTag(holder);
         } else {
-            holder = (OtherPartsAdapter$ViewHolder)convertView.getTag();
+            holder = (ViewHolder)convertView.getTag();
         }
 
         holder.imageView.setImageResource(items.get(position).getImageId());
         holder.textView.setText(items.get(position).getText());
 
         return convertView;
+    }
+
+    static class ViewHolder {
+        @BindView(R.id.imageView)
+        ImageView imageView;
+        @BindView(R.id.textView)
+        TextView textView;
+
+        ViewHolder(View view) {
+            ButterKnife.bind(this, view);
+        }
     }
 }

@@ -15,7 +15,7 @@ import com.zhy.autolayout.AutoLinearLayout;
  * Binding for one holder; every field is required, so a layout lacking any id throws when the
  * holder is built.
  */
-public class SkinMeasureListAdapter$ViewHolder_ViewBinding <T extends SkinMeasureListAdapter$ViewHolder> implements Unbinder {
+public class SkinMeasureListAdapter$ViewHolder_ViewBinding <T extends SkinMeasureListAdapter.ViewHolder> implements Unbinder {
   protected T target;
 
   /**

@@ -4,9 +4,16 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import com.melnelin.skin.xlskin.R;
 import com.melnelin.skin.xlskin.beans.SkinMeasureBean;
+import com.zhy.autolayout.AutoLinearLayout;
 
 import java.util.List;
 
@@ -45,13 +52,13 @@ public class SkinMeasureListAdapter extends BaseAdapter {
     public View getView(int i, View view, ViewGroup viewGroup) {
         // Reuses the recycled row's holder from its tag, so every field must be reset below or
         // stale values from another row remain.
-        SkinMeasureListAdapter$ViewHolder viewHolder = null;
+        ViewHolder viewHolder = null;
         if (view == null){
             view = View.inflate(context, R.layout.skin_measure_item,null);
-            viewHolder = new SkinMeasureListAdapter$ViewHolder(view);
+            viewHolder = new ViewHolder(view);
             view.setTag(viewHolder);
         }else {
-            viewHolder = (SkinMeasureListAdapter$ViewHolder)view.getTag();
+            viewHolder = (ViewHolder)view.getTag();
         }
         viewHolder.itemLeftText.setText(""+items.get(i).getText());
         viewHolder.itemLeftImage.setImageResource(items.get(i).getImageId());
@@ -67,5 +74,33 @@ public class SkinMeasureListAdapter extends BaseAdapter {
         // earlier row.
         viewHolder.layoutClick.setOnClickListener(new SkinMeasureClickListener(this,i));
         return view;
+    }
+
+    /**
+     * Holds the row's child views, found once per inflated row instead of on every bind.
+     */
+    static class ViewHolder{
+        @BindView(R.id.item_left_image)
+        ImageView itemLeftImage;
+        @BindView(R.id.item_left_text)
+        TextView itemLeftText;
+        @BindView(R.id.pb_water)
+        ProgressBar pbWater;
+        @BindView(R.id.text_water)
+        TextView textWater;
+        @BindView(R.id.pb_voil)
+        ProgressBar pbVoil;
+        @BindView(R.id.text_voil)
+        TextView textVoil;
+        @BindView(R.id.item_right_image)
+        ImageView itemRightImage;
+        @BindView(R.id.layoutClick)
+        AutoLinearLayout layoutClick;
+        /**
+         * Fills the annotated fields through the generated binding; a missing id fails here.
+         */
+        ViewHolder(View view){
+            ButterKnife.bind(this,view);
+        }
     }
 }

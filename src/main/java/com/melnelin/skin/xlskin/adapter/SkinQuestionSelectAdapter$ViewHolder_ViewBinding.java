@@ -12,7 +12,7 @@ import com.melnelin.skin.xlskin.R;
 /**
  * Binding for the option holder; both views are required in the layout.
  */
-public class SkinQuestionSelectAdapter$ViewHolder_ViewBinding <T extends SkinQuestionSelectAdapter$ViewHolder> implements Unbinder {
+public class SkinQuestionSelectAdapter$ViewHolder_ViewBinding <T extends SkinQuestionSelectAdapter.ViewHolder> implements Unbinder {
   protected T target;
 
   public SkinQuestionSelectAdapter$ViewHolder_ViewBinding(T target, View source) {

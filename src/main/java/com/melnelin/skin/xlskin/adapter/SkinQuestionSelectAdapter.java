@@ -4,6 +4,11 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import com.melnelin.skin.xlskin.R;
 import com.melnelin.skin.xlskin.beans.SkinQuestionSelectBean;
@@ -41,13 +46,13 @@ public class SkinQuestionSelectAdapter extends BaseAdapter{
     @Override
     public View getView(int i, View view, ViewGroup viewGroup) {
         // Holder comes from the recycled view's tag when one is passed in.
-        SkinQuestionSelectAdapter$ViewHolder viewHolder = null;
+        ViewHolder viewHolder = null;
         if (view == null){
             view = View.inflate(context, R.layout.item_skin_question_select,null);
-            viewHolder = new SkinQuestionSelectAdapter$ViewHolder(view);
+            viewHolder = new ViewHolder(view);
             view.setTag(viewHolder);
         }else {
-            viewHolder = (SkinQuestionSelectAdapter$ViewHolder)view.getTag();
+            viewHolder = (ViewHolder)view.getTag();
         }
         // Both branches set the background, so a reused row never keeps the other state's icon.
         if (items.get(i).isCheck())
@@ -56,5 +61,20 @@ public class SkinQuestionSelectAdapter extends BaseAdapter{
             viewHolder.image.setBackgroundResource(items.get(i).getImageId());
         viewHolder.text.setText(items.get(i).getText());
         return view;
+    }
+
+    /**
+     * Caches the icon and label views of one question option row.
+     */
+    static class ViewHolder{
+        @BindView(R.id.image)
+        ImageView image;
+        @BindView(R.id.text)
+        TextView text;
+
+        ViewHolder(View view){
+            ButterKnife.bind(this,view);
+        }
+
     }
 }

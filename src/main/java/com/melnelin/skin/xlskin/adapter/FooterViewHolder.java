@@ -7,12 +7,12 @@ import android.view.View;
  * Plain holder wrapping a single item view.
  */
 
-public class ItemViewHolder extends RecyclerView.ViewHolder {
+public class FooterViewHolder extends RecyclerView.ViewHolder {
 
     /**
      * No extra lookups; callers read views from itemView.
      */
-    ItemViewHolder(View itemView) {
+    FooterViewHolder(View itemView) {
         super(itemView);
     }
 }
