@@ -69,7 +69,7 @@ public class SkinApplication extends Application {
         AutoLayoutConifg.getInstance().useDeviceSize().init(SkinApplication.this);
         storageManager = new PreferenceHelper(getApplicationContext());
         storageManager.setName("xlskin");
-        storageManager.apply2();
+        storageManager.apply();
         SDKInitializer.initialize(getApplicationContext());
         PgyCrashManager.register(SkinApplication.this);
 

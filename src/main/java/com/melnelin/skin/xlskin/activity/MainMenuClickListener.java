@@ -41,7 +41,7 @@ class MainMenuClickListener implements View.OnClickListener {
             case R.id.loginout:
                 // Preferences are cleared first so the login screen starts without the stored
                 // session.
-                PreferenceHelper.clear2();
+                PreferenceHelper.clear();
                 Intent intent = new Intent();
                 // Asks the Bluetooth side to disconnect before the process ends.
                 intent.setAction("com.disconnect.blue.action");

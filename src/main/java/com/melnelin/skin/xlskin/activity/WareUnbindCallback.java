@@ -29,7 +29,7 @@ class WareUnbindCallback extends StringCallback {
                 // A code of RC00000 without return_info still counts as failure.
                 if (jsObj.has("return_info")) {
                     this.activity.showToast(this.activity.getString(R.string.ware_unbind_success));
-                    PreferenceHelper.remove2("equip");
+                    PreferenceHelper.remove("equip");
                     PreferenceHelper.putBoolean("isBindWare", false);
                     this.activity.circleBar.setProgress(0);
                     this.activity.circleBar.setmCpbNeedShowText("");

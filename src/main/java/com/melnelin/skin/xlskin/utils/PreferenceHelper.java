@@ -10,7 +10,7 @@ public class PreferenceHelper {
     private Context context;
 
     /**
-     * Static, so the last apply2() call decides the file every static getter and setter uses,
+     * Static, so the last apply() call decides the file every static getter and setter uses,
      * across all instances.
      */
     private static SharedPreferences sharedPreferences;
@@ -41,7 +41,7 @@ public class PreferenceHelper {
      * Nothing is read or written until this runs; before it, getters return their defaults and
      * putters do nothing.
      */
-    public void apply2() {
+    public void apply() {
         if (context != null) {
             if (name == null || name.isEmpty()) {
                 name = context.getPackageName();
@@ -122,13 +122,13 @@ public class PreferenceHelper {
         return getBoolean(key, false);
     }
 
-    public static void clear2() {
+    public static void clear() {
         if (sharedPreferences != null) {
             sharedPreferences.edit().clear().apply();
         }
     }
 
-    public static void remove2(final String key){
+    public static void remove(final String key){
         if(sharedPreferences != null){
             sharedPreferences.edit().remove(key).apply();
         }
