@@ -108,7 +108,7 @@ public abstract class BaseFragment extends Fragment {
    /**
     * Called at the end of onCreate, before createView, so no views exist yet.
     */
-   protected abstract void initData2();
+   protected abstract void initData();
 
 
   /**
@@ -182,7 +182,7 @@ public abstract class BaseFragment extends Fragment {
         app = (SkinApplication) activity.getApplication();
         // Uses the context stored in onAttach, which runs before onCreate.
         loadingDialog = new DialogLoading(context);
-        initData2();
+        initData();
 
     }
 

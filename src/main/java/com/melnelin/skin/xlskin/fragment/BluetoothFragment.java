@@ -236,7 +236,7 @@ public class BluetoothFragment extends BaseFragment implements ActivityCallback 
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
     }
 
     public void updateSensorDisplay(final int humidityValue, final int uvValue, final float temperatureValue) {

@@ -61,7 +61,7 @@ public class FaceMeasureFragment extends BaseFragment implements SkinMeasureProg
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
     }
 
     @Override

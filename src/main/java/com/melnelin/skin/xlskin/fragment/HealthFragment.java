@@ -89,7 +89,7 @@ public class HealthFragment extends BaseFragment {
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
 
     }
 

@@ -59,7 +59,7 @@ public class HistoryFragment extends BaseFragment {
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
 
     }
 

@@ -249,7 +249,7 @@ public class MeasureResultFragment extends BaseFragment {
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         // Reaching the result screen ends the countdown. stopService on a service that is not
         // running has no effect.
         stopCountDownService();

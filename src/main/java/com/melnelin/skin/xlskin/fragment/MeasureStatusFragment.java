@@ -157,7 +157,7 @@ public class MeasureStatusFragment extends BaseFragment {
     private String productName;
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         Bundle bundle = getArguments();
         returnInfo = bundle.getParcelable("measurement_data");
         if (returnInfo != null) {

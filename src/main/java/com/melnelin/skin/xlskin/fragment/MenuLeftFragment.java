@@ -30,7 +30,7 @@ public class MenuLeftFragment extends BaseFragment{
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
 
     }
 

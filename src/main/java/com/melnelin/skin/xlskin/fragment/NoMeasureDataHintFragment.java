@@ -54,7 +54,7 @@ public class NoMeasureDataHintFragment extends BaseFragment {
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         Bundle bundle = getArguments();
         partType = bundle.getInt("part");
         productName = bundle.getString("product");

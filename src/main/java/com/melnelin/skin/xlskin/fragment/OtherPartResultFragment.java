@@ -48,7 +48,7 @@ public class OtherPartResultFragment extends BaseFragment{
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
 
     }
 

@@ -47,7 +47,7 @@ public class OtherPartsFragment extends BaseFragment {
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
 
     }
 

@@ -208,7 +208,7 @@ public class SelectMakeupFragment extends BaseFragment {
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         Bundle args = getArguments();
         if (args != null) {
             part = args.getInt("part", -1);

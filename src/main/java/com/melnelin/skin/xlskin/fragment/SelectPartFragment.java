@@ -137,7 +137,7 @@ public class SelectPartFragment extends BaseFragment {
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
 
     }
 

@@ -240,7 +240,7 @@ public class SkinMeasureFragment extends BaseFragment {
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         for (int i = 1; i < 5; i++) {
             bgImageIds.add(getResourceId("img_skm_bg" + i, R.drawable.class));
         }

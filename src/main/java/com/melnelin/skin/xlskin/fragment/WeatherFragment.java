@@ -16,7 +16,7 @@ public class WeatherFragment extends BaseFragment {
     private boolean viewCreated, dataLoaded;
 
     @Override
-    protected void initData2() {
+    protected void initData() {
 
     }
 
