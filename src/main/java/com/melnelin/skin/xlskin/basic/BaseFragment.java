@@ -67,8 +67,8 @@ public abstract class BaseFragment extends Fragment {
         alertDialog = new AlertDialog.Builder(context).create();
         alertDialog.setTitle(title);
         alertDialog.setMessage(message);
-        alertDialog.setButton(-2, getString(R.string.cancel), cancelListener);
-        alertDialog.setButton(-1, getString(R.string.well), okListener);
+        alertDialog.setButton(DialogInterface.BUTTON_NEGATIVE, getString(R.string.cancel), cancelListener);
+        alertDialog.setButton(DialogInterface.BUTTON_POSITIVE, getString(R.string.well), okListener);
         alertDialog.setCancelable(false);
         alertDialog.show();
 
@@ -87,8 +87,8 @@ public abstract class BaseFragment extends Fragment {
         alertDialog = new AlertDialog.Builder(context).create();
         alertDialog.setTitle(title);
         alertDialog.setMessage(message);
-        alertDialog.setButton(-2, cancelStr, cancelListener);
-        alertDialog.setButton(-1, okStr, okListener);
+        alertDialog.setButton(DialogInterface.BUTTON_NEGATIVE, cancelStr, cancelListener);
+        alertDialog.setButton(DialogInterface.BUTTON_POSITIVE, okStr, okListener);
         alertDialog.setCancelable(false);
         alertDialog.show();
     }
@@ -177,7 +177,7 @@ public abstract class BaseFragment extends Fragment {
         super.onCreate(savedInstanceState);
         // Not null here, because onCreate follows onAttach.
         activity = getActivity();
-        ((Activity) activity).getWindow().setBackgroundDrawable(null);
+        activity.getWindow().setBackgroundDrawable(null);
         // Throws ClassCastException unless the application class is SkinApplication.
         app = (SkinApplication) activity.getApplication();
         // Uses the context stored in onAttach, which runs before onCreate.
