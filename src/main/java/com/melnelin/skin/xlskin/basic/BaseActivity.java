@@ -45,18 +45,18 @@ public abstract class BaseActivity extends AutoLayoutActivity {
      * @param flag           未使用
      * @param title
      * @param message
-     * @param cancelListener 代表ok的监听
+     * @param okListener 代表ok的监听
      */
-    public void showDialog2(int flag, String title, String message,
-                            DialogInterface.OnClickListener cancelListener) {
-        // flag is ignored. The cancel button gets no listener, and cancelListener goes to the
-        // positive button, as the doc comment above says.
-        showDialogWithButtons(0, title, message, null, cancelListener);
+    public void showConfirmDialog(int flag, String title, String message,
+                                  DialogInterface.OnClickListener okListener) {
+        // flag is ignored. The cancel button gets no listener, and okListener goes to the
+        // positive button.
+        showDialogWithButtons(0, title, message, null, okListener);
     }
 
     /**
      * Shows a two-button dialog labelled with the cancel and well string resources; flag is never
-     * read. -2 and -1 are the DialogInterface ids for the negative and positive buttons.
+     * read.
      */
     public void showDialogWithButtons(int flag, String title, String message, DialogInterface.OnClickListener cancelListener, DialogInterface.OnClickListener okListener) {
         // Dismissing first stops an earlier dialog from staying on screen under the new one.
@@ -68,8 +68,8 @@ public abstract class BaseActivity extends AutoLayoutActivity {
         alertDialog = new AlertDialog.Builder(this).create();
         alertDialog.setTitle(title);
         alertDialog.setMessage(message);
-        alertDialog.setButton(-2, getString(R.string.cancel), cancelListener);
-        alertDialog.setButton(-1, getString(R.string.well), okListener);
+        alertDialog.setButton(DialogInterface.BUTTON_NEGATIVE, getString(R.string.cancel), cancelListener);
+        alertDialog.setButton(DialogInterface.BUTTON_POSITIVE, getString(R.string.well), okListener);
         // Back and outside taps cannot close it. A button press or dismissDialog is the only way
         // out.
         alertDialog.setCancelable(false);
@@ -89,8 +89,8 @@ public abstract class BaseActivity extends AutoLayoutActivity {
         alertDialog = new AlertDialog.Builder(this).create();
         alertDialog.setTitle(title);
         alertDialog.setMessage(message);
-        alertDialog.setButton(-2, cancelStr, cancelListener);
-        alertDialog.setButton(-1, okStr, okListener);
+        alertDialog.setButton(DialogInterface.BUTTON_NEGATIVE, cancelStr, cancelListener);
+        alertDialog.setButton(DialogInterface.BUTTON_POSITIVE, okStr, okListener);
         alertDialog.setCancelable(false);
         alertDialog.show();
     }
