@@ -99,14 +99,13 @@ public class MainActivity extends BaseActivity implements Panel.OnPanelListener 
      */
     private void initSlidingMenu() {
         slidingMenu = new SlidingMenu(this);
-        slidingMenu.setMode(0);  //设置mMenu显示的位置，这里是在左边
+        slidingMenu.setMode(SlidingMenu.LEFT);  //设置mMenu显示的位置，这里是在左边
         slidingMenu.setShadowWidthRes(R.dimen.shadow_width);
         slidingMenu.setShadowDrawable(R.drawable.shadow);
         slidingMenu.setBehindOffsetRes(R.dimen.slidingmenu_offset);
         slidingMenu.setFadeDegree(0.35f);
-        // Touch mode 2 on the content above the menu, passed through as a raw value.
-        slidingMenu.setTouchModeAbove(2);
-        slidingMenu.attachToActivity(this, 1);
+        slidingMenu.setTouchModeAbove(SlidingMenu.TOUCHMODE_NONE);
+        slidingMenu.attachToActivity(this, SlidingMenu.SLIDING_CONTENT);
 
         LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
         // Inflated with no parent, so the root's layout params are dropped; setMenu below supplies
