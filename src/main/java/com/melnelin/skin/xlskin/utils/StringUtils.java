@@ -1,6 +1,7 @@
 package com.melnelin.skin.xlskin.utils;
 
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 
@@ -33,8 +34,7 @@ public class StringUtils{
             return spannableStringBuilder;
         }
         int e = s + tag.length();
-        // 34 is the SPAN_EXCLUSIVE_INCLUSIVE flag value.
-        spannableStringBuilder.setSpan(new ForegroundColorSpan(color), s, e, 34);
+        spannableStringBuilder.setSpan(new ForegroundColorSpan(color), s, e, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
 
         return spannableStringBuilder;
     }
