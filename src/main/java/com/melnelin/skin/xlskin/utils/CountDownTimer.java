@@ -91,6 +91,6 @@ public abstract class CountDownTimer {
     public abstract void onFinish();
 
 
-    private static final int MSG = 1;
+    static final int MSG = 1;
 
 }

@@ -26,9 +26,7 @@ class TimerHandler extends Handler {
             } else {
                 timer.onTick(timer.remaining);
                 timer.remaining = timer.remaining - timer.countDownInterval;
-                // What 1 means is set by CountDownTimer.MSG, and it must match so that cancel()
-                // can remove this message.
-                sendMessageDelayed(obtainMessage(1), timer.countDownInterval);
+                sendMessageDelayed(obtainMessage(CountDownTimer.MSG), timer.countDownInterval);
             }
         }
     }
