@@ -57,11 +57,11 @@ public abstract class BaseView extends LinearLayout {
 			this.addView(titleView);
 		FrameLayout frameParent = new FrameLayout(mContext);
 		frameParent.setBackgroundResource(R.color.background_normal);
-		LinearLayout.LayoutParams tem = new LinearLayout.LayoutParams(
+		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.MATCH_PARENT,
 				LinearLayout.LayoutParams.MATCH_PARENT);
-		frameParent.addView(mSucceedView, tem);
-		this.addView(frameParent, tem);
+		frameParent.addView(mSucceedView, params);
+		this.addView(frameParent, params);
 		// Starts in DEFAULT, so the content stays invisible until showView is called with SUCCEED.
 		showView(LoadResult.DEFAULT);
 	}

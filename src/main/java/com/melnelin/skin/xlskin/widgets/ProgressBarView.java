@@ -70,11 +70,11 @@ public class ProgressBarView extends View {
         paint.setStrokeWidth(getMhight());
         // The rect ends at mwidth and getMhight() as right and bottom edges, so with nonzero
         // startX or startY the bar shrinks.
-        RectF oval2 = new RectF(startX, startY, mwidth, getMhight());
+        RectF track = new RectF(startX, startY, mwidth, getMhight());
 
 
         // 绘制背景
-        canvas.drawRoundRect(oval2, getMhight() / 2, getMhight() / 2, paint);
+        canvas.drawRoundRect(track, getMhight() / 2, getMhight() / 2, paint);
 
         // The orange bar is drawn after the grey track so it lies on top.
         paint.setColor(Color.parseColor("#f39701"));
