@@ -5,7 +5,7 @@ import java.text.SimpleDateFormat;
 /**
  * DateThreadLocal, {@see DateTimeThreadLocal}
  */
-final class DateThreadLocal extends ThreadLocal {
+final class DateThreadLocal extends ThreadLocal<SimpleDateFormat> {
 
 	/**
 	 * Creates a new instance of the underlying type that is used.
@@ -18,7 +18,7 @@ final class DateThreadLocal extends ThreadLocal {
 	}
 
 	@Override
-	protected Object initialValue() {
+	protected SimpleDateFormat initialValue() {
 		return createFormat();
 	}
 

@@ -5,7 +5,7 @@ import java.text.SimpleDateFormat;
 /**
  * DateTimeThreadLocal, keeps one {@link SimpleDateFormat} per thread because {@link SimpleDateFormat} is not thread-safe
  */
-final class DateTimeThreadLocal extends ThreadLocal {
+final class DateTimeThreadLocal extends ThreadLocal<SimpleDateFormat> {
 
 	/**
 	 * Creates a new instance of the underlying type that is used.
@@ -18,7 +18,7 @@ final class DateTimeThreadLocal extends ThreadLocal {
 	}
 
 	@Override
-	protected Object initialValue() {
+	protected SimpleDateFormat initialValue() {
 		return createFormat();
 	}
 
