@@ -94,20 +94,20 @@ public class BleConnection {
                 commandQueue.advanceQueue();
                 state=msgOne;
                 notifyError(msgOne);
-            } else if (paramArrayOfByte.length <= 8) {
+            } else if (paramArrayOfByte.length <= CommandBuilder.HEADER_LENGTH) {
                 commandQueue.advanceQueue();
                 if (listener != null) {
                     listener.onDisconnected();
                 }
-            } else if ((paramArrayOfByte[0] & 0xFF) == 171 && paramArrayOfByte.length > 12) {
+            } else if ((paramArrayOfByte[0] & 0xFF) == CommandBuilder.MAGIC && paramArrayOfByte.length > 12) {
                 int i = ((paramArrayOfByte[11] & 0xFF) << 8) + (paramArrayOfByte[12] & 0xFF);
                 expectedLength = (5 + i);
                 if (i <= 7) {
-                    dispatchFrame(Arrays.copyOfRange(paramArrayOfByte, 8, paramArrayOfByte.length));
+                    dispatchFrame(Arrays.copyOfRange(paramArrayOfByte, CommandBuilder.HEADER_LENGTH, paramArrayOfByte.length));
                     expectedLength = 0;
                     pendingData = null;
                 } else {
-                    pendingData = Arrays.copyOfRange(paramArrayOfByte, 8, paramArrayOfByte.length);
+                    pendingData = Arrays.copyOfRange(paramArrayOfByte, CommandBuilder.HEADER_LENGTH, paramArrayOfByte.length);
                 }
 
             }
@@ -115,21 +115,21 @@ public class BleConnection {
     }
 
     private void dispatchFrame(byte[] paramByte) {
-      LogUtil.logPacket("BLE",CommandBuilder.toHexString(paramByte));
-        if ((paramByte.length > 5) && ((paramByte[0] & 0xFF) == 3) && ((paramByte[2] & 0xFF) == 52)) {
+      LogUtil.logPacket(tag,CommandBuilder.toHexString(paramByte));
+        if ((paramByte.length > 5) && ((paramByte[0] & 0xFF) == CommandBuilder.CMD_STATUS) && ((paramByte[2] & 0xFF) == CommandBuilder.KEY_BATTERY)) {
             int  i =paramByte[5] & 0xFF;
 
             if (listener != null) {
                 listener.onStatus(i);
             }
-        } else if ((paramByte.length > 9) && ((paramByte[0] & 0xFF) == 3) && ((paramByte[2] & 0xFF) == 241)) {
+        } else if ((paramByte.length > 9) && ((paramByte[0] & 0xFF) == CommandBuilder.CMD_STATUS) && ((paramByte[2] & 0xFF) == CommandBuilder.KEY_VERSION)) {
             int  j = paramByte[5] & 0xFF;
             int  k = paramByte[6] & 0xFF;
             byte[] index = Arrays.copyOfRange(paramByte, 7, paramByte.length);
             if (listener != null) {
                 listener.onTimedData(j, k, index);
             }
-        } else if ((paramByte.length > 8) && ((paramByte[0] & 0xFF) == 7) && ((paramByte[2] & 0xFF) == 2)) {
+        } else if ((paramByte.length > 8) && ((paramByte[0] & 0xFF) == CommandBuilder.CMD_MEASURE) && ((paramByte[2] & 0xFF) == CommandBuilder.KEY_ENVIRONMENT)) {
              float elevation = paramByte[5] / 2.0F;
              int unitsMass = paramByte[6] & 0xFF;
 
@@ -139,14 +139,14 @@ public class BleConnection {
             if (listener != null) {
                 listener.onMeasurement(elevation,unitsMass,unitsDistance,unitsTemperature);
             }
-        } else if ((paramByte.length > 8) && ((paramByte[0] & 0xFF) == 7) && ((paramByte[2] & 0xFF) == 6)) {
+        } else if ((paramByte.length > 8) && ((paramByte[0] & 0xFF) == CommandBuilder.CMD_MEASURE) && ((paramByte[2] & 0xFF) == CommandBuilder.KEY_SKIN)) {
              float firstValue = (((paramByte[5] & 0xFF) << 8) + (paramByte[6] & 0xFF)) / 10.0F;
              float secondValue = (((paramByte[7] & 0xFF) << 8) + (paramByte[8] & 0xFF)) / 10.0F;
 
             if (listener != null) {
                 listener.onSensorPair(firstValue, secondValue);
             }
-        } else if ((paramByte.length > 2) && ((paramByte[0] & 0xFF) == 7) && ((paramByte[2] & 0xFF) == 7)) {
+        } else if ((paramByte.length > 2) && ((paramByte[0] & 0xFF) == CommandBuilder.CMD_MEASURE) && ((paramByte[2] & 0xFF) == CommandBuilder.KEY_NOT_TOUCHED)) {
             if (listener != null) {
                  listener.onConnected();
             }

@@ -12,6 +12,6 @@ class QueueTimeoutTask extends TimerTask {
 
     @Override
     public void run() {
-        queue.handler.sendEmptyMessage(6);
+        queue.handler.sendEmptyMessage(ConnectionHandler.COMMAND_TIMEOUT);
     }
 }
