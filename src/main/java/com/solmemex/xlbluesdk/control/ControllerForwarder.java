@@ -22,36 +22,36 @@ class ControllerForwarder implements ConnectionListener {
     }
 
     @Override
-    public void onSensorPair(float paramFloat1, float paramFloat2) {
+    public void onSensorPair(float water, float oil) {
         for (int i = 0; i < controller.listeners.size(); i++) {
             if (controller.listeners.get(i) != null) {
-                controller.listeners.get(i).onSensorPair(paramFloat1,paramFloat2);
+                controller.listeners.get(i).onSensorPair(water,oil);
             }
         }
     }
 
     @Override
-    public void onMeasurement(float paramFloat, int unitsMass , int unitsDistance, int unitsTemperature) {
+    public void onMeasurement(float temperature, int humidity , int uvHigh, int uv) {
         for (int i = 0; i < controller.listeners.size(); i++) {
             if (controller.listeners.get(i) != null) {
-                controller.listeners.get(i).onMeasurement(paramFloat,unitsMass,unitsDistance,unitsTemperature);
+                controller.listeners.get(i).onMeasurement(temperature,humidity,uvHigh,uv);
             }
         }
     }
     @Override
-    public void onStatus(int paramInt) {
+    public void onStatus(int battery) {
         for (int i = 0; i < controller.listeners.size(); i++) {
             if (controller.listeners.get(i) != null) {
-                controller.listeners.get(i).onStatus(paramInt);
+                controller.listeners.get(i).onStatus(battery);
             }
         }
     }
 
     @Override
-    public void onTimedData(int data_1, int data_2, byte[] dataAll) {
+    public void onTimedData(int versionMain, int versionSec, byte[] times) {
         for (int i = 0; i < controller.listeners.size(); i++) {
             if (controller.listeners.get(i) != null) {
-                String time = controller.toBitString(dataAll[0])+controller.toBitString(dataAll[1])+controller.toBitString(dataAll[2])+controller.toBitString(dataAll[3]);
+                String time = XlController.toBitString(times[0])+XlController.toBitString(times[1])+XlController.toBitString(times[2])+XlController.toBitString(times[3]);
 
                 String yearLast=time.substring(0, 6);
                 int yearInt=Integer.parseInt(yearLast, 2)+2000;
@@ -92,26 +92,26 @@ class ControllerForwarder implements ConnectionListener {
                     secondLast=""+secondInt;
                 }
                 String  timestamp=yearInt+""+monthLast+""+dayLast+""+hourLast+""+minLast+secondLast;
-                controller.listeners.get(i).onTimedData(data_1, data_2, dataAll, timestamp);
+                controller.listeners.get(i).onTimedData(versionMain, versionSec, times, timestamp);
             }
         }
     }
 
     @Override
-    public void onScanResult(ArrayList<ScannedDevice> paramArrayList) {
+    public void onScanResult(ArrayList<ScannedDevice> list) {
         for (int i = 0; i < controller.listeners.size(); i++) {
             if (controller.listeners.get(i) != null) {
                 if(!controller.dfuInProgress)
-                controller.listeners.get(i).onScanResult(paramArrayList);
+                controller.listeners.get(i).onScanResult(list);
             }
         }
     }
 
     @Override
-    public void onData(byte[] paramByte) {
+    public void onData(byte[] payload) {
         for (int i = 0; i < controller.listeners.size(); i++) {
             if (controller.listeners.get(i) != null) {
-                controller.listeners.get(i).onData(paramByte);
+                controller.listeners.get(i).onData(payload);
             }
         }
     }
@@ -126,10 +126,10 @@ class ControllerForwarder implements ConnectionListener {
     }
 
     @Override
-    public void onError(int paramInt) {
+    public void onError(int code) {
         for (int i = 0; i < controller.listeners.size(); i++) {
             if (controller.listeners.get(i) != null) {
-                controller.listeners.get(i).onError(paramInt);
+                controller.listeners.get(i).onError(code);
             }
         }
     }

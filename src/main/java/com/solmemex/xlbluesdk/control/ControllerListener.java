@@ -10,12 +10,12 @@ public interface ControllerListener {
    void onConnected();
    void onError(int errorType);
    void onDisconnected();
-   void onProgress(int percent, int part);
-   void onStatus(int hardwareStatus);
-   // localTime is the yyyyMMddHHmmss timestamp decoded from the first four bytes of dataAll
-   void onTimedData(int data_1, int data_2,byte[] dataAll, String localTime);
+   void onProgress(int status, int progress);
+   void onStatus(int battery);
+   // localTime is the yyyyMMddHHmmss timestamp decoded from the first four bytes of times
+   void onTimedData(int versionMain, int versionSec,byte[] times, String localTime);
    void onScanResult(ArrayList<ScannedDevice> list);
    void onData(byte[] bytes);
-   void onSensorPair(float data_1, float data_2);
-   void onMeasurement( float elevation,   int unitsMass, int unitsDistance, int unitsTemperature);
+   void onSensorPair(float water, float oil);
+   void onMeasurement( float temperature,   int humidity, int uvHigh, int uv);
 }

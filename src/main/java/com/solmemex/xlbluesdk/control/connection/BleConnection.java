@@ -117,27 +117,27 @@ public class BleConnection {
     private void dispatchFrame(byte[] paramByte) {
       LogUtil.logPacket(tag,CommandBuilder.toHexString(paramByte));
         if ((paramByte.length > 5) && ((paramByte[0] & 0xFF) == CommandBuilder.CMD_STATUS) && ((paramByte[2] & 0xFF) == CommandBuilder.KEY_BATTERY)) {
-            int  i =paramByte[5] & 0xFF;
+            int  battery =paramByte[5] & 0xFF;
 
             if (listener != null) {
-                listener.onStatus(i);
+                listener.onStatus(battery);
             }
         } else if ((paramByte.length > 9) && ((paramByte[0] & 0xFF) == CommandBuilder.CMD_STATUS) && ((paramByte[2] & 0xFF) == CommandBuilder.KEY_VERSION)) {
-            int  j = paramByte[5] & 0xFF;
-            int  k = paramByte[6] & 0xFF;
-            byte[] index = Arrays.copyOfRange(paramByte, 7, paramByte.length);
+            int  versionMain = paramByte[5] & 0xFF;
+            int  versionSec = paramByte[6] & 0xFF;
+            byte[] times = Arrays.copyOfRange(paramByte, 7, paramByte.length);
             if (listener != null) {
-                listener.onTimedData(j, k, index);
+                listener.onTimedData(versionMain, versionSec, times);
             }
         } else if ((paramByte.length > 8) && ((paramByte[0] & 0xFF) == CommandBuilder.CMD_MEASURE) && ((paramByte[2] & 0xFF) == CommandBuilder.KEY_ENVIRONMENT)) {
-             float elevation = paramByte[5] / 2.0F;
-             int unitsMass = paramByte[6] & 0xFF;
+             float temperature = paramByte[5] / 2.0F;
+             int humidity = paramByte[6] & 0xFF;
 
-             int unitsDistance = paramByte[7] & 0xFF;
-             int unitsTemperature = ((paramByte[7] & 0xFF) << 8) + (paramByte[8] & 0xFF);
+             int uvHigh = paramByte[7] & 0xFF;
+             int uv = ((paramByte[7] & 0xFF) << 8) + (paramByte[8] & 0xFF);
 
             if (listener != null) {
-                listener.onMeasurement(elevation,unitsMass,unitsDistance,unitsTemperature);
+                listener.onMeasurement(temperature,humidity,uvHigh,uv);
             }
         } else if ((paramByte.length > 8) && ((paramByte[0] & 0xFF) == CommandBuilder.CMD_MEASURE) && ((paramByte[2] & 0xFF) == CommandBuilder.KEY_SKIN)) {
              float firstValue = (((paramByte[5] & 0xFF) << 8) + (paramByte[6] & 0xFF)) / 10.0F;
