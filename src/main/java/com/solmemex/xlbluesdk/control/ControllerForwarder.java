@@ -138,7 +138,7 @@ class ControllerForwarder implements ConnectionListener {
     public void onComplete() {
         if(!controller.dfuInProgress) {
             controller.connectRequested = false;
-            controller.connecting = false;
+            controller.connected = false;
         }
         for (int i = 0; i < controller.listeners.size(); i++) {
             if (controller.listeners.get(i) != null) {
@@ -152,7 +152,7 @@ class ControllerForwarder implements ConnectionListener {
     @Override
     public void onStart() {
         if(!controller.dfuInProgress){
-            controller.connecting = true;
+            controller.connected = true;
             controller.connectRequested = false;
         }
         for (int i = 0; i < controller.listeners.size(); i++) {

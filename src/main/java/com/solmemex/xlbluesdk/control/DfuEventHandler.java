@@ -19,7 +19,7 @@ class DfuEventHandler implements DfuProgressListener {
 
         controller.dfuInProgress = false;
         controller.notifyStatus(0, 0);
-        controller.connecting = false;
+        controller.connected = false;
         controller.connectRequested = false;
         for (int i = 0; i < controller.listeners.size(); i++) {
             if (controller.listeners.get(i) != null) {
@@ -50,7 +50,7 @@ class DfuEventHandler implements DfuProgressListener {
     public void onDfuCompleted(String paramString) {
         controller.dfuInProgress = false;
         controller.notifyStatus(1, 100);
-        controller.connecting = false;
+        controller.connected = false;
         controller.connectRequested = false;
         for (int i = 0; i < controller.listeners.size(); i++) {
             if (controller.listeners.get(i) != null) {

@@ -21,7 +21,7 @@ public class XlController {
     private ScannedDevice scanEntity;
     ArrayList<ControllerListener> listeners = new ArrayList<>();
     boolean connectRequested;
-    boolean connecting;
+    boolean connected;
     boolean dfuInProgress;
     private static final XlController  instance = new XlController();
 
@@ -56,15 +56,15 @@ public class XlController {
         connection.setListener(new ControllerForwarder(this));
     }
 
-    private boolean checkConnecting() {
-        if (!connecting) {
+    private boolean checkConnected() {
+        if (!connected) {
             for (int i = 0; i < listeners.size(); i++) {
                 if (listeners.get(i) != null) {
                     listeners.get(i).onError(3);
                 }
             }
         }
-        return connecting;
+        return connected;
     }
 
     private boolean checkNotDfu() {
@@ -81,19 +81,19 @@ public class XlController {
     }
 
     public void sendStatusRequest(int priority) {
-        if (checkConnecting())
+        if (checkConnected())
             if (checkNotDfu())
                 connection.requestStatus(priority);
     }
 
     public void sendSetting(int measurementIntervalMin, boolean buzzerEnable, byte activePointerMode, byte activePointerStartMin, byte activePointerShockMs, int priority) {
-        if (checkConnecting())
+        if (checkConnected())
             if (checkNotDfu())
                 connection.sendSetting(measurementIntervalMin, buzzerEnable, activePointerMode, activePointerStartMin, activePointerShockMs, priority);
     }
 
     public void sendData(int priority, byte[] request) {
-        if (checkConnecting())
+        if (checkConnected())
             if (checkNotDfu())
                connection.sendData(priority, request);
     }
@@ -109,7 +109,7 @@ public class XlController {
     }
 
     public void startDfuFromUri(Uri uri) {
-        if (checkConnecting())
+        if (checkConnected())
             if (checkNotDfu()) {
                 dfuInProgress = true;
                 DfuServiceInitiator initiator = new DfuServiceInitiator(scanEntity.getDevice().getAddress())
@@ -134,14 +134,14 @@ public class XlController {
     }
 
     public void connectDevice(ScannedDevice paramScannedDevice) {
-        if (checkNotDfu() && !connecting && !connectRequested) {
+        if (checkNotDfu() && !connected && !connectRequested) {
             if (paramScannedDevice == null) {
                 throw new NullPointerException("ScanEntity can not null");
             }
             connectRequested = true;
             scanEntity = paramScannedDevice;
             connection.connect(scanEntity);
-        } else if (connecting) {
+        } else if (connected) {
             for (int i = 0; i < listeners.size(); i++) {
                 if (listeners.get(i) != null) {
                     listeners.get(i).onError(5);
@@ -162,7 +162,7 @@ public class XlController {
 
     public void requestInfo(int priority) {
 
-        if (checkConnecting())
+        if (checkConnected())
             if (checkNotDfu()) {
                 connection.requestInfo(priority);
             }
@@ -173,7 +173,7 @@ public class XlController {
     }
 
     public void requestMode(int priority) {
-        if (checkConnecting())
+        if (checkConnected())
             if (checkNotDfu()) {
                 connection.requestMode(priority);
             }
@@ -185,7 +185,7 @@ public class XlController {
     }
 
     public void requestConfig(int priority) {
-        if (checkConnecting())
+        if (checkConnected())
             if (checkNotDfu()) {
                 connection.requestConfig(priority);
             }
@@ -195,13 +195,13 @@ public class XlController {
         if (connection != null) {
             connection.release();
             connection = null;
-            connecting = false;
+            connected = false;
             connectRequested = false;
         }
     }
 
     public void startDfuFromResource(int paramInt) {
-        if (checkConnecting())
+        if (checkConnected())
             if (checkNotDfu()) {
                 dfuInProgress = true;
                 DfuServiceInitiator initiator = new DfuServiceInitiator(scanEntity.getDevice().getAddress())
@@ -219,7 +219,7 @@ public class XlController {
 
     // 1 while a unit is linked
     public int getConnectState() {
-        return connecting ? 1 : 0;
+        return connected ? 1 : 0;
     }
 
     public int listenerCount() {
