@@ -68,7 +68,6 @@ public class XlController {
     }
 
     private boolean checkNotDfu() {
-        boolean b = false;
         if (dfuInProgress) {
             for (int i = 0; i < listeners.size(); i++) {
                 if (listeners.get(i) != null) {
@@ -76,8 +75,7 @@ public class XlController {
                 }
             }
         }
-        b = !dfuInProgress;
-        return b;
+        return !dfuInProgress;
     }
 
     public void sendStatusRequest(int priority) {
@@ -98,10 +96,10 @@ public class XlController {
                connection.sendData(priority, request);
     }
 
-    public void initialize(Context paramContext) {
+    public void initialize(Context context) {
 
         if (connection == null) {
-            context = paramContext;
+            this.context = context;
             connection = new BleConnection(context);
             registerCallbacks();
 
@@ -133,13 +131,13 @@ public class XlController {
         }
     }
 
-    public void connectDevice(ScannedDevice paramScannedDevice) {
+    public void connectDevice(ScannedDevice device) {
         if (checkNotDfu() && !connected && !connectRequested) {
-            if (paramScannedDevice == null) {
+            if (device == null) {
                 throw new NullPointerException("ScanEntity can not null");
             }
             connectRequested = true;
-            scanEntity = paramScannedDevice;
+            scanEntity = device;
             connection.connect(scanEntity);
         } else if (connected) {
             for (int i = 0; i < listeners.size(); i++) {
@@ -200,14 +198,14 @@ public class XlController {
         }
     }
 
-    public void startDfuFromResource(int paramInt) {
+    public void startDfuFromResource(int rawResId) {
         if (checkConnected())
             if (checkNotDfu()) {
                 dfuInProgress = true;
                 DfuServiceInitiator initiator = new DfuServiceInitiator(scanEntity.getDevice().getAddress())
                         .setDeviceName(scanEntity.getName())
                         .setKeepBond(false);
-                initiator.setZip(paramInt);
+                initiator.setZip(rawResId);
                 initiator.start(context, DfuService.class);
             }
     }
