@@ -188,41 +188,41 @@ public class BleConnection {
             bleClient.startScan(3000);
     }
 
-    public void requestStatus( int paramInt) {
-       ArrayList<byte[]> paramArrayList=CommandBuilder.buildStatusRequest();
+    public void requestStatus( int priority) {
+       ArrayList<byte[]> commandPackets=CommandBuilder.buildStatusRequest();
 
-        sendPackets(paramArrayList, paramInt);
+        sendPackets(commandPackets, priority);
     }
 
-    public void sendSetting( int paramInt1, boolean paramBoolean, byte paramByte1, byte paramByte2, byte paramByte3, int paramInt2) {
-        byte[] intervalBytes = ByteUtil.intToBytes(paramInt1);
-        byte b33=(byte)(paramBoolean?0x1:0x0);
+    public void sendSetting( int measurementIntervalMin, boolean buzzerEnable, byte activePointerMode, byte activePointerStartMin, byte activePointerShockMs, int priority) {
+        byte[] intervalBytes = ByteUtil.intToBytes(measurementIntervalMin);
+        byte buzzer=(byte)(buzzerEnable?0x1:0x0);
 
-        byte[] paramArrayOfByte = new byte[6];
+        byte[] setting = new byte[6];
 
-        paramArrayOfByte[0]=intervalBytes[1];
-        paramArrayOfByte[1]=intervalBytes[0];
-        paramArrayOfByte[2]=b33;
-        paramArrayOfByte[3]=paramByte1;
-        paramArrayOfByte[4]=paramByte2;
-        paramArrayOfByte[5]=paramByte3;
+        setting[0]=intervalBytes[1];
+        setting[1]=intervalBytes[0];
+        setting[2]=buzzer;
+        setting[3]=activePointerMode;
+        setting[4]=activePointerStartMin;
+        setting[5]=activePointerShockMs;
 
-        ArrayList<byte[]> paramArrayList=CommandBuilder.buildSettingCommand(paramArrayOfByte);
-        sendPackets(paramArrayList, paramInt2);
+        ArrayList<byte[]> commandPackets=CommandBuilder.buildSettingCommand(setting);
+        sendPackets(commandPackets, priority);
     }
 
-    public void sendData( int paramInt, byte[] paramArrayOfByte) {
-        ArrayList<byte[]> paramArrayList=CommandBuilder.buildDataCommand(paramArrayOfByte);
-        sendPackets(paramArrayList, paramInt);
+    public void sendData( int priority, byte[] request) {
+        ArrayList<byte[]> commandPackets=CommandBuilder.buildDataCommand(request);
+        sendPackets(commandPackets, priority);
     }
 
-    public void setListener(ConnectionListener paramNordicBleServiceListener) {
-        listener = paramNordicBleServiceListener;
+    public void setListener(ConnectionListener listener) {
+        this.listener = listener;
     }
 
-    public void connect(ScannedDevice paramScannedDevice) {
-      LogUtil.logEvent(tag,"连接的对象："+paramScannedDevice.toString());
-        bleClient.connect(paramScannedDevice.getDevice(), serviceUuid, writeUuid, notifyUuid, false);
+    public void connect(ScannedDevice device) {
+      LogUtil.logEvent(tag,"连接的对象："+device.toString());
+        bleClient.connect(device.getDevice(), serviceUuid, writeUuid, notifyUuid, false);
         startTimeout();
     }
 
@@ -231,10 +231,10 @@ public class BleConnection {
         bleClient.disconnect();
     }
 
-    public void requestInfo(int paramInt) {
+    public void requestInfo(int priority) {
 
-        ArrayList<byte[]> paramArrayList=CommandBuilder.buildInfoRequest();
-        sendPackets(paramArrayList, paramInt);
+        ArrayList<byte[]> commandPackets=CommandBuilder.buildInfoRequest();
+        sendPackets(commandPackets, priority);
     }
 
     public void stopScan() {
@@ -242,10 +242,10 @@ public class BleConnection {
             bleClient.stopScan();
     }
 
-    public void requestMode( int paramInt) {
+    public void requestMode( int priority) {
 
         ArrayList<byte[]> commandPackets =  CommandBuilder.buildModeRequest();
-        sendPackets(commandPackets, paramInt);
+        sendPackets(commandPackets, priority);
     }
 
     public void release() {
@@ -261,9 +261,9 @@ public class BleConnection {
         bleClient = null;
     }
 
-    public void requestConfig( int paramInt) {
+    public void requestConfig( int priority) {
         ArrayList<byte[]> commandPackets = CommandBuilder.buildConfigRequest();
-        sendPackets(commandPackets, paramInt);
+        sendPackets(commandPackets, priority);
     }
 
 }
