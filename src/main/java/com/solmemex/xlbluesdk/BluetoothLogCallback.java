@@ -22,7 +22,7 @@ class BluetoothLogCallback implements ControllerListener {
     }
 
     @Override
-    public void onConnected() {
+    public void onNotTouched() {
         activity.appendLog(Color.RED, "下位机响应：皮面未接触");
     }
 
@@ -88,7 +88,7 @@ class BluetoothLogCallback implements ControllerListener {
     }
 
     @Override
-    public void onDisconnected() {
+    public void onAcknowledged() {
         activity.appendLog(Color.RED, "下位机响应ACK验证成功。");
     }
 

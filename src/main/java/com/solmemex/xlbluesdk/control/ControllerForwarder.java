@@ -13,10 +13,10 @@ class ControllerForwarder implements ConnectionListener {
         controller = owner;
     }
     @Override
-    public void onConnected() {
+    public void onNotTouched() {
         for (int i = 0; i < controller.listeners.size(); i++) {
             if (controller.listeners.get(i) != null) {
-                controller.listeners.get(i).onConnected();
+                controller.listeners.get(i).onNotTouched();
             }
         }
     }
@@ -117,10 +117,10 @@ class ControllerForwarder implements ConnectionListener {
     }
 
     @Override
-    public void onDisconnected() {
+    public void onAcknowledged() {
         for (int i = 0; i < controller.listeners.size(); i++) {
             if (controller.listeners.get(i) != null) {
-                controller.listeners.get(i).onDisconnected();
+                controller.listeners.get(i).onAcknowledged();
             }
         }
     }

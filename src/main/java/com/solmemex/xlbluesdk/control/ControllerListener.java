@@ -7,9 +7,9 @@ import java.util.ArrayList;
 public interface ControllerListener {
    void onStart();
    void onComplete();
-   void onConnected();
+   void onNotTouched();
    void onError(int errorType);
-   void onDisconnected();
+   void onAcknowledged();
    void onProgress(int status, int progress);
    void onStatus(int battery);
    // localTime is the yyyyMMddHHmmss timestamp decoded from the first four bytes of times

@@ -41,9 +41,9 @@ public class XlControllerTest {
         controller.addListener(new ControllerListener() {
             public void onStart() { events.add("up"); }
             public void onComplete() { events.add("down"); }
-            public void onConnected() { events.add("not touched"); }
+            public void onNotTouched() { events.add("not touched"); }
             public void onError(int code) { events.add("error " + code); }
-            public void onDisconnected() { events.add("ack"); }
+            public void onAcknowledged() { events.add("ack"); }
             public void onProgress(int status, int percent) { }
             public void onStatus(int battery) { events.add("battery " + battery); }
             public void onTimedData(int main, int sec, byte[] raw, String time) { events.add("version " + time); }

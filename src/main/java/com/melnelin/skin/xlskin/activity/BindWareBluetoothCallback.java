@@ -19,7 +19,7 @@ class BindWareBluetoothCallback implements ControllerListener {
     }
 
     @Override
-    public void onConnected() {
+    public void onNotTouched() {
     }
 
     @Override
@@ -63,7 +63,7 @@ class BindWareBluetoothCallback implements ControllerListener {
     }
 
     @Override
-    public void onDisconnected() {
+    public void onAcknowledged() {
     }
 
     @Override

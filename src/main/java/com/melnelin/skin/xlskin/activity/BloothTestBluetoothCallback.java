@@ -20,7 +20,7 @@ class BloothTestBluetoothCallback implements ControllerListener {
     }
 
     @Override
-    public void onConnected() {
+    public void onNotTouched() {
         // Device responses are logged in red, errors in blue and local actions in black.
         this.activity.appendLog(Color.RED, "下位机响应：皮面未接触");
     }
@@ -98,7 +98,7 @@ class BloothTestBluetoothCallback implements ControllerListener {
     }
 
     @Override
-    public void onDisconnected() {
+    public void onAcknowledged() {
         this.activity.appendLog(Color.RED, "下位机响应ACK验证成功。");
     }
 

@@ -26,7 +26,7 @@ class SdkCallbackImpl implements ControllerListener {
     }
 
     @Override
-    public void onConnected() {
+    public void onNotTouched() {
     }
 
     @Override
@@ -45,7 +45,7 @@ class SdkCallbackImpl implements ControllerListener {
     }
 
     @Override
-    public void onDisconnected() {
+    public void onAcknowledged() {
         LogUtils.info(activity.tag, "下位机响应ACK验证成功。");
     }
 

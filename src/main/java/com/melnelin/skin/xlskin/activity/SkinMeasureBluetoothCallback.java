@@ -33,7 +33,7 @@ class SkinMeasureBluetoothCallback implements ControllerListener {
     }
 
     @Override
-    public void onConnected() {
+    public void onNotTouched() {
         XlController.getInstance().requestConfig(4);
     }
 
@@ -159,7 +159,7 @@ class SkinMeasureBluetoothCallback implements ControllerListener {
     }
 
     @Override
-    public void onDisconnected() {
+    public void onAcknowledged() {
         LogUtils.debug(activity.TAG, "下位机响应ACK验证成功。");
     }
 

@@ -26,8 +26,8 @@ class BlueDeviceCallback implements ControllerListener {
     }
 
     @Override
-    public void onConnected() {
-        // Asks the device for configuration 4 on connect. onStart asks for the same value.
+    public void onNotTouched() {
+        // Asks the device for configuration 4 while the probe is off the skin. onStart asks for the same value.
         XlController.getInstance().requestConfig(4);
     }
 
@@ -36,7 +36,7 @@ class BlueDeviceCallback implements ControllerListener {
     }
 
     @Override
-    public void onDisconnected() {
+    public void onAcknowledged() {
         LogUtils.debug(fragment.TAG5, "\u4E0B\u4F4D\u673A\u54CD\u5E94ACK\u9A8C\u8BC1\u6210\u529F\u3002");
     }
 

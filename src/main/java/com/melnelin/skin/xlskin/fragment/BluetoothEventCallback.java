@@ -27,7 +27,7 @@ class BluetoothEventCallback implements ControllerListener {
     }
 
     @Override
-    public void onConnected() {
+    public void onNotTouched() {
     }
 
     @Override
@@ -189,7 +189,7 @@ class BluetoothEventCallback implements ControllerListener {
     }
 
     @Override
-    public void onDisconnected() {
+    public void onAcknowledged() {
         LogUtils.info(this.fragment.logTag, "下位机响应ACK验证成功。");
     }
 

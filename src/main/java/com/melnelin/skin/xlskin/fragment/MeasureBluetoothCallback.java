@@ -24,7 +24,7 @@ class MeasureBluetoothCallback implements ControllerListener {
     }
 
     @Override
-    public void onConnected() {
+    public void onNotTouched() {
         Log.i(TAG, "skin not contact");
     }
 
@@ -68,7 +68,7 @@ class MeasureBluetoothCallback implements ControllerListener {
     }
 
     @Override
-    public void onDisconnected() {
+    public void onAcknowledged() {
         Log.i(TAG, "ack successed");
     }
 

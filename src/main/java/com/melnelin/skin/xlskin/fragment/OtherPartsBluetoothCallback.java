@@ -20,8 +20,8 @@ class OtherPartsBluetoothCallback implements ControllerListener {
     }
 
     @Override
-    public void onConnected() {
-        // Config 4 is requested both on connect and on start, so it is sent again whichever event
+    public void onNotTouched() {
+        // Config 4 is requested both when the probe is off the skin and on start, so it is sent again whichever event
         // comes.
         XlController.getInstance().requestConfig(4);
     }
@@ -78,7 +78,7 @@ class OtherPartsBluetoothCallback implements ControllerListener {
     }
 
     @Override
-    public void onDisconnected() {
+    public void onAcknowledged() {
         LogUtils.log(fragment.tag, "下位机响应ACK验证成功。");
     }
 

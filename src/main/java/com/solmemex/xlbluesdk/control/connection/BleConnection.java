@@ -97,7 +97,7 @@ public class BleConnection {
             } else if (paramArrayOfByte.length <= CommandBuilder.HEADER_LENGTH) {
                 commandQueue.advanceQueue();
                 if (listener != null) {
-                    listener.onDisconnected();
+                    listener.onAcknowledged();
                 }
             } else if ((paramArrayOfByte[0] & 0xFF) == CommandBuilder.MAGIC && paramArrayOfByte.length > 12) {
                 int i = ((paramArrayOfByte[11] & 0xFF) << 8) + (paramArrayOfByte[12] & 0xFF);
@@ -148,7 +148,7 @@ public class BleConnection {
             }
         } else if ((paramByte.length > 2) && ((paramByte[0] & 0xFF) == CommandBuilder.CMD_MEASURE) && ((paramByte[2] & 0xFF) == CommandBuilder.KEY_NOT_TOUCHED)) {
             if (listener != null) {
-                 listener.onConnected();
+                 listener.onNotTouched();
             }
         } else if (listener != null)
             listener.onData(paramByte);

@@ -5,14 +5,14 @@ import com.solmemex.xlbluesdk.ble.scan.ScannedDevice;
 import java.util.ArrayList;
 
 /**
- * Events of one BleConnection: onStart link up, onComplete link down, onConnected probe not on the
- * skin, onDisconnected ACK received.
+ * Events of one BleConnection: onStart link up, onComplete link down, onNotTouched probe not on the
+ * skin, onAcknowledged ACK received.
  */
 public interface ConnectionListener {
     void onStart();
     void onComplete();
-    void onConnected();
-    void onDisconnected();
+    void onNotTouched();
+    void onAcknowledged();
     void onError(int code);
     void onStatus(int battery);
     void onTimedData(int versionMain, int versionSec, byte[] times);

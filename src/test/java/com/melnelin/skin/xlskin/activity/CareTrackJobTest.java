@@ -60,7 +60,7 @@ public class CareTrackJobTest {
         XlController.getInstance().addListener((ControllerListener) Proxy.newProxyInstance(ControllerListener.class.getClassLoader(),
                 new Class<?>[]{ControllerListener.class}, (proxy, method, args) -> {
                     List<byte[]> requests = unit.requests();
-                    for (; method.getName().equals("onDisconnected") && seen[0] < requests.size(); seen[0]++) {
+                    for (; method.getName().equals("onAcknowledged") && seen[0] < requests.size(); seen[0]++) {
                         byte[] payload = requests.get(seen[0]);
                         if (payload[CommandBuilder.HEADER_LENGTH] == CommandBuilder.CMD_MEASURE
                                 && payload[CommandBuilder.HEADER_LENGTH + 2] == CommandBuilder.KEY_SKIN && seen[1] < steps.length) {

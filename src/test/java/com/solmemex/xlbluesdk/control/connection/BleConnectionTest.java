@@ -33,8 +33,8 @@ public class BleConnectionTest {
         connection.setListener(new ConnectionListener() {
             public void onStart() { events.add("start"); }
             public void onComplete() { events.add("complete"); }
-            public void onConnected() { events.add("not touched"); }
-            public void onDisconnected() { events.add("ack"); }
+            public void onNotTouched() { events.add("not touched"); }
+            public void onAcknowledged() { events.add("ack"); }
             public void onError(int code) { events.add("error " + code); }
             public void onStatus(int battery) { events.add("battery " + battery); }
             public void onTimedData(int main, int sec, byte[] times) { events.add("version " + main + "." + sec + " " + Arrays.toString(times)); }
