@@ -16,14 +16,14 @@ import java.util.Timer;
 
 public class BleConnection {
 
-    private final int msgZero =0x0;
-    private final int msgOne =0x1;
-    private final int msgTwo =0x2;
-    private final int msgThree =0x3;
-    private final int msgFour =0x4;
-    private final int msgFive =0x5;
-    private final int msgSix =0x6;
-    private final int msgSeven = 0x7;
+    private final int errorBluetoothOff =0x0;
+    private final int errorAckFailed =0x1;
+    private final int errorWriteTimeout =0x2;
+    private final int errorNotConnected =0x3;
+    private final int errorDfuRunning =0x4;
+    private final int errorAlreadyConnected =0x5;
+    private final int errorNoLocationPermission =0x6;
+    private final int errorConnecting = 0x7;
 
 
     private final String serviceUuid = "6e400001-b5a3-f393-e0a9-e50e24dcca9e";
@@ -92,8 +92,8 @@ public class BleConnection {
         } else {
             if (paramArrayOfByte.length > 1 && BitUtil.isBitTwoSet(paramArrayOfByte[1])) {
                 commandQueue.advanceQueue();
-                state=msgOne;
-                notifyError(msgOne);
+                state=errorAckFailed;
+                notifyError(errorAckFailed);
             } else if (paramArrayOfByte.length <= CommandBuilder.HEADER_LENGTH) {
                 commandQueue.advanceQueue();
                 if (listener != null) {
