@@ -35,10 +35,10 @@ public class MainActivity extends Activity {
      * Adds one line in the given colour, then scrolls to the bottom after the new view has been
      * laid out.
      */
-    final void appendLog(int i, String text) {
+    final void appendLog(int color, String text) {
         TextView tv = new TextView(this);
         tv.setText(text);
-        tv.setTextColor(i);
+        tv.setTextColor(color);
         contentLayout.addView(tv);
         // Posted rather than run directly, because the new view has no height until the next
         // layout pass.

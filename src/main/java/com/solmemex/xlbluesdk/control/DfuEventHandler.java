@@ -29,8 +29,8 @@ class DfuEventHandler implements DfuProgressListener {
         }
     }
     @Override
-    public void onProgressChanged(String paramString, int paramInt1, float paramFloat1, float paramFloat2, int paramInt2, int paramInt3) {
-        controller.notifyStatus(3, paramInt1);
+    public void onProgressChanged(String deviceAddress, int percent, float speed, float avgSpeed, int currentPart, int partsTotal) {
+        controller.notifyStatus(3, percent);
     }
 
     @Override

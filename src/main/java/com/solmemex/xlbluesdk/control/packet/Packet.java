@@ -5,10 +5,10 @@ public class Packet implements Comparable{
     private byte[] data;
     private int index;
 
-    public int compareByIndex (Packet paramQueuedPacket) {
-        if (index > paramQueuedPacket.getIndex())
+    public int compareByIndex (Packet other) {
+        if (index > other.getIndex())
             return 1;
-        if (index < paramQueuedPacket.getIndex()) {
+        if (index < other.getIndex()) {
             return -1;
         }
         return 0;

@@ -7,11 +7,11 @@ public class PacketGroup implements Comparable {
     private int priority;
     private ArrayList<Packet> packets;
 
-    public int compareByPriority (PacketGroup paramQueuedGroup) {
-        if (paramQueuedGroup != null) {
-            if (priority > paramQueuedGroup.priority)
+    public int compareByPriority (PacketGroup other) {
+        if (other != null) {
+            if (priority > other.priority)
                 return 1;
-            if (priority == paramQueuedGroup.priority) {
+            if (priority == other.priority) {
                 return 0;
             }
         }
