@@ -13,45 +13,45 @@ class ControllerForwarder implements ConnectionListener {
         controller = owner;
     }
     @Override
-    public void onConnected() {
+    public void onNotTouched() {
         for (int i = 0; i < controller.listeners.size(); i++) {
             if (controller.listeners.get(i) != null) {
-                controller.listeners.get(i).onConnected();
+                controller.listeners.get(i).onNotTouched();
             }
         }
     }
 
     @Override
-    public void onSensorPair(float paramFloat1, float paramFloat2) {
+    public void onSensorPair(float water, float oil) {
         for (int i = 0; i < controller.listeners.size(); i++) {
             if (controller.listeners.get(i) != null) {
-                controller.listeners.get(i).onSensorPair(paramFloat1,paramFloat2);
+                controller.listeners.get(i).onSensorPair(water,oil);
             }
         }
     }
 
     @Override
-    public void onMeasurement(float paramFloat, int unitsMass , int unitsDistance, int unitsTemperature) {
+    public void onMeasurement(float temperature, int humidity , int uvHigh, int uv) {
         for (int i = 0; i < controller.listeners.size(); i++) {
             if (controller.listeners.get(i) != null) {
-                controller.listeners.get(i).onMeasurement(paramFloat,unitsMass,unitsDistance,unitsTemperature);
+                controller.listeners.get(i).onMeasurement(temperature,humidity,uvHigh,uv);
             }
         }
     }
     @Override
-    public void onStatus(int paramInt) {
+    public void onStatus(int battery) {
         for (int i = 0; i < controller.listeners.size(); i++) {
             if (controller.listeners.get(i) != null) {
-                controller.listeners.get(i).onStatus(paramInt);
+                controller.listeners.get(i).onStatus(battery);
             }
         }
     }
 
     @Override
-    public void onTimedData(int data_1, int data_2, byte[] dataAll) {
+    public void onTimedData(int versionMain, int versionSec, byte[] times) {
         for (int i = 0; i < controller.listeners.size(); i++) {
             if (controller.listeners.get(i) != null) {
-                String time = controller.toBitString(dataAll[0])+controller.toBitString(dataAll[1])+controller.toBitString(dataAll[2])+controller.toBitString(dataAll[3]);
+                String time = XlController.toBitString(times[0])+XlController.toBitString(times[1])+XlController.toBitString(times[2])+XlController.toBitString(times[3]);
 
                 String yearLast=time.substring(0, 6);
                 int yearInt=Integer.parseInt(yearLast, 2)+2000;
@@ -92,44 +92,44 @@ class ControllerForwarder implements ConnectionListener {
                     secondLast=""+secondInt;
                 }
                 String  timestamp=yearInt+""+monthLast+""+dayLast+""+hourLast+""+minLast+secondLast;
-                controller.listeners.get(i).onTimedData(data_1, data_2, dataAll, timestamp);
+                controller.listeners.get(i).onTimedData(versionMain, versionSec, times, timestamp);
             }
         }
     }
 
     @Override
-    public void onScanResult(ArrayList<ScannedDevice> paramArrayList) {
+    public void onScanResult(ArrayList<ScannedDevice> list) {
         for (int i = 0; i < controller.listeners.size(); i++) {
             if (controller.listeners.get(i) != null) {
                 if(!controller.dfuInProgress)
-                controller.listeners.get(i).onScanResult(paramArrayList);
+                controller.listeners.get(i).onScanResult(list);
             }
         }
     }
 
     @Override
-    public void onData(byte[] paramByte) {
+    public void onData(byte[] payload) {
         for (int i = 0; i < controller.listeners.size(); i++) {
             if (controller.listeners.get(i) != null) {
-                controller.listeners.get(i).onData(paramByte);
+                controller.listeners.get(i).onData(payload);
             }
         }
     }
 
     @Override
-    public void onDisconnected() {
+    public void onAcknowledged() {
         for (int i = 0; i < controller.listeners.size(); i++) {
             if (controller.listeners.get(i) != null) {
-                controller.listeners.get(i).onDisconnected();
+                controller.listeners.get(i).onAcknowledged();
             }
         }
     }
 
     @Override
-    public void onError(int paramInt) {
+    public void onError(int code) {
         for (int i = 0; i < controller.listeners.size(); i++) {
             if (controller.listeners.get(i) != null) {
-                controller.listeners.get(i).onError(paramInt);
+                controller.listeners.get(i).onError(code);
             }
         }
     }
@@ -138,7 +138,7 @@ class ControllerForwarder implements ConnectionListener {
     public void onComplete() {
         if(!controller.dfuInProgress) {
             controller.connectRequested = false;
-            controller.connecting = false;
+            controller.connected = false;
         }
         for (int i = 0; i < controller.listeners.size(); i++) {
             if (controller.listeners.get(i) != null) {
@@ -152,7 +152,7 @@ class ControllerForwarder implements ConnectionListener {
     @Override
     public void onStart() {
         if(!controller.dfuInProgress){
-            controller.connecting = true;
+            controller.connected = true;
             controller.connectRequested = false;
         }
         for (int i = 0; i < controller.listeners.size(); i++) {

@@ -19,7 +19,7 @@ class DfuEventHandler implements DfuProgressListener {
 
         controller.dfuInProgress = false;
         controller.notifyStatus(0, 0);
-        controller.connecting = false;
+        controller.connected = false;
         controller.connectRequested = false;
         for (int i = 0; i < controller.listeners.size(); i++) {
             if (controller.listeners.get(i) != null) {
@@ -29,8 +29,8 @@ class DfuEventHandler implements DfuProgressListener {
         }
     }
     @Override
-    public void onProgressChanged(String paramString, int paramInt1, float paramFloat1, float paramFloat2, int paramInt2, int paramInt3) {
-        controller.notifyStatus(3, paramInt1);
+    public void onProgressChanged(String deviceAddress, int percent, float speed, float avgSpeed, int currentPart, int partsTotal) {
+        controller.notifyStatus(3, percent);
     }
 
     @Override
@@ -50,7 +50,7 @@ class DfuEventHandler implements DfuProgressListener {
     public void onDfuCompleted(String paramString) {
         controller.dfuInProgress = false;
         controller.notifyStatus(1, 100);
-        controller.connecting = false;
+        controller.connected = false;
         controller.connectRequested = false;
         for (int i = 0; i < controller.listeners.size(); i++) {
             if (controller.listeners.get(i) != null) {

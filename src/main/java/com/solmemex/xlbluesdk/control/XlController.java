@@ -21,7 +21,7 @@ public class XlController {
     private ScannedDevice scanEntity;
     ArrayList<ControllerListener> listeners = new ArrayList<>();
     boolean connectRequested;
-    boolean connecting;
+    boolean connected;
     boolean dfuInProgress;
     private static final XlController  instance = new XlController();
 
@@ -56,19 +56,18 @@ public class XlController {
         connection.setListener(new ControllerForwarder(this));
     }
 
-    private boolean checkConnecting() {
-        if (!connecting) {
+    private boolean checkConnected() {
+        if (!connected) {
             for (int i = 0; i < listeners.size(); i++) {
                 if (listeners.get(i) != null) {
                     listeners.get(i).onError(3);
                 }
             }
         }
-        return connecting;
+        return connected;
     }
 
     private boolean checkNotDfu() {
-        boolean b = false;
         if (dfuInProgress) {
             for (int i = 0; i < listeners.size(); i++) {
                 if (listeners.get(i) != null) {
@@ -76,32 +75,31 @@ public class XlController {
                 }
             }
         }
-        b = !dfuInProgress;
-        return b;
+        return !dfuInProgress;
     }
 
     public void sendStatusRequest(int priority) {
-        if (checkConnecting())
+        if (checkConnected())
             if (checkNotDfu())
                 connection.requestStatus(priority);
     }
 
     public void sendSetting(int measurementIntervalMin, boolean buzzerEnable, byte activePointerMode, byte activePointerStartMin, byte activePointerShockMs, int priority) {
-        if (checkConnecting())
+        if (checkConnected())
             if (checkNotDfu())
                 connection.sendSetting(measurementIntervalMin, buzzerEnable, activePointerMode, activePointerStartMin, activePointerShockMs, priority);
     }
 
     public void sendData(int priority, byte[] request) {
-        if (checkConnecting())
+        if (checkConnected())
             if (checkNotDfu())
                connection.sendData(priority, request);
     }
 
-    public void initialize(Context paramContext) {
+    public void initialize(Context context) {
 
         if (connection == null) {
-            context = paramContext;
+            this.context = context;
             connection = new BleConnection(context);
             registerCallbacks();
 
@@ -109,7 +107,7 @@ public class XlController {
     }
 
     public void startDfuFromUri(Uri uri) {
-        if (checkConnecting())
+        if (checkConnected())
             if (checkNotDfu()) {
                 dfuInProgress = true;
                 DfuServiceInitiator initiator = new DfuServiceInitiator(scanEntity.getDevice().getAddress())
@@ -133,15 +131,15 @@ public class XlController {
         }
     }
 
-    public void connectDevice(ScannedDevice paramScannedDevice) {
-        if (checkNotDfu() && !connecting && !connectRequested) {
-            if (paramScannedDevice == null) {
+    public void connectDevice(ScannedDevice device) {
+        if (checkNotDfu() && !connected && !connectRequested) {
+            if (device == null) {
                 throw new NullPointerException("ScanEntity can not null");
             }
             connectRequested = true;
-            scanEntity = paramScannedDevice;
+            scanEntity = device;
             connection.connect(scanEntity);
-        } else if (connecting) {
+        } else if (connected) {
             for (int i = 0; i < listeners.size(); i++) {
                 if (listeners.get(i) != null) {
                     listeners.get(i).onError(5);
@@ -162,7 +160,7 @@ public class XlController {
 
     public void requestInfo(int priority) {
 
-        if (checkConnecting())
+        if (checkConnected())
             if (checkNotDfu()) {
                 connection.requestInfo(priority);
             }
@@ -173,7 +171,7 @@ public class XlController {
     }
 
     public void requestMode(int priority) {
-        if (checkConnecting())
+        if (checkConnected())
             if (checkNotDfu()) {
                 connection.requestMode(priority);
             }
@@ -185,7 +183,7 @@ public class XlController {
     }
 
     public void requestConfig(int priority) {
-        if (checkConnecting())
+        if (checkConnected())
             if (checkNotDfu()) {
                 connection.requestConfig(priority);
             }
@@ -195,19 +193,19 @@ public class XlController {
         if (connection != null) {
             connection.release();
             connection = null;
-            connecting = false;
+            connected = false;
             connectRequested = false;
         }
     }
 
-    public void startDfuFromResource(int paramInt) {
-        if (checkConnecting())
+    public void startDfuFromResource(int rawResId) {
+        if (checkConnected())
             if (checkNotDfu()) {
                 dfuInProgress = true;
                 DfuServiceInitiator initiator = new DfuServiceInitiator(scanEntity.getDevice().getAddress())
                         .setDeviceName(scanEntity.getName())
                         .setKeepBond(false);
-                initiator.setZip(paramInt);
+                initiator.setZip(rawResId);
                 initiator.start(context, DfuService.class);
             }
     }
@@ -219,7 +217,7 @@ public class XlController {
 
     // 1 while a unit is linked
     public int getConnectState() {
-        return connecting ? 1 : 0;
+        return connected ? 1 : 0;
     }
 
     public int listenerCount() {

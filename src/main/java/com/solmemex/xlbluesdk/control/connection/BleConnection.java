@@ -16,14 +16,14 @@ import java.util.Timer;
 
 public class BleConnection {
 
-    private final int msgZero =0x0;
-    private final int msgOne =0x1;
-    private final int msgTwo =0x2;
-    private final int msgThree =0x3;
-    private final int msgFour =0x4;
-    private final int msgFive =0x5;
-    private final int msgSix =0x6;
-    private final int msgSeven = 0x7;
+    private final int errorBluetoothOff =0x0;
+    private final int errorAckFailed =0x1;
+    private final int errorWriteTimeout =0x2;
+    private final int errorNotConnected =0x3;
+    private final int errorDfuRunning =0x4;
+    private final int errorAlreadyConnected =0x5;
+    private final int errorNoLocationPermission =0x6;
+    private final int errorConnecting = 0x7;
 
 
     private final String serviceUuid = "6e400001-b5a3-f393-e0a9-e50e24dcca9e";
@@ -92,22 +92,22 @@ public class BleConnection {
         } else {
             if (paramArrayOfByte.length > 1 && BitUtil.isBitTwoSet(paramArrayOfByte[1])) {
                 commandQueue.advanceQueue();
-                state=msgOne;
-                notifyError(msgOne);
-            } else if (paramArrayOfByte.length <= 8) {
+                state=errorAckFailed;
+                notifyError(errorAckFailed);
+            } else if (paramArrayOfByte.length <= CommandBuilder.HEADER_LENGTH) {
                 commandQueue.advanceQueue();
                 if (listener != null) {
-                    listener.onDisconnected();
+                    listener.onAcknowledged();
                 }
-            } else if ((paramArrayOfByte[0] & 0xFF) == 171 && paramArrayOfByte.length > 12) {
+            } else if ((paramArrayOfByte[0] & 0xFF) == CommandBuilder.MAGIC && paramArrayOfByte.length > 12) {
                 int i = ((paramArrayOfByte[11] & 0xFF) << 8) + (paramArrayOfByte[12] & 0xFF);
                 expectedLength = (5 + i);
                 if (i <= 7) {
-                    dispatchFrame(Arrays.copyOfRange(paramArrayOfByte, 8, paramArrayOfByte.length));
+                    dispatchFrame(Arrays.copyOfRange(paramArrayOfByte, CommandBuilder.HEADER_LENGTH, paramArrayOfByte.length));
                     expectedLength = 0;
                     pendingData = null;
                 } else {
-                    pendingData = Arrays.copyOfRange(paramArrayOfByte, 8, paramArrayOfByte.length);
+                    pendingData = Arrays.copyOfRange(paramArrayOfByte, CommandBuilder.HEADER_LENGTH, paramArrayOfByte.length);
                 }
 
             }
@@ -115,40 +115,40 @@ public class BleConnection {
     }
 
     private void dispatchFrame(byte[] paramByte) {
-      LogUtil.logPacket("BLE",CommandBuilder.toHexString(paramByte));
-        if ((paramByte.length > 5) && ((paramByte[0] & 0xFF) == 3) && ((paramByte[2] & 0xFF) == 52)) {
-            int  i =paramByte[5] & 0xFF;
+      LogUtil.logPacket(tag,CommandBuilder.toHexString(paramByte));
+        if ((paramByte.length > 5) && ((paramByte[0] & 0xFF) == CommandBuilder.CMD_STATUS) && ((paramByte[2] & 0xFF) == CommandBuilder.KEY_BATTERY)) {
+            int  battery =paramByte[5] & 0xFF;
 
             if (listener != null) {
-                listener.onStatus(i);
+                listener.onStatus(battery);
             }
-        } else if ((paramByte.length > 9) && ((paramByte[0] & 0xFF) == 3) && ((paramByte[2] & 0xFF) == 241)) {
-            int  j = paramByte[5] & 0xFF;
-            int  k = paramByte[6] & 0xFF;
-            byte[] index = Arrays.copyOfRange(paramByte, 7, paramByte.length);
+        } else if ((paramByte.length > 9) && ((paramByte[0] & 0xFF) == CommandBuilder.CMD_STATUS) && ((paramByte[2] & 0xFF) == CommandBuilder.KEY_VERSION)) {
+            int  versionMain = paramByte[5] & 0xFF;
+            int  versionSec = paramByte[6] & 0xFF;
+            byte[] times = Arrays.copyOfRange(paramByte, 7, paramByte.length);
             if (listener != null) {
-                listener.onTimedData(j, k, index);
+                listener.onTimedData(versionMain, versionSec, times);
             }
-        } else if ((paramByte.length > 8) && ((paramByte[0] & 0xFF) == 7) && ((paramByte[2] & 0xFF) == 2)) {
-             float elevation = paramByte[5] / 2.0F;
-             int unitsMass = paramByte[6] & 0xFF;
+        } else if ((paramByte.length > 8) && ((paramByte[0] & 0xFF) == CommandBuilder.CMD_MEASURE) && ((paramByte[2] & 0xFF) == CommandBuilder.KEY_ENVIRONMENT)) {
+             float temperature = paramByte[5] / 2.0F;
+             int humidity = paramByte[6] & 0xFF;
 
-             int unitsDistance = paramByte[7] & 0xFF;
-             int unitsTemperature = ((paramByte[7] & 0xFF) << 8) + (paramByte[8] & 0xFF);
+             int uvHigh = paramByte[7] & 0xFF;
+             int uv = ((paramByte[7] & 0xFF) << 8) + (paramByte[8] & 0xFF);
 
             if (listener != null) {
-                listener.onMeasurement(elevation,unitsMass,unitsDistance,unitsTemperature);
+                listener.onMeasurement(temperature,humidity,uvHigh,uv);
             }
-        } else if ((paramByte.length > 8) && ((paramByte[0] & 0xFF) == 7) && ((paramByte[2] & 0xFF) == 6)) {
+        } else if ((paramByte.length > 8) && ((paramByte[0] & 0xFF) == CommandBuilder.CMD_MEASURE) && ((paramByte[2] & 0xFF) == CommandBuilder.KEY_SKIN)) {
              float firstValue = (((paramByte[5] & 0xFF) << 8) + (paramByte[6] & 0xFF)) / 10.0F;
              float secondValue = (((paramByte[7] & 0xFF) << 8) + (paramByte[8] & 0xFF)) / 10.0F;
 
             if (listener != null) {
                 listener.onSensorPair(firstValue, secondValue);
             }
-        } else if ((paramByte.length > 2) && ((paramByte[0] & 0xFF) == 7) && ((paramByte[2] & 0xFF) == 7)) {
+        } else if ((paramByte.length > 2) && ((paramByte[0] & 0xFF) == CommandBuilder.CMD_MEASURE) && ((paramByte[2] & 0xFF) == CommandBuilder.KEY_NOT_TOUCHED)) {
             if (listener != null) {
-                 listener.onConnected();
+                 listener.onNotTouched();
             }
         } else if (listener != null)
             listener.onData(paramByte);
@@ -188,41 +188,41 @@ public class BleConnection {
             bleClient.startScan(3000);
     }
 
-    public void requestStatus( int paramInt) {
-       ArrayList<byte[]> paramArrayList=CommandBuilder.buildStatusRequest();
+    public void requestStatus( int priority) {
+       ArrayList<byte[]> commandPackets=CommandBuilder.buildStatusRequest();
 
-        sendPackets(paramArrayList, paramInt);
+        sendPackets(commandPackets, priority);
     }
 
-    public void sendSetting( int paramInt1, boolean paramBoolean, byte paramByte1, byte paramByte2, byte paramByte3, int paramInt2) {
-        byte[] intervalBytes = ByteUtil.intToBytes(paramInt1);
-        byte b33=(byte)(paramBoolean?0x1:0x0);
+    public void sendSetting( int measurementIntervalMin, boolean buzzerEnable, byte activePointerMode, byte activePointerStartMin, byte activePointerShockMs, int priority) {
+        byte[] intervalBytes = ByteUtil.intToBytes(measurementIntervalMin);
+        byte buzzer=(byte)(buzzerEnable?0x1:0x0);
 
-        byte[] paramArrayOfByte = new byte[6];
+        byte[] setting = new byte[6];
 
-        paramArrayOfByte[0]=intervalBytes[1];
-        paramArrayOfByte[1]=intervalBytes[0];
-        paramArrayOfByte[2]=b33;
-        paramArrayOfByte[3]=paramByte1;
-        paramArrayOfByte[4]=paramByte2;
-        paramArrayOfByte[5]=paramByte3;
+        setting[0]=intervalBytes[1];
+        setting[1]=intervalBytes[0];
+        setting[2]=buzzer;
+        setting[3]=activePointerMode;
+        setting[4]=activePointerStartMin;
+        setting[5]=activePointerShockMs;
 
-        ArrayList<byte[]> paramArrayList=CommandBuilder.buildSettingCommand(paramArrayOfByte);
-        sendPackets(paramArrayList, paramInt2);
+        ArrayList<byte[]> commandPackets=CommandBuilder.buildSettingCommand(setting);
+        sendPackets(commandPackets, priority);
     }
 
-    public void sendData( int paramInt, byte[] paramArrayOfByte) {
-        ArrayList<byte[]> paramArrayList=CommandBuilder.buildDataCommand(paramArrayOfByte);
-        sendPackets(paramArrayList, paramInt);
+    public void sendData( int priority, byte[] request) {
+        ArrayList<byte[]> commandPackets=CommandBuilder.buildDataCommand(request);
+        sendPackets(commandPackets, priority);
     }
 
-    public void setListener(ConnectionListener paramNordicBleServiceListener) {
-        listener = paramNordicBleServiceListener;
+    public void setListener(ConnectionListener listener) {
+        this.listener = listener;
     }
 
-    public void connect(ScannedDevice paramScannedDevice) {
-      LogUtil.logEvent(tag,"连接的对象："+paramScannedDevice.toString());
-        bleClient.connect(paramScannedDevice.getDevice(), serviceUuid, writeUuid, notifyUuid, false);
+    public void connect(ScannedDevice device) {
+      LogUtil.logEvent(tag,"连接的对象："+device.toString());
+        bleClient.connect(device.getDevice(), serviceUuid, writeUuid, notifyUuid, false);
         startTimeout();
     }
 
@@ -231,10 +231,10 @@ public class BleConnection {
         bleClient.disconnect();
     }
 
-    public void requestInfo(int paramInt) {
+    public void requestInfo(int priority) {
 
-        ArrayList<byte[]> paramArrayList=CommandBuilder.buildInfoRequest();
-        sendPackets(paramArrayList, paramInt);
+        ArrayList<byte[]> commandPackets=CommandBuilder.buildInfoRequest();
+        sendPackets(commandPackets, priority);
     }
 
     public void stopScan() {
@@ -242,10 +242,10 @@ public class BleConnection {
             bleClient.stopScan();
     }
 
-    public void requestMode( int paramInt) {
+    public void requestMode( int priority) {
 
         ArrayList<byte[]> commandPackets =  CommandBuilder.buildModeRequest();
-        sendPackets(commandPackets, paramInt);
+        sendPackets(commandPackets, priority);
     }
 
     public void release() {
@@ -261,9 +261,9 @@ public class BleConnection {
         bleClient = null;
     }
 
-    public void requestConfig( int paramInt) {
+    public void requestConfig( int priority) {
         ArrayList<byte[]> commandPackets = CommandBuilder.buildConfigRequest();
-        sendPackets(commandPackets, paramInt);
+        sendPackets(commandPackets, priority);
     }
 
 }
