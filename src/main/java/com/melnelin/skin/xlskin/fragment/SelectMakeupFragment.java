@@ -50,6 +50,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.builder.GetBuilder;
+import keyboard.KeyboardHeightObserver;
 
 public class SelectMakeupFragment extends BaseFragment {
     @BindView(R.id.title_bar)
@@ -215,9 +216,9 @@ public class SelectMakeupFragment extends BaseFragment {
             if (part == -1) {
             }
         }
-        new a.a_2().a(getActivity(), new a.a_2.a() {
+        new KeyboardHeightObserver().observe(getActivity(), new KeyboardHeightObserver.OnKeyboardHeightListener() {
             @Override
-            public void a(final int keyboardHeight) {
+            public void onKeyboardHeightChanged(final int keyboardHeight) {
                 if (keyboardHeight == -1) {
                     if (mLinearBottom.getVisibility() == View.INVISIBLE) {
                         mLinearBottom.setVisibility(View.VISIBLE);

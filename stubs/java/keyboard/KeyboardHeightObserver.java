@@ -1,22 +1,22 @@
 /*
- * Replacement of an outside keyboard-height helper that the app names only in obfuscated form
- * (a.a_2 and its listener a.a_2.a; no served library matches): it watches the activity's window and
- * reports the soft keyboard's height when it changes, or -1 once the keyboard is hidden.
+ * Replacement of an outside keyboard-height helper (no served library matches): it watches the
+ * activity's window and reports the soft keyboard's height when it changes, or -1 once the keyboard
+ * is hidden.
  */
-package a;
+package keyboard;
 
 import android.app.Activity;
 import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
-public class a_2 {
+public class KeyboardHeightObserver {
 
-    public interface a {
-        void a(int keyboardHeight);
+    public interface OnKeyboardHeightListener {
+        void onKeyboardHeightChanged(int keyboardHeight);
     }
 
-    public void a(Activity activity, final a listener) {
+    public void observe(Activity activity, final OnKeyboardHeightListener listener) {
         final View root = activity.getWindow().getDecorView();
         root.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             private int last = -1;
@@ -29,7 +29,7 @@ public class a_2 {
                 int height = covered > root.getHeight() / 4 ? covered : -1;
                 if (height != last) {
                     last = height;
-                    listener.a(height);
+                    listener.onKeyboardHeightChanged(height);
                 }
             }
         });
