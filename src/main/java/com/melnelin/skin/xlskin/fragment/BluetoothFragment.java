@@ -222,7 +222,7 @@ public class BluetoothFragment extends BaseFragment implements ActivityCallback 
             }
             requestCall = requestBuilder.url("https://console.skinapp.example:9080/skinco/mobile/skinTest/nursingDetail?")
                     .addParams("token", token).addParams("channel", "ANDROID").build();
-            requestCall.execute(new CareTrackCallback2(this));
+            requestCall.execute(new BluetoothCareTrackCallback(this));
         }
     }
 

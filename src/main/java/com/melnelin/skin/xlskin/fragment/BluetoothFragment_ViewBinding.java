@@ -38,7 +38,7 @@ public class BluetoothFragment_ViewBinding<T extends BluetoothFragment> implemen
         view = Utils.findRequiredView(source, R.id.text_city, "field 'textCity' and method 'onClick'");
         target.textCity = Utils.castView(view, R.id.text_city, "field 'textCity'", TextView.class);
         viewTextCity = view;
-        view.setOnClickListener(new BluetoothClickAction(this, target));
+        view.setOnClickListener(new CityClickListener(this, target));
         target.layoutTips = Utils.findRequiredViewAsType(source, R.id.layout_tips, "field 'layoutTips'", AutoLinearLayout.class);
         target.textBottom = Utils.findRequiredViewAsType(source, R.id.text_bottom, "field 'textBottom'", TextView.class);
         target.textTemp = Utils.findRequiredViewAsType(source, R.id.text_temp, "field 'textTemp'", TextView.class);
@@ -59,23 +59,23 @@ public class BluetoothFragment_ViewBinding<T extends BluetoothFragment> implemen
         view = Utils.findRequiredView(source, R.id.mCircleTextImageView, "field 'mCircleTextImageView' and method 'onClick'");
         target.mCircleTextImageView = Utils.castView(view, R.id.mCircleTextImageView, "field 'mCircleTextImageView'", CircleTextImageView.class);
         viewCircleText = view;
-        view.setOnClickListener(new BluetoothSecondClickAction(this, target));
+        view.setOnClickListener(new SkinValueClickListener(this, target));
         view = Utils.findRequiredView(source, R.id.layout_tp, "field 'layoutTp' and method 'onClick'");
         target.layoutTp = Utils.castView(view, R.id.layout_tp, "field 'layoutTp'", AutoLinearLayout.class);
         viewLayoutTp = view;
-        view.setOnClickListener(new FirstViewClickListener(this, target));
+        view.setOnClickListener(new TemperatureClickListener(this, target));
         view = Utils.findRequiredView(source, R.id.layout_uv, "field 'layoutUv' and method 'onClick'");
         target.layoutUv = Utils.castView(view, R.id.layout_uv, "field 'layoutUv'", AutoLinearLayout.class);
         viewLayoutUv = view;
-        view.setOnClickListener(new SecondViewClickListener(this, target));
+        view.setOnClickListener(new UvClickListener(this, target));
         view = Utils.findRequiredView(source, R.id.layout_hum, "field 'layoutHum' and method 'onClick'");
         target.layoutHum = Utils.castView(view, R.id.layout_hum, "field 'layoutHum'", AutoLinearLayout.class);
         viewLayoutHum = view;
-        view.setOnClickListener(new ThirdViewClickListener(this, target));
+        view.setOnClickListener(new HumidityClickListener(this, target));
         view = Utils.findRequiredView(source, R.id.move_layout, "field 'moveLayout' and method 'onClick'");
         target.moveLayout = Utils.castView(view, R.id.move_layout, "field 'moveLayout'", AutoLinearLayout.class);
         viewMoveLayout = view;
-        view.setOnClickListener(new FourthViewClickListener(this, target));
+        view.setOnClickListener(new MoveLayoutClickListener(this, target));
     }
 
     @Override

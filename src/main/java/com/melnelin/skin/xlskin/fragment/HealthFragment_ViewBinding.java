@@ -29,12 +29,12 @@ public class HealthFragment_ViewBinding<T extends HealthFragment> implements Unb
         view = Utils.findRequiredView(source, R.id.button_disdata, "field 'buttonDisdata' and method 'onClick'");
         target.buttonDisdata = Utils.castView(view, R.id.button_disdata, "field 'buttonDisdata'", TextView.class);
         viewButtonDisdata = view;
-        view.setOnClickListener(new HealthClickAction(this, target));
+        view.setOnClickListener(new ShowResultsClickListener(this, target));
 
         view = Utils.findRequiredView(source, R.id.button_repear, "field 'buttonRepear' and method 'onClick'");
         target.buttonRepear = Utils.castView(view, R.id.button_repear, "field 'buttonRepear'", TextView.class);
         viewButtonRepear = view;
-        view.setOnClickListener(new HealthSecondClickAction(this, target));
+        view.setOnClickListener(new MeasureAgainClickListener(this, target));
 
         target.textLintTips = Utils.findRequiredViewAsType(source, R.id.text_lint_tips, "field 'textLintTips'", TextView.class);
     }

@@ -8,13 +8,13 @@ import butterknife.internal.DebouncingOnClickListener;
  * Debounced click handler that forwards the view to BluetoothFragment.onClick, which dispatches on
  * the view itself.
  */
-class SecondViewClickListener extends DebouncingOnClickListener {
+class HumidityClickListener extends DebouncingOnClickListener {
 
     final BluetoothFragment_ViewBinding binding;
 
     final BluetoothFragment fragment;
 
-    SecondViewClickListener(BluetoothFragment_ViewBinding bluetoothFragment_ViewBinding, BluetoothFragment bluetoothFragment) {
+    HumidityClickListener(BluetoothFragment_ViewBinding bluetoothFragment_ViewBinding, BluetoothFragment bluetoothFragment) {
         this.binding = bluetoothFragment_ViewBinding;
         this.fragment = bluetoothFragment;
     }

@@ -4,18 +4,18 @@ import android.view.View;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-class HealthClickAction extends DebouncingOnClickListener {
+class CityClickListener extends DebouncingOnClickListener {
   @Override
   public void doClick(View view) {
     fragment.onClick(view);
   }
 
-  final HealthFragment_ViewBinding binding;
+  final BluetoothFragment_ViewBinding binding;
 
-  final HealthFragment fragment;
+  final BluetoothFragment fragment;
 
-  HealthClickAction(HealthFragment_ViewBinding binding,
-      final HealthFragment fragment) {
+  CityClickListener(BluetoothFragment_ViewBinding binding,
+      final BluetoothFragment fragment) {
     this.binding = binding;
     this.fragment = fragment;
   }

@@ -8,13 +8,13 @@ import butterknife.internal.DebouncingOnClickListener;
  * Debounced click handler that forwards the view to BluetoothFragment.onClick, which dispatches on
  * the view itself.
  */
-class FirstViewClickListener extends DebouncingOnClickListener {
+class TemperatureClickListener extends DebouncingOnClickListener {
 
     final BluetoothFragment_ViewBinding binding;
 
     final BluetoothFragment fragment;
 
-    FirstViewClickListener(BluetoothFragment_ViewBinding bluetoothFragment_ViewBinding, BluetoothFragment bluetoothFragment) {
+    TemperatureClickListener(BluetoothFragment_ViewBinding bluetoothFragment_ViewBinding, BluetoothFragment bluetoothFragment) {
         this.binding = bluetoothFragment_ViewBinding;
         this.fragment = bluetoothFragment;
     }

@@ -11,10 +11,10 @@ import okhttp3.Call;
 /**
  * Response handler for the daily care-track request.
  */
-class CareTrackCallback2 extends StringCallback {
+class BluetoothCareTrackCallback extends StringCallback {
     final BluetoothFragment fragment;
 
-    CareTrackCallback2(BluetoothFragment fragment) {
+    BluetoothCareTrackCallback(BluetoothFragment fragment) {
         this.fragment = fragment;
     }
 

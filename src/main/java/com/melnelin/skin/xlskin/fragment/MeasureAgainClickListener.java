@@ -4,18 +4,18 @@ import android.view.View;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-class BluetoothClickAction extends DebouncingOnClickListener {
+class MeasureAgainClickListener extends DebouncingOnClickListener {
   @Override
   public void doClick(View view) {
     fragment.onClick(view);
   }
 
-  final BluetoothFragment_ViewBinding binding;
+  final HealthFragment_ViewBinding binding;
 
-  final BluetoothFragment fragment;
+  final HealthFragment fragment;
 
-  BluetoothClickAction(BluetoothFragment_ViewBinding binding,
-      final BluetoothFragment fragment) {
+  MeasureAgainClickListener(HealthFragment_ViewBinding binding,
+      final HealthFragment fragment) {
     this.binding = binding;
     this.fragment = fragment;
   }

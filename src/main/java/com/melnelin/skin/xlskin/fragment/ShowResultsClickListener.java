@@ -4,18 +4,18 @@ import android.view.View;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-class BluetoothSecondClickAction extends DebouncingOnClickListener {
+class ShowResultsClickListener extends DebouncingOnClickListener {
   @Override
   public void doClick(View view) {
     fragment.onClick(view);
   }
 
-  final BluetoothFragment_ViewBinding binding;
+  final HealthFragment_ViewBinding binding;
 
-  final BluetoothFragment fragment;
+  final HealthFragment fragment;
 
-  BluetoothSecondClickAction(BluetoothFragment_ViewBinding binding,
-      final BluetoothFragment fragment) {
+  ShowResultsClickListener(HealthFragment_ViewBinding binding,
+      final HealthFragment fragment) {
     this.binding = binding;
     this.fragment = fragment;
   }

@@ -4,18 +4,18 @@ import android.view.View;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-class HealthSecondClickAction extends DebouncingOnClickListener {
+class SkinValueClickListener extends DebouncingOnClickListener {
   @Override
   public void doClick(View view) {
     fragment.onClick(view);
   }
 
-  final HealthFragment_ViewBinding binding;
+  final BluetoothFragment_ViewBinding binding;
 
-  final HealthFragment fragment;
+  final BluetoothFragment fragment;
 
-  HealthSecondClickAction(HealthFragment_ViewBinding binding,
-      final HealthFragment fragment) {
+  SkinValueClickListener(BluetoothFragment_ViewBinding binding,
+      final BluetoothFragment fragment) {
     this.binding = binding;
     this.fragment = fragment;
   }

@@ -8,13 +8,13 @@ import butterknife.internal.DebouncingOnClickListener;
  * Debounced click handler that forwards the view to BluetoothFragment.onClick, which dispatches on
  * the view itself.
  */
-class FourthViewClickListener extends DebouncingOnClickListener {
+class UvClickListener extends DebouncingOnClickListener {
 
     final BluetoothFragment_ViewBinding binding;
 
     final BluetoothFragment fragment;
 
-    FourthViewClickListener(BluetoothFragment_ViewBinding bluetoothFragment_ViewBinding, BluetoothFragment bluetoothFragment) {
+    UvClickListener(BluetoothFragment_ViewBinding bluetoothFragment_ViewBinding, BluetoothFragment bluetoothFragment) {
         this.binding = bluetoothFragment_ViewBinding;
         this.fragment = bluetoothFragment;
     }
