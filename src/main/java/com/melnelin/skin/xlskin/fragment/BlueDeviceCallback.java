@@ -15,14 +15,14 @@ import java.util.Arrays;
 class BlueDeviceCallback implements ControllerListener {
     final SkinMeasureFragment fragment;
 
-    BlueDeviceCallback(SkinMeasureFragment skinmeasurefragment) {
+    BlueDeviceCallback(SkinMeasureFragment fragment) {
         super();
-        fragment = skinmeasurefragment;
+        this.fragment = fragment;
     }
 
     @Override
     public void onComplete() {
-        LogUtils.debug(fragment.TAG5, "\u8BBE\u5907\u5DF2\u65AD\u5F00");
+        LogUtils.debug(fragment.TAG, "\u8BBE\u5907\u5DF2\u65AD\u5F00");
     }
 
     @Override
@@ -32,47 +32,47 @@ class BlueDeviceCallback implements ControllerListener {
     }
 
     @Override
-    public void onData(byte abyte0[]) {
+    public void onData(byte[] data) {
     }
 
     @Override
     public void onDisconnected() {
-        LogUtils.debug(fragment.TAG5, "\u4E0B\u4F4D\u673A\u54CD\u5E94ACK\u9A8C\u8BC1\u6210\u529F\u3002");
+        LogUtils.debug(fragment.TAG, "\u4E0B\u4F4D\u673A\u54CD\u5E94ACK\u9A8C\u8BC1\u6210\u529F\u3002");
     }
 
     @Override
-    public void onError(int i) {
+    public void onError(int errorCode) {
         // Error codes without a branch here are ignored.
-        if (i == 1) {
-            LogUtils.debug(fragment.TAG5, "ACK\u9A8C\u8BC1\u5931\u8D25");
+        if (errorCode == 1) {
+            LogUtils.debug(fragment.TAG, "ACK\u9A8C\u8BC1\u5931\u8D25");
             return;
         }
-        if (i == 0) {
-            LogUtils.debug(fragment.TAG5, "\u7CFB\u7EDF\u84DD\u7259\u5173\u95ED\u4E86");
+        if (errorCode == 0) {
+            LogUtils.debug(fragment.TAG, "\u7CFB\u7EDF\u84DD\u7259\u5173\u95ED\u4E86");
             return;
         }
-        if (i == 2) {
-            LogUtils.debug(fragment.TAG5, "\u6307\u4EE4\u5199\u5165\u8BBE\u5907\u8D85\u65F6");
+        if (errorCode == 2) {
+            LogUtils.debug(fragment.TAG, "\u6307\u4EE4\u5199\u5165\u8BBE\u5907\u8D85\u65F6");
             return;
         }
-        if (i == 3) {
-            LogUtils.debug(fragment.TAG5, "\u84DD\u7259\u672A\u8FDE\u63A5\uFF0C\u4E0D\u80FD\u53D1\u9001\u6307\u4EE4");
+        if (errorCode == 3) {
+            LogUtils.debug(fragment.TAG, "\u84DD\u7259\u672A\u8FDE\u63A5\uFF0C\u4E0D\u80FD\u53D1\u9001\u6307\u4EE4");
             return;
         }
-        if (i == 4) {
-            LogUtils.debug(fragment.TAG5, "\u84DD\u7259\u6B63\u5728\u7A7A\u4E2D\u5347\u7EA7\u4E2D\uFF0C\u4E0D\u80FD\u4F7F\u7528\u5176\u4ED6\u84DD\u7259\u529F\u80FD");
+        if (errorCode == 4) {
+            LogUtils.debug(fragment.TAG, "\u84DD\u7259\u6B63\u5728\u7A7A\u4E2D\u5347\u7EA7\u4E2D\uFF0C\u4E0D\u80FD\u4F7F\u7528\u5176\u4ED6\u84DD\u7259\u529F\u80FD");
             return;
         }
-        if (i == 5) {
-            LogUtils.debug(fragment.TAG5, "\u84DD\u7259\u8FDE\u63A5\u9519\u8BEF\uFF0C\u5F53\u524D\u5DF2\u7ECF\u8FDE\u63A5\u4E0A\u4E00\u4E2A\u8BBE\u5907\uFF0C\u80FD\u518D\u8FDE\u63A5\u5176\u4ED6\u8BBE\u5907");
+        if (errorCode == 5) {
+            LogUtils.debug(fragment.TAG, "\u84DD\u7259\u8FDE\u63A5\u9519\u8BEF\uFF0C\u5F53\u524D\u5DF2\u7ECF\u8FDE\u63A5\u4E0A\u4E00\u4E2A\u8BBE\u5907\uFF0C\u80FD\u518D\u8FDE\u63A5\u5176\u4ED6\u8BBE\u5907");
             return;
         }
-        if (i == 6) {
-            LogUtils.debug(fragment.TAG5, "\u7528\u6237\u6CA1\u6709\u5141\u8BB8\u5B9A\u4F4D\u6743\u9650\uFF08android6.0\u7CFB\u7EDF\u7684\u624B\u673A\uFF0C\u9700\u8981\u5B9A\u4F4D\u6743\u9650\u624D\u53EF\u4EE5\u641C\u7D22\u5230\u8BBE\u5907\uFF09");
+        if (errorCode == 6) {
+            LogUtils.debug(fragment.TAG, "\u7528\u6237\u6CA1\u6709\u5141\u8BB8\u5B9A\u4F4D\u6743\u9650\uFF08android6.0\u7CFB\u7EDF\u7684\u624B\u673A\uFF0C\u9700\u8981\u5B9A\u4F4D\u6743\u9650\u624D\u53EF\u4EE5\u641C\u7D22\u5230\u8BBE\u5907\uFF09");
             return;
         }
-        if (i == 6) {
-            LogUtils.debug(fragment.TAG5, "\u6B63\u5728\u8FDE\u63A5\u8BBE\u5907\u4E2D\uFF0C\u4E0D\u80FD\u8FDE\u63A5\u5176\u4ED6\u8BBE\u5907\uFF08\u9632\u6B62\u8FDE\u63A5\u4E2D\u591A\u6B21\u8C03\u7528\u8FDE\u63A5\u7684\u65B9\u6CD5\uFF09");
+        if (errorCode == 6) {
+            LogUtils.debug(fragment.TAG, "\u6B63\u5728\u8FDE\u63A5\u8BBE\u5907\u4E2D\uFF0C\u4E0D\u80FD\u8FDE\u63A5\u5176\u4ED6\u8BBE\u5907\uFF08\u9632\u6B62\u8FDE\u63A5\u4E2D\u591A\u6B21\u8C03\u7528\u8FDE\u63A5\u7684\u65B9\u6CD5\uFF09");
             return;
         }
         else {
@@ -81,28 +81,28 @@ class BlueDeviceCallback implements ControllerListener {
     }
 
     @Override
-    public void onMeasurement(float f, int i, int j, int k) {
-        LogUtils.debug(fragment.TAG5, (new StringBuilder()).append("\u6E29\u5EA6 : ").append(f).append(" \u6E7F\u5EA6 : ").append(i).append(" \u7D2B\u5916\u7EBF : ").append(j).toString());
+    public void onMeasurement(float temperature, int humidity, int uvStrength, int uvVitaminD) {
+        LogUtils.debug(fragment.TAG, (new StringBuilder()).append("\u6E29\u5EA6 : ").append(temperature).append(" \u6E7F\u5EA6 : ").append(humidity).append(" \u7D2B\u5916\u7EBF : ").append(uvStrength).toString());
     }
 
     @Override
-    public void onProgress(int i, int j) {
+    public void onProgress(int state, int percent) {
         // The first argument is the state. The second is a percentage that is logged only for
         // state 3.
-        if (i == 0) {
-            LogUtils.debug(fragment.TAG5, "\u8BBE\u5907\u5347\u7EA7\u5931\u8D25");
+        if (state == 0) {
+            LogUtils.debug(fragment.TAG, "\u8BBE\u5907\u5347\u7EA7\u5931\u8D25");
             return;
         }
-        if (i == 2) {
-            LogUtils.debug(fragment.TAG5, "\u8BBE\u5907\u5F00\u59CB\u5347\u7EA7");
+        if (state == 2) {
+            LogUtils.debug(fragment.TAG, "\u8BBE\u5907\u5F00\u59CB\u5347\u7EA7");
             return;
         }
-        if (i == 3) {
-            LogUtils.debug(fragment.TAG5, (new StringBuilder()).append("\u8BBE\u5907\u5347\u7EA7\u4E2D\uFF0C\u8FDB\u5EA6\u4E3A\uFF1A").append(j).append("%").toString());
+        if (state == 3) {
+            LogUtils.debug(fragment.TAG, (new StringBuilder()).append("\u8BBE\u5907\u5347\u7EA7\u4E2D\uFF0C\u8FDB\u5EA6\u4E3A\uFF1A").append(percent).append("%").toString());
             return;
         }
-        if (i == 1) {
-            LogUtils.debug(fragment.TAG5, "\u8BBE\u5907\u5347\u7EA7\u5B8C\u6210");
+        if (state == 1) {
+            LogUtils.debug(fragment.TAG, "\u8BBE\u5907\u5347\u7EA7\u5B8C\u6210");
             return;
         }
         else {
@@ -111,44 +111,44 @@ class BlueDeviceCallback implements ControllerListener {
     }
 
     @Override
-    public void onScanResult(ArrayList<ScannedDevice> arraylist) {
+    public void onScanResult(ArrayList<ScannedDevice> devices) {
     }
 
     @Override
-    public void onSensorPair(float f, float f1) {
-        LogUtils.debug(fragment.TAG5, (new StringBuilder()).append("\u6C34\u5206 : ").append(f).append("%  \u6CB9\u5206 : ").append(f1).append("%").toString());
+    public void onSensorPair(float water, float oil) {
+        LogUtils.debug(fragment.TAG, (new StringBuilder()).append("\u6C34\u5206 : ").append(water).append("%  \u6CB9\u5206 : ").append(oil).append("%").toString());
         // The dashboards show the live reading before any branch, whatever the page.
-        fragment.dashboardWater.setRealTimeValue(f);
-        fragment.dashboardOil.setRealTimeValue(f1);
+        fragment.dashboardWater.setRealTimeValue(water);
+        fragment.dashboardOil.setRealTimeValue(oil);
         // Only on page 0 is the reading also uploaded. Every page reports it with result type 3
         // and then unregisters scanCallback.
         if (fragment.pageIndex == 0) {
-            fragment.callbackListener.onMeasureResult(3, f, f1);
-            fragment.uploadData(f, f1);
+            fragment.callbackListener.onMeasureResult(3, water, oil);
+            fragment.uploadData(water, oil);
             // Unregistering and nulling scanCallback after the first pair keeps later readings
             // from acting on the fragment.
             XlController.getInstance().removeListener(fragment.scanCallback);
             fragment.scanCallback = null;
             return;
         }
-        fragment.callbackListener.onMeasureResult(3, f, f1);
+        fragment.callbackListener.onMeasureResult(3, water, oil);
         XlController.getInstance().removeListener(fragment.scanCallback);
         fragment.scanCallback = null;
     }
 
     @Override
     public void onStart() {
-        LogUtils.debug(fragment.TAG5, "\u8BBE\u5907\u8FDE\u63A5\u6210\u529F");
+        LogUtils.debug(fragment.TAG, "\u8BBE\u5907\u8FDE\u63A5\u6210\u529F");
         XlController.getInstance().requestConfig(4);
     }
 
     @Override
-    public void onStatus(int i) {
-        LogUtils.debug(fragment.TAG5, (new StringBuilder()).append("\u4E0B\u4F4D\u673A\u54CD\u5E94\uFF1A\u7535\u91CF : ").append(i).append("%").toString());
+    public void onStatus(int battery) {
+        LogUtils.debug(fragment.TAG, (new StringBuilder()).append("\u4E0B\u4F4D\u673A\u54CD\u5E94\uFF1A\u7535\u91CF : ").append(battery).append("%").toString());
     }
 
     @Override
-    public void onTimedData(int i, int j, byte abyte0[], String s) {
-        LogUtils.debug(fragment.TAG5, (new StringBuilder()).append("versionMain : ").append(i).append(" versionSec : ").append(j).append(" times : ").append(Arrays.toString(abyte0)).append("; datetime = ").append(s).toString());
+    public void onTimedData(int versionMain, int versionSec, byte[] times, String datetime) {
+        LogUtils.debug(fragment.TAG, (new StringBuilder()).append("versionMain : ").append(versionMain).append(" versionSec : ").append(versionSec).append(" times : ").append(Arrays.toString(times)).append("; datetime = ").append(datetime).toString());
     }
 }

@@ -14,7 +14,7 @@ class HealthCareTrackCallback extends StringCallback {
 
   @Override
   public void onResponse(String response, int id) {
-    LogUtils.log(HealthFragment.TAG3, "getDayDate; response = " + response);
+    LogUtils.log(HealthFragment.TAG, "getDayDate; response = " + response);
     CareTrackBean careTrackBean = JsonUtils.fromJson(response, CareTrackBean.class);
     if (careTrackBean != null && careTrackBean.getCode().equals("RC00000")) {
       PreferenceHelper.putString("caretrack", response);

@@ -45,7 +45,7 @@ import com.zhy.http.okhttp.request.RequestCall;
 
 public class HealthFragment extends BaseFragment {
 
-    static final String TAG3 = HealthFragment.class.getSimpleName();
+    static final String TAG = HealthFragment.class.getSimpleName();
 
     @BindView(R.id.dashboard_view)
     DashboardView dashboardView;
@@ -193,7 +193,7 @@ public class HealthFragment extends BaseFragment {
      * 处理日数据
      */
     final void initDayData(String result) {
-        LogUtils.info(TAG3, "initDayData, response = " + result);
+        LogUtils.info(TAG, "initDayData, response = " + result);
         CareTrackBean data = JsonUtils.fromJson(result, CareTrackBean.class);
         if (data == null || !data.getCode().equals("RC00000") || data.getReturn_info() == null
                 || data.getReturn_info().isEmpty() || data.getReturn_info().get(0) == null) {
@@ -243,7 +243,7 @@ public class HealthFragment extends BaseFragment {
      * 加载表盘显示
      */
     private void setupDashboard() {
-        LogUtils.info(TAG3, "initView()");
+        LogUtils.info(TAG, "initView()");
         //A quarter of the view width
         int dashboardWidth = ScreenUtil.getViewWidth(dashboardView) / 4;
         dashboardView.setRadius(dashboardWidth >> 1);

@@ -14,7 +14,7 @@ class HistoryCareTrackCallback extends StringCallback {
 
   @Override
   public void onResponse(String response, int id) {
-    LogUtils.log(fragment.TAG4, "getCareTrackData; response = " + response);
+    LogUtils.log(fragment.TAG, "getCareTrackData; response = " + response);
     CareTrackBean trackBean = JsonUtils.fromJson(response, CareTrackBean.class);
     if (trackBean != null && trackBean.getCode().equals("RC00000")) {
       PreferenceHelper.putString("caretrack", response);

@@ -27,7 +27,7 @@ import com.zhy.http.okhttp.OkHttpUtils;
 
 public class HistoryFragment extends BaseFragment {
 
-    final String TAG4 = HistoryFragment.class.getSimpleName();
+    final String TAG = HistoryFragment.class.getSimpleName();
 
     @BindView(R.id.dashboard_view)
     DashboardView dashboardView;
@@ -101,7 +101,7 @@ public class HistoryFragment extends BaseFragment {
      * 处理护理数据
      */
     final void initCareTrackData(String result) {
-        LogUtils.info(TAG4, "initCareTrackData, response = " + result);
+        LogUtils.info(TAG, "initCareTrackData, response = " + result);
         CareTrackBean data = JsonUtils.fromJson(result, CareTrackBean.class);
         if (data == null || !data.getCode().equals("RC00000") || data.getReturn_info() == null
                 || data.getReturn_info().isEmpty() || data.getReturn_info().get(0) == null) {

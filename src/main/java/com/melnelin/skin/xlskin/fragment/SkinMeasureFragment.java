@@ -35,7 +35,7 @@ public class SkinMeasureFragment extends BaseFragment {
     @BindView(R.id.dashboard_oil)
     DashboardView dashboardOil;
 
-    final String TAG5 = SkinMeasureFragment.class.getSimpleName();
+    final String TAG = SkinMeasureFragment.class.getSimpleName();
     private ArrayList<Integer> bgImageIds = new ArrayList();
 
     int careStep;
@@ -328,7 +328,7 @@ public class SkinMeasureFragment extends BaseFragment {
         super.onDestroyView();
         dataLoaded = false;
         viewCreated = false;
-        LogUtils.log(TAG5, "onDestroyView; count = " + careStep);
+        LogUtils.log(TAG, "onDestroyView; count = " + careStep);
         if (careStep < 3) {
             PreferenceHelper.putInt("careStep", careStep);
         }

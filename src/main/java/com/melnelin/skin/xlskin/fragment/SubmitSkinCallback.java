@@ -31,8 +31,8 @@ class SubmitSkinCallback extends StringCallback {
 
     @Override
     public void onResponse(String s, int i) {
-        LogUtils.info(fragment.TAG5, (new StringBuilder()).append("submitSkinData; count = ").append(fragment.careStep).toString());
-        LogUtils.info(fragment.TAG5, (new StringBuilder()).append("submitSkinData, response = ").append(s).toString());
+        LogUtils.info(fragment.TAG, (new StringBuilder()).append("submitSkinData; count = ").append(fragment.careStep).toString());
+        LogUtils.info(fragment.TAG, (new StringBuilder()).append("submitSkinData, response = ").append(s).toString());
         // An empty response does nothing and shows no failure dialog.
         if (!TextUtils.isEmpty(s)) {
             try {

@@ -10,7 +10,7 @@ import com.melnelin.skin.xlskin.basic.BaseFragment;
 
 public class WeatherFragment extends BaseFragment {
 
-    private static final String TAG6 = WeatherFragment.class.getSimpleName();
+    private static final String TAG = WeatherFragment.class.getSimpleName();
 
     private View rootView;
     private boolean viewCreated, dataLoaded;
