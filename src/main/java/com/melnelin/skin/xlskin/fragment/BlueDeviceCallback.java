@@ -81,8 +81,8 @@ class BlueDeviceCallback implements ControllerListener {
     }
 
     @Override
-    public void onMeasurement(float temperature, int humidity, int uvStrength, int uvVitaminD) {
-        LogUtils.debug(fragment.TAG, (new StringBuilder()).append("\u6E29\u5EA6 : ").append(temperature).append(" \u6E7F\u5EA6 : ").append(humidity).append(" \u7D2B\u5916\u7EBF : ").append(uvStrength).toString());
+    public void onMeasurement(float temperature, int humidity, int uvHigh, int uvRaw) {
+        LogUtils.debug(fragment.TAG, (new StringBuilder()).append("\u6E29\u5EA6 : ").append(temperature).append(" \u6E7F\u5EA6 : ").append(humidity).append(" \u7D2B\u5916\u7EBF : ").append(uvHigh).toString());
     }
 
     @Override

@@ -44,27 +44,27 @@ class BluetoothEventCallback implements ControllerListener {
     }
 
     @Override
-    public void onMeasurement(float t, int h, int f, int v) {
+    public void onMeasurement(float temperature, int humidity, int uvHigh, int uvRaw) {
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append("温度 : ");
-        stringBuilder.append(t);
+        stringBuilder.append(temperature);
         stringBuilder.append(" 湿度 : ");
-        stringBuilder.append(h);
+        stringBuilder.append(humidity);
         stringBuilder.append(" 紫外线 : ");
-        stringBuilder.append(v);
+        stringBuilder.append(uvRaw);
         LogUtils.info(this.fragment.logTag, stringBuilder.toString());
-        this.fragment.humidity = h;
-        this.fragment.uvRaw = v;
-        this.fragment.temperature = t;
+        this.fragment.humidity = humidity;
+        this.fragment.uvRaw = uvRaw;
+        this.fragment.temperature = temperature;
         this.fragment.updateSensorDisplay(this.fragment.humidity, this.fragment.uvRaw, this.fragment.temperature);
         // Map the raw UV reading (0..4000) onto a 0..15 index
-        int uv = v < 0 ? 0 : v > 4000 ? 15 : (int) Math.abs(15.0d - ((v - 4000.0d) * (v - 4000.0d) * 9.375e-07d));
-        this.fragment.loadEnvironmentData(String.valueOf(t), String.valueOf(h), String.valueOf(uv));
+        int uv = uvRaw < 0 ? 0 : uvRaw > 4000 ? 15 : (int) Math.abs(15.0d - ((uvRaw - 4000.0d) * (uvRaw - 4000.0d) * 9.375e-07d));
+        this.fragment.loadEnvironmentData(String.valueOf(temperature), String.valueOf(humidity), String.valueOf(uv));
     }
 
     @Override
-    public void onStatus(int m) {
-        LogUtils.info(this.fragment.logTag, "下位机响应：电量 : " + m + "%");
+    public void onStatus(int battery) {
+        LogUtils.info(this.fragment.logTag, "下位机响应：电量 : " + battery + "%");
         // A level of 0 (none stored yet) or above 15 uses the connect animation. Levels 1..15 use
         // the low-power one.
         if (this.fragment.app.deviceBattery == 0 || this.fragment.app.deviceBattery > 15) {
@@ -88,11 +88,11 @@ class BluetoothEventCallback implements ControllerListener {
             this.fragment.startLowPowerAnimation();
             this.fragment.mFaimageView.startAnimation();
         }
-        this.fragment.app.deviceBattery = m;
+        this.fragment.app.deviceBattery = battery;
         // The level is broadcast only while pendingFlag is set.
         if (this.fragment.pendingFlag) {
             Intent intent = new Intent();
-            intent.putExtra("elect", m);
+            intent.putExtra("elect", battery);
             intent.setAction("com.send.electry.action");
             this.fragment.getActivity().sendBroadcast(intent);
         }
