@@ -655,7 +655,7 @@ public class BluetoothFragment extends BaseFragment implements ActivityCallback 
         }
     }
 
-    @OnClick({ 2131624276, 2131624280, 2131624286, 2131624289, 2131624292, 2131624285 })
+    @OnClick({R.id.text_city, R.id.mCircleTextImageView, R.id.layout_tp, R.id.layout_uv, R.id.layout_hum, R.id.move_layout})
     public void onClick(final View view) {
         switch (view.getId()) {
             case R.id.text_city: {

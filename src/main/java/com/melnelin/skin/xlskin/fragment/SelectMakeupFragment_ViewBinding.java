@@ -15,10 +15,10 @@ import com.melnelin.skin.xlskin.widgets.TitleBar;
 public class SelectMakeupFragment_ViewBinding<T extends SelectMakeupFragment> implements Unbinder {
     protected T target;
 
-    private View view2131624339;
-    private View view2131624340;
-    private View view2131624345;
-    private View view2131624344;
+    private View viewBtnType;
+    private View viewBtnBrand;
+    private View viewBtnNext;
+    private View viewBtnSkip;
 
     public SelectMakeupFragment_ViewBinding(final T target, View source) {
         this.target = target;
@@ -29,20 +29,20 @@ public class SelectMakeupFragment_ViewBinding<T extends SelectMakeupFragment> im
         target.mRecyclerMakeup = Utils.findRequiredViewAsType(source, R.id.recycler_makeup_list, "field 'mRecyclerMakeup'", RecyclerView.class);
         view = Utils.findRequiredView(source, R.id.btn_type, "field 'mBtnType' and method 'onTypeClick'");
         target.mBtnType = Utils.castView(view, R.id.btn_type, "field 'mBtnType'", RadioButton.class);
-        view2131624339 = view;
+        viewBtnType = view;
         view.setOnClickListener(new TypeClickListener(this, target));
 
         view = Utils.findRequiredView(source, R.id.btn_brand, "field 'mBtnBrand' and method 'onBrandClick'");
         target.mBtnBrand = Utils.castView(view, R.id.btn_brand, "field 'mBtnBrand'", RadioButton.class);
-        view2131624340 = view;
+        viewBtnBrand = view;
         view.setOnClickListener(new BrandClickListener(this, target));
 
         target.mTextEmpty = Utils.findRequiredViewAsType(source, R.id.text_empty, "field 'mTextEmpty'", TextView.class);
-        view2131624345 = Utils.findRequiredView(source, R.id.btn_next, "method 'onNextClick'");
-        view2131624345.setOnClickListener(new NextClickListener(this, target));
+        viewBtnNext = Utils.findRequiredView(source, R.id.btn_next, "method 'onNextClick'");
+        viewBtnNext.setOnClickListener(new NextClickListener(this, target));
 
-        view2131624344 = Utils.findRequiredView(source, R.id.btn_skip, "method 'onSkipClick'");
-        view2131624344.setOnClickListener(new SkipClickListener(this, target));
+        viewBtnSkip = Utils.findRequiredView(source, R.id.btn_skip, "method 'onSkipClick'");
+        viewBtnSkip.setOnClickListener(new SkipClickListener(this, target));
     }
 
     @Override
@@ -57,14 +57,14 @@ public class SelectMakeupFragment_ViewBinding<T extends SelectMakeupFragment> im
         target.mBtnBrand = null;
         target.mTextEmpty = null;
 
-        view2131624339.setOnClickListener(null);
-        view2131624339 = null;
-        view2131624340.setOnClickListener(null);
-        view2131624340 = null;
-        view2131624345.setOnClickListener(null);
-        view2131624345 = null;
-        view2131624344.setOnClickListener(null);
-        view2131624344 = null;
+        viewBtnType.setOnClickListener(null);
+        viewBtnType = null;
+        viewBtnBrand.setOnClickListener(null);
+        viewBtnBrand = null;
+        viewBtnNext.setOnClickListener(null);
+        viewBtnNext = null;
+        viewBtnSkip.setOnClickListener(null);
+        viewBtnSkip = null;
 
         this.target = null;
     }

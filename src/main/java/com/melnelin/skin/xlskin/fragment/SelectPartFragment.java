@@ -172,7 +172,7 @@ public class SelectPartFragment extends BaseFragment {
         gridView.setOnItemClickListener(itemClickListener);
     }
 
-    @OnClick(2131624185)
+    @OnClick(R.id.button_next)
     public void onClick() {
         if (selectedIndex == -1) {
             showToast(getString(R.string.no_part_selected));
