@@ -60,7 +60,7 @@ class BluetoothEventReceiver extends BroadcastReceiver {
             case "com.init.bluelistener.action":
                 LogUtils.log(fragment.logTag, "onReceive; initBlueLsteners");
                 fragment.running = true;
-                fragment.initBlueListeners2();
+                fragment.initBlueListeners();
                 fragment.imgview.setVisibility(View.GONE);
                 fragment.mFaimageView.setVisibility(View.GONE);
                 fragment.mFaimageView.stopAnimation();

@@ -191,7 +191,7 @@ public class BluetoothFragment extends BaseFragment implements ActivityCallback 
     private void initDeferred() {
     }
 
-    final void initBlueListeners2() {
+    final void initBlueListeners() {
         LogUtils.log(this.logTag, "initBlueListeners()");
         if (this.blueListener == null) {
             this.blueListener = new BluetoothEventCallback(this);
@@ -356,13 +356,13 @@ public class BluetoothFragment extends BaseFragment implements ActivityCallback 
         locationHelper.registerListener(locationListener);
         locationHelper.start();
         loadingAnim = AnimationUtils.loadAnimation(getActivity(), R.anim.loading_more_anim);
-        blueScanSearch2();
+        blueScanSearch();
     }
 
     @Override
     protected void onUserVisible() {
         LogUtils.log(this.logTag, "onVisiable");
-        blueScanSearch2();
+        blueScanSearch();
     }
 
     @Override
@@ -378,7 +378,7 @@ public class BluetoothFragment extends BaseFragment implements ActivityCallback 
         }
     }
 
-    public void blueScanSearch2() {
+    public void blueScanSearch() {
         if (imgview == null || mFaimageView == null) {
             return;
         }

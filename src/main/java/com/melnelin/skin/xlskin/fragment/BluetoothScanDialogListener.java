@@ -10,7 +10,7 @@ class BluetoothScanDialogListener implements DialogInterface.OnClickListener {
   @Override
   public void onClick(DialogInterface dialog, int which) {
     fragment.dismissDialog();
-    fragment.initBlueListeners2();
+    fragment.initBlueListeners();
     fragment.imgview.setVisibility(View.GONE);
     fragment.mFaimageView.setVisibility(View.VISIBLE);
     fragment.mCircleTextImageView.setVisibility(View.GONE);

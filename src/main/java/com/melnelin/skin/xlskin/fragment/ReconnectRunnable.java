@@ -38,7 +38,7 @@ class ReconnectRunnable implements Runnable {
             this.outer.fragment.resetPending = false;
             this.outer.fragment.refreshTask = new BlueConnectTimer(this.outer.fragment, 60000L, 1000L);
             this.outer.fragment.refreshTask.start();
-            this.outer.fragment.initBlueListeners2();
+            this.outer.fragment.initBlueListeners();
             XlController.getInstance().connectDevice(this.outer.fragment.boundDevice);
         }
 
