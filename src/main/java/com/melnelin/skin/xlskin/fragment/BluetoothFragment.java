@@ -243,8 +243,8 @@ public class BluetoothFragment extends BaseFragment implements ActivityCallback 
         int uvIndex = 0;
         if (displayMode == 0) {
             final String formattedTemperature = String.format(getResources().getString(R.string.cstring), String.valueOf(temperatureValue), "");
-            textTp.setText((CharSequence) formattedTemperature);
-            textHum.setText((CharSequence) (String.valueOf(humidityValue) + "%"));
+            textTp.setText(formattedTemperature);
+            textHum.setText(String.valueOf(humidityValue) + "%");
             // map the raw UV reading (0..4000) onto an index of 0..15
             if (uvValue >= 0) {
                 if (uvValue > 4000) {
@@ -253,7 +253,7 @@ public class BluetoothFragment extends BaseFragment implements ActivityCallback 
                     uvIndex = (int) Math.abs(15.0 - (uvValue - 4000.0) * (uvValue - 4000.0) * 9.375e-07);
                 }
             }
-            textUv.setText((CharSequence) ("UV" + uvIndex));
+            textUv.setText("UV" + uvIndex);
         } else {
             String temperatureLabel;
             if (temperatureValue < 10.0f) {
@@ -269,7 +269,7 @@ public class BluetoothFragment extends BaseFragment implements ActivityCallback 
             } else {
                 temperatureLabel = "高温";
             }
-            textTp.setText((CharSequence) temperatureLabel);
+            textTp.setText(temperatureLabel);
 
             String humidityLabel;
             if (humidityValue < 20) {
@@ -283,7 +283,7 @@ public class BluetoothFragment extends BaseFragment implements ActivityCallback 
             } else {
                 humidityLabel = "潮湿";
             }
-            textHum.setText((CharSequence) humidityLabel);
+            textHum.setText(humidityLabel);
 
             if (uvValue >= 0) {
                 if (uvValue > 4000) {
@@ -321,7 +321,7 @@ public class BluetoothFragment extends BaseFragment implements ActivityCallback 
                     break;
                 }
             }
-            textUv.setText((CharSequence) uvLabel);
+            textUv.setText(uvLabel);
         }
     }
 
@@ -471,11 +471,11 @@ public class BluetoothFragment extends BaseFragment implements ActivityCallback 
         if (bean != null) {
             if (bean.getCode().equals("RC00000")) {
                 PreferenceHelper.putString("solarterm", response);
-                textTerms.setText((CharSequence) ("[" + bean.getReturn_info().get(0).getType() + "]"));
+                textTerms.setText("[" + bean.getReturn_info().get(0).getType() + "]");
                 String start = bean.getReturn_info().get(0).getStart();
                 String end = bean.getReturn_info().get(0).getEnd();
                 StringBuilder builder = new StringBuilder();
-                if (!TextUtils.isEmpty((CharSequence)start) && start.length() == 4) {
+                if (!TextUtils.isEmpty(start) && start.length() == 4) {
                     char[] startChars = start.toCharArray();
                     for (int i = 0; i < startChars.length; ++i) {
                         if (i == 0) {
@@ -496,7 +496,7 @@ public class BluetoothFragment extends BaseFragment implements ActivityCallback 
                     start = builder.toString();
                 }
                 builder.delete(0, builder.length());
-                if (!TextUtils.isEmpty((CharSequence)end) && end.length() > 3) {
+                if (!TextUtils.isEmpty(end) && end.length() > 3) {
                     final char[] endChars = end.toCharArray();
                     for (int j = 0; j < endChars.length; ++j) {
                         if (j == 2) {
@@ -510,9 +510,9 @@ public class BluetoothFragment extends BaseFragment implements ActivityCallback 
                     end = builder.toString();
                     builder.delete(0, builder.length());
                     builder.append(start).append("至").append(end);
-                    textData.setText((CharSequence)builder.toString());
+                    textData.setText(builder.toString());
                 }
-                textDataTips.setText((CharSequence)bean.getReturn_info().get(0).getSummary());
+                textDataTips.setText(bean.getReturn_info().get(0).getSummary());
             }
         }
     }
@@ -579,7 +579,7 @@ public class BluetoothFragment extends BaseFragment implements ActivityCallback 
             String pattern_weather_description = getResources().getString(R.string.cstring);
 
             app.channelName = weatherBean.getReturn_info().get(0).getPhenomena();
-            textTemp.setText((CharSequence)String.format(pattern_weather_description,
+            textTemp.setText(String.format(pattern_weather_description,
                     weatherBean.getReturn_info().get(0).getCurTemperature(),
                     WeatherUtils.getWeatherDescription(app.channelName)));
             int weatherIconId = getResources().getIdentifier(

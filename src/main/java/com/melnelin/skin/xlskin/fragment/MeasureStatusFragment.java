@@ -127,7 +127,7 @@ public class MeasureStatusFragment extends BaseFragment {
                 .addParams("channel", "ANDROID");
         if (params != null) {
             for (Map.Entry<String, String> entry : params.entrySet()) {
-                requestBuilder.addParams(entry.getKey().toString(), entry.getValue().toString());
+                requestBuilder.addParams(entry.getKey(), entry.getValue());
             }
         }
         requestBuilder.build().execute(new MeasurePostCallback(this));
