@@ -29,7 +29,7 @@ class MeasurePostCallback extends StringCallback {
         if (response != null && !response.isEmpty()) {
             // A body without RC00000 goes to parseResult; with it, the code inside the parsed bean
             // is checked again.
-            if (!response.contains("RC00000")) {
+            if (!response.contains(RESULT_OK)) {
                 fragment.parseResult(response);
             } else {
                 // Step 5 is the last step: the reply is read as a full result and the page is
