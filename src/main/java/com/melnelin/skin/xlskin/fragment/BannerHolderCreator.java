@@ -13,10 +13,6 @@ class BannerHolderCreator implements com.bigkoo.convenientbanner.holder.CBViewHo
         fragment = skinmeasurefragment;
     }
 
-    public Object a() {
-        return createHolder();
-    }
-
     public LocalImageHolderView createHolder() {
         return new LocalImageHolderView();
     }

@@ -20,9 +20,8 @@ class CountdownHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
-        Object obj = msg.obj;
-        // obj must be a boxed Long; any other type throws ClassCastException here.
-        long thisTime = (long) obj;
+        // msg.obj must be a boxed Long; any other type throws ClassCastException here.
+        long thisTime = (long) msg.obj;
         if (thisTime > 0) {
             thisTime = thisTime - 1;
             Message message = new Message();
