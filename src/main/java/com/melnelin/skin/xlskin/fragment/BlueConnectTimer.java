@@ -19,8 +19,8 @@ class BlueConnectTimer extends CountDownTimer {
 
     //计时过程
     @Override
-    public void onTick(long l) {
-        LogUtils.log(fragment.logTag, "onTick; remin = " + l);
+    public void onTick(long millisUntilFinished) {
+        LogUtils.log(fragment.logTag, "onTick; remin = " + millisUntilFinished);
     }
 
     //计时完毕时触发

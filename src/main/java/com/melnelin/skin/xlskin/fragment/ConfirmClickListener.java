@@ -10,15 +10,15 @@ class ConfirmClickListener implements android.content.DialogInterface.OnClickLis
     final float oil;
     final float water;
 
-    ConfirmClickListener(SkinMeasureFragment skinmeasurefragment, float f, float f1) {
+    ConfirmClickListener(SkinMeasureFragment fragment, float water, float oil) {
         super();
-        fragment = skinmeasurefragment;
-        water = f;
-        oil = f1;
+        this.fragment = fragment;
+        this.water = water;
+        this.oil = oil;
     }
 
     @Override
-    public void onClick(DialogInterface dialoginterface, int i) {
+    public void onClick(DialogInterface dialog, int which) {
         fragment.uploadData(water, oil);
         fragment.dismissDialog();
     }

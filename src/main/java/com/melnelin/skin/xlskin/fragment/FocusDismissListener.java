@@ -15,9 +15,9 @@ class FocusDismissListener implements android.view.View.OnFocusChangeListener {
     }
 
     @Override
-    public void onFocusChange(View view, boolean flag) {
+    public void onFocusChange(View view, boolean hasFocus) {
         // Losing focus does nothing.
-        if (flag) {
+        if (hasFocus) {
             if (fragment.typePopup != null && fragment.typePopup.isShowing()) {
                 fragment.typePopup.dismiss();
             }

@@ -6,7 +6,7 @@ import com.melnelin.skin.xlskin.activity.BindWareActivity;
 
 class HealthBindWareListener implements DialogInterface.OnClickListener {
   @Override
-  public void onClick(DialogInterface dialog1, int which) {
+  public void onClick(DialogInterface dialog, int which) {
     fragment.dismissDialog();
     fragment.openActivity(BindWareActivity.class);
   }

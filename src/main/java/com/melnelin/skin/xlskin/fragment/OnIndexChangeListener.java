@@ -5,5 +5,5 @@ package com.melnelin.skin.xlskin.fragment;
  */
 public interface OnIndexChangeListener {
 
-    public abstract void onIndexChanged(int i);
+    public abstract void onIndexChanged(int position);
 }

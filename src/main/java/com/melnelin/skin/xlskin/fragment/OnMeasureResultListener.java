@@ -6,5 +6,5 @@ package com.melnelin.skin.xlskin.fragment;
  */
 public interface OnMeasureResultListener {
 
-    public abstract void onMeasureResult(int i, float f, float f1);
+    public abstract void onMeasureResult(int type, float waterValue, float oilValue);
 }

@@ -17,26 +17,26 @@ class SubmitSkinCallback extends StringCallback {
     final float oil;
     final float water;
 
-    SubmitSkinCallback(SkinMeasureFragment skinmeasurefragment, float f, float f1) {
+    SubmitSkinCallback(SkinMeasureFragment fragment, float water, float oil) {
         super();
-        fragment = skinmeasurefragment;
-        water = f;
-        oil = f1;
+        this.fragment = fragment;
+        this.water = water;
+        this.oil = oil;
     }
 
     @Override
-    public void onError(Call call, Exception exception, int i) {
+    public void onError(Call call, Exception exception, int id) {
         fragment.showSubmitFailDialog(water, oil);
     }
 
     @Override
-    public void onResponse(String s, int i) {
+    public void onResponse(String response, int id) {
         LogUtils.info(fragment.TAG, (new StringBuilder()).append("submitSkinData; count = ").append(fragment.careStep).toString());
-        LogUtils.info(fragment.TAG, (new StringBuilder()).append("submitSkinData, response = ").append(s).toString());
+        LogUtils.info(fragment.TAG, (new StringBuilder()).append("submitSkinData, response = ").append(response).toString());
         // An empty response does nothing and shows no failure dialog.
-        if (!TextUtils.isEmpty(s)) {
+        if (!TextUtils.isEmpty(response)) {
             try {
-                JSONObject jsonobject = new JSONObject(s);
+                JSONObject jsonobject = new JSONObject(response);
                 if (jsonobject != null) {
                     // A missing code field counts as failure in the same way as any code other
                     // than RC00000.

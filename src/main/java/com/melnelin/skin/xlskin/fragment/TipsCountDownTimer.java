@@ -11,9 +11,9 @@ class TipsCountDownTimer extends CountDownTimer {
 
     final BluetoothFragment fragment;
 
-    public TipsCountDownTimer(BluetoothFragment countdown, long millisInFuture, long countDownInterval) {
+    public TipsCountDownTimer(BluetoothFragment fragment, long millisInFuture, long countDownInterval) {
         super(millisInFuture, countDownInterval);
-        this.fragment = countdown;
+        this.fragment = fragment;
     }
 
     @Override
