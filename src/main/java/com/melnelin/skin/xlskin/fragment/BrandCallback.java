@@ -44,7 +44,7 @@ class BrandCallback extends StringCallback {
             bean.setPrefix("A");
             fragment.brandList.add(bean);
             for (int j = 0; j < makeupbrandbean.getReturn_info().size(); j++) {
-                List list = ((com.melnelin.skin.xlskin.beans.MakeupBrandBean.ReturnInfoBean) makeupbrandbean.getReturn_info().get(j)).getBeans();
+                List list = makeupbrandbean.getReturn_info().get(j).getBeans();
                 fragment.brandList.addAll(list);
             }
 

@@ -14,13 +14,13 @@ class MakeupItemClickListener implements OnMakeupItemClickListener {
     }
 
     @Override
-    public void onItemClick(int i) {
-        com.melnelin.skin.xlskin.beans.MakeupBean.ReturnInfoBean.DataBean databean = (com.melnelin.skin.xlskin.beans.MakeupBean.ReturnInfoBean.DataBean) fragment.makeupList.get(i);
+    public void onItemClick(int position) {
+        com.melnelin.skin.xlskin.beans.MakeupBean.ReturnInfoBean.DataBean databean = fragment.makeupList.get(position);
         // The old selection is unchecked only if it is still in the list, so a list that was
         // reloaded leaves nothing stale to clear.
         if (fragment.makeupList.contains(fragment.selectedMakeup)) {
             int j = fragment.makeupList.indexOf(fragment.selectedMakeup);
-            ((com.melnelin.skin.xlskin.beans.MakeupBean.ReturnInfoBean.DataBean) fragment.makeupList.get(j)).setChecked(false);
+            fragment.makeupList.get(j).setChecked(false);
         }
         databean.setChecked(true);
         fragment.makeupAdapter.notifyDataSetChanged();

@@ -1,5 +1,7 @@
 package com.melnelin.skin.xlskin.fragment;
 
+import android.view.View;
+
 import com.melnelin.skin.xlskin.R;
 import com.melnelin.skin.xlskin.beans.MakeupBean;
 import com.melnelin.skin.xlskin.utils.JsonUtils;
@@ -40,14 +42,14 @@ class MakeupListCallback extends StringCallback {
             if (makeupbean != null && "RC00000".equals(makeupbean.getCode())) {
                 // The record count reaches the server as a string and is parsed here. Only the
                 // first return_info entry is read.
-                int j = Integer.valueOf(((MakeupBean.ReturnInfoBean) makeupbean.getReturn_info().get(0)).getRecordCnt());
+                int recordCount = Integer.valueOf(makeupbean.getReturn_info().get(0).getRecordCnt());
                 // The empty view is shown only when the total is zero on page 1. A zero on a later
                 // page still goes through onMakeupsLoaded.
-                if (j == 0 && fragment.page == 1) {
-                    fragment.mTextEmpty.setVisibility(0);
+                if (recordCount == 0 && fragment.page == 1) {
+                    fragment.mTextEmpty.setVisibility(View.VISIBLE);
                 } else {
-                    fragment.mTextEmpty.setVisibility(8);
-                    fragment.onMakeupsLoaded(j, ((MakeupBean.ReturnInfoBean) makeupbean.getReturn_info().get(0)).getData());
+                    fragment.mTextEmpty.setVisibility(View.GONE);
+                    fragment.onMakeupsLoaded(recordCount, makeupbean.getReturn_info().get(0).getData());
                 }
             } else if (makeupbean != null && "RC00002".equals(makeupbean.getCode())) {
                 fragment.showToast(fragment.getString(R.string.system_error));

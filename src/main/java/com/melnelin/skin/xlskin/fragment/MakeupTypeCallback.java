@@ -30,7 +30,7 @@ class MakeupTypeCallback extends StringCallback {
                 MakeupTypeBean makeuptypebean = JsonUtils.fromJson(s, com.melnelin.skin.xlskin.beans.MakeupTypeBean.class);
                 if (makeuptypebean != null && "RC00000".equals(makeuptypebean.getCode())) {
                     // The types come from the first return_info entry only.
-                    fragment.showTypes(((com.melnelin.skin.xlskin.beans.MakeupTypeBean.ReturnInfoBean) makeuptypebean.getReturn_info().get(0)).getData());
+                    fragment.showTypes(makeuptypebean.getReturn_info().get(0).getData());
                 }
             } else {
                 fragment.parseMakeupResponse(s);

@@ -15,16 +15,16 @@ class MakeupTypeItemClickListener implements OnMakeupTypeSelectListener {
     }
 
     @Override
-    public void onTypeSelected(int i) {
+    public void onTypeSelected(int position) {
         // The old index must still be valid in typeList, or the get fails.
         if (fragment.selectedTypeIndex != -1) {
-            ((com.melnelin.skin.xlskin.beans.MakeupTypeBean.ReturnInfoBean.DataBean) fragment.typeList.get(fragment.selectedTypeIndex)).setChecked(false);
+            fragment.typeList.get(fragment.selectedTypeIndex).setChecked(false);
         }
-        fragment.selectedTypeIndex = i;
-        ((com.melnelin.skin.xlskin.beans.MakeupTypeBean.ReturnInfoBean.DataBean) fragment.typeList.get(i)).setChecked(true);
+        fragment.selectedTypeIndex = position;
+        fragment.typeList.get(position).setChecked(true);
         fragment.typeAdapter.notifyDataSetChanged();
-        String s = ((com.melnelin.skin.xlskin.beans.MakeupTypeBean.ReturnInfoBean.DataBean) fragment.typeList.get(i)).getMakeupType();
-        fragment.mBtnType.setText(s);
+        String typeName = fragment.typeList.get(position).getMakeupType();
+        fragment.mBtnType.setText(typeName);
         fragment.typePopup.dismiss();
         // Paging is reset before the params are rebuilt, so the new filter starts from the first
         // page.
