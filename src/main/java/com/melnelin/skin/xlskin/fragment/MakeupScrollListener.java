@@ -34,13 +34,13 @@ class MakeupScrollListener extends RecyclerView.OnScrollListener {
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         super.onScrolled(recyclerView, dx, dy);
         fragment.loadedCount = fragment.makeupAdapter.getItemCount();
-        fragment.retryCount = layoutManager.findLastVisibleItemPosition();
-        // Loads once five or fewer items are left past the value from n(); the loading flag stops
-        // repeat calls while one page is in flight.
-        if (!fragment.loading && fragment.loadedCount <= (fragment.retryCount + 5)) {
+        fragment.lastVisiblePosition = layoutManager.findLastVisibleItemPosition();
+        // Loads once five or fewer items are left past the last visible one; the loading flag
+        // stops repeat calls while one page is in flight.
+        if (!fragment.loading && fragment.loadedCount <= (fragment.lastVisiblePosition + 5)) {
             fragment.loading = true;
-            // With a page count of 0, or with all pages loaded, d() is called on the adapter
-            // instead of fetching again.
+            // With a page count of 0, or with all pages loaded, showNoMoreData() is called on the
+            // adapter instead of fetching again.
             if (fragment.pageCount == 0 || fragment.page >= fragment.pageCount) {
                 fragment.makeupAdapter.showNoMoreData();
             } else {

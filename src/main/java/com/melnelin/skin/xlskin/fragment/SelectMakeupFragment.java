@@ -319,7 +319,7 @@ public class SelectMakeupFragment extends BaseFragment {
     static final String REQUEST_TYPE = "https://console.makeup.example:9080/app/mobile/makeupInv/getMakeupType?";
     static final String REQUEST_BRAND = "https://console.makeup.example:9080/app/mobile/makeupInv/getMakeupBrands?";
     MakeupBean.ReturnInfoBean.DataBean selectedMakeup;
-    int retryCount = 0;
+    int lastVisiblePosition = 0;
     private static final int GRID_COLUMN_COUNT = 2;
     Map<String, String> params;
 
