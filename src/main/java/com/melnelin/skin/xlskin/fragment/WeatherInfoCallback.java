@@ -11,17 +11,17 @@ import com.zhy.http.okhttp.callback.StringCallback;
 import okhttp3.Call;
 
 /**
- * Weather response handler; province and city are kept for the warning request that follows.
+ * Weather response handler; city and region are kept for the warning request that follows.
  */
 class WeatherInfoCallback extends StringCallback {
     final BluetoothFragment fragment;
-    final String province;
     final String city;
+    final String region;
 
-    WeatherInfoCallback(BluetoothFragment fragment, String province, String city) {
+    WeatherInfoCallback(BluetoothFragment fragment, String city, String region) {
         this.fragment = fragment;
-        this.province = province;
         this.city = city;
+        this.region = region;
     }
 
     @Override
@@ -30,7 +30,7 @@ class WeatherInfoCallback extends StringCallback {
         // request, whether it succeeded or failed.
         super.onAfter(id);
         // 在获取完天气信息后再获取温馨信息
-        fragment.loadWeatherWarning(province, city);
+        fragment.loadWeatherWarning(city, region);
     }
 
     @Override
