@@ -12,9 +12,9 @@ class PartItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // selectedIndex is one-based, while updateSelection takes the zero-based position.
-        fragment.selectedIndex = i + 1;
-        fragment.updateSelection(i);
+        fragment.selectedIndex = position + 1;
+        fragment.updateSelection(position);
     }
 }

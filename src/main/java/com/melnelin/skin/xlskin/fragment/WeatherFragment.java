@@ -52,11 +52,11 @@ public class WeatherFragment extends BaseFragment {
     protected void lazyLoad() {
         if (viewCreated && userVisible && !dataLoaded) {
             dataLoaded = true;
-            lazyLoad3();
+            loadLazyData();
         }
     }
 
-    private void lazyLoad3() {
+    private void loadLazyData() {
     }
 
 }
