@@ -18,23 +18,23 @@ class BrandCallback extends StringCallback {
     }
 
     @Override
-    public void onError(Call call, Exception e, int i) {
+    public void onError(Call call, Exception e, int id) {
         // Unlike the list callback, this one assumes loadingDialog is not null.
         fragment.loadingDialog.hide();
         fragment.showToast("网络请求错误，请检查你的网络");
     }
 
     @Override
-    public void onResponse(String s, int i) {
+    public void onResponse(String response, int id) {
         fragment.loadingDialog.hide();
-        if (s == null || s.isEmpty()) {
+        if (response == null || response.isEmpty()) {
             fragment.showToast("无法获取数据");
             return;
         }
-        if (!s.contains("RC00000")) {
-            fragment.parseMakeupResponse(s);
+        if (!response.contains("RC00000")) {
+            fragment.parseMakeupResponse(response);
         } else {
-            com.melnelin.skin.xlskin.beans.MakeupBrandBean makeupbrandbean = fragment.parseBrandResponse(s);
+            com.melnelin.skin.xlskin.beans.MakeupBrandBean brandBean = fragment.parseBrandResponse(response);
             // Clearing first keeps brands from earlier responses from piling up.
             fragment.brandList.clear();
             // A synthetic brand entry with prefix "A" and the all-brands label is put once before
@@ -43,8 +43,8 @@ class BrandCallback extends StringCallback {
             bean.setBrandName(fragment.getString(R.string.all_brand));
             bean.setPrefix("A");
             fragment.brandList.add(bean);
-            for (int j = 0; j < makeupbrandbean.getReturn_info().size(); j++) {
-                List list = makeupbrandbean.getReturn_info().get(j).getBeans();
+            for (int j = 0; j < brandBean.getReturn_info().size(); j++) {
+                List list = brandBean.getReturn_info().get(j).getBeans();
                 fragment.brandList.addAll(list);
             }
 

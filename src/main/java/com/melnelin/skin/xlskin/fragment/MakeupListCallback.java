@@ -21,7 +21,7 @@ class MakeupListCallback extends StringCallback {
     }
 
     @Override
-    public void onError(Call call, Exception e, int i) {
+    public void onError(Call call, Exception e, int id) {
         // On a first load the dialog may never have been created or shown, so both are checked
         // before hiding it.
         if (fragment.loadingDialog != null && fragment.loadingDialog.isShowing()) {
@@ -31,31 +31,31 @@ class MakeupListCallback extends StringCallback {
     }
 
     @Override
-    public void onResponse(String s, int i) {
+    public void onResponse(String response, int id) {
         if (fragment.loadingDialog != null && fragment.loadingDialog.isShowing()) {
             fragment.loadingDialog.hide();
         }
-        if (s == null || s.isEmpty()) {
+        if (response == null || response.isEmpty()) {
             fragment.showToast("\u65e0\u6cd5\u83b7\u53d6\u6570\u636e");
-        } else if (s.contains("RC00000")) {
-            MakeupBean makeupbean = JsonUtils.fromJson(s, MakeupBean.class);
-            if (makeupbean != null && "RC00000".equals(makeupbean.getCode())) {
+        } else if (response.contains("RC00000")) {
+            MakeupBean makeupBean = JsonUtils.fromJson(response, MakeupBean.class);
+            if (makeupBean != null && "RC00000".equals(makeupBean.getCode())) {
                 // The record count reaches the server as a string and is parsed here. Only the
                 // first return_info entry is read.
-                int recordCount = Integer.valueOf(makeupbean.getReturn_info().get(0).getRecordCnt());
+                int recordCount = Integer.valueOf(makeupBean.getReturn_info().get(0).getRecordCnt());
                 // The empty view is shown only when the total is zero on page 1. A zero on a later
                 // page still goes through onMakeupsLoaded.
                 if (recordCount == 0 && fragment.page == 1) {
                     fragment.mTextEmpty.setVisibility(View.VISIBLE);
                 } else {
                     fragment.mTextEmpty.setVisibility(View.GONE);
-                    fragment.onMakeupsLoaded(recordCount, makeupbean.getReturn_info().get(0).getData());
+                    fragment.onMakeupsLoaded(recordCount, makeupBean.getReturn_info().get(0).getData());
                 }
-            } else if (makeupbean != null && "RC00002".equals(makeupbean.getCode())) {
+            } else if (makeupBean != null && "RC00002".equals(makeupBean.getCode())) {
                 fragment.showToast(fragment.getString(R.string.system_error));
             }
         } else {
-            fragment.parseMakeupResponse(s);
+            fragment.parseMakeupResponse(response);
         }
     }
 }

@@ -17,23 +17,23 @@ class MakeupTypeCallback extends StringCallback {
     }
 
     @Override
-    public void onError(Call call, Exception e, int i) {
+    public void onError(Call call, Exception e, int id) {
         fragment.showToast("网络请求错误");
     }
 
     @Override
-    public void onResponse(String s, int i) {
-        if (s != null && !s.isEmpty()) {
+    public void onResponse(String response, int id) {
+        if (response != null && !response.isEmpty()) {
             // Only bodies holding the success code are parsed. Every other non-empty body goes to
             // the shared response handler.
-            if (s.contains("RC00000")) {
-                MakeupTypeBean makeuptypebean = JsonUtils.fromJson(s, com.melnelin.skin.xlskin.beans.MakeupTypeBean.class);
-                if (makeuptypebean != null && "RC00000".equals(makeuptypebean.getCode())) {
+            if (response.contains("RC00000")) {
+                MakeupTypeBean typeBean = JsonUtils.fromJson(response, MakeupTypeBean.class);
+                if (typeBean != null && "RC00000".equals(typeBean.getCode())) {
                     // The types come from the first return_info entry only.
-                    fragment.showTypes(makeuptypebean.getReturn_info().get(0).getData());
+                    fragment.showTypes(typeBean.getReturn_info().get(0).getData());
                 }
             } else {
-                fragment.parseMakeupResponse(s);
+                fragment.parseMakeupResponse(response);
             }
         } else {
             fragment.showToast("无法获取数据");
