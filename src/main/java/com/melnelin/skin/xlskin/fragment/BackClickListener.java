@@ -9,9 +9,9 @@ import android.view.View;
 class BackClickListener implements android.view.View.OnClickListener {
     final SelectMakeupFragment fragment;
 
-    BackClickListener(SelectMakeupFragment selectmakeupfragment) {
+    BackClickListener(SelectMakeupFragment fragment) {
         super();
-        fragment = selectmakeupfragment;
+        this.fragment = fragment;
     }
 
     @Override

@@ -8,9 +8,9 @@ import com.melnelin.skin.xlskin.widgets.clrclerefresh.LocalImageHolderView;
 class BannerHolderCreator implements com.bigkoo.convenientbanner.holder.CBViewHolderCreator {
     final SkinMeasureFragment fragment;
 
-    BannerHolderCreator(SkinMeasureFragment skinmeasurefragment) {
+    BannerHolderCreator(SkinMeasureFragment fragment) {
         super();
-        fragment = skinmeasurefragment;
+        this.fragment = fragment;
     }
 
     public LocalImageHolderView createHolder() {

@@ -5,9 +5,9 @@ import android.support.v4.view.ViewPager;
 class BannerPageChangeListener implements ViewPager.OnPageChangeListener {
     final SkinMeasureFragment fragment;
 
-    BannerPageChangeListener(SkinMeasureFragment skinmeasurefragment) {
+    BannerPageChangeListener(SkinMeasureFragment fragment) {
         super();
-        fragment = skinmeasurefragment;
+        this.fragment = fragment;
     }
 
     @Override

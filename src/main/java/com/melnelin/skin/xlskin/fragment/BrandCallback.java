@@ -12,9 +12,9 @@ import okhttp3.Call;
 class BrandCallback extends StringCallback {
     final SelectMakeupFragment fragment;
 
-    BrandCallback(SelectMakeupFragment selectmakeupfragment) {
+    BrandCallback(SelectMakeupFragment fragment) {
         super();
-        fragment = selectmakeupfragment;
+        this.fragment = fragment;
     }
 
     @Override

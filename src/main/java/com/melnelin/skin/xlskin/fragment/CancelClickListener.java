@@ -8,9 +8,9 @@ import android.content.DialogInterface;
 class CancelClickListener implements android.content.DialogInterface.OnClickListener {
     final SkinMeasureFragment fragment;
 
-    CancelClickListener(SkinMeasureFragment skinmeasurefragment) {
+    CancelClickListener(SkinMeasureFragment fragment) {
         super();
-        fragment = skinmeasurefragment;
+        this.fragment = fragment;
     }
 
     @Override

@@ -8,9 +8,9 @@ import android.view.View;
 class CloseClickListener implements android.view.View.OnClickListener {
     final SelectPartFragment fragment;
 
-    CloseClickListener(SelectPartFragment selectpartfragment) {
+    CloseClickListener(SelectPartFragment fragment) {
         super();
-        fragment = selectpartfragment;
+        this.fragment = fragment;
     }
 
     @Override

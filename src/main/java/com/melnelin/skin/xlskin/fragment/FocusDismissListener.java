@@ -9,9 +9,9 @@ import android.view.View;
 class FocusDismissListener implements android.view.View.OnFocusChangeListener {
     final SelectMakeupFragment fragment;
 
-    FocusDismissListener(SelectMakeupFragment selectmakeupfragment) {
+    FocusDismissListener(SelectMakeupFragment fragment) {
         super();
-        fragment = selectmakeupfragment;
+        this.fragment = fragment;
     }
 
     @Override

@@ -8,9 +8,9 @@ import com.melnelin.skin.xlskin.adapter.OnMakeupItemClickListener;
 class MakeupItemClickListener implements OnMakeupItemClickListener {
     final SelectMakeupFragment fragment;
 
-    MakeupItemClickListener(SelectMakeupFragment selectmakeupfragment) {
+    MakeupItemClickListener(SelectMakeupFragment fragment) {
         super();
-        fragment = selectmakeupfragment;
+        this.fragment = fragment;
     }
 
     @Override

@@ -15,9 +15,9 @@ import okhttp3.Call;
 class MakeupListCallback extends StringCallback {
     final SelectMakeupFragment fragment;
 
-    MakeupListCallback(SelectMakeupFragment selectmakeupfragment) {
+    MakeupListCallback(SelectMakeupFragment fragment) {
         super();
-        fragment = selectmakeupfragment;
+        this.fragment = fragment;
     }
 
     @Override

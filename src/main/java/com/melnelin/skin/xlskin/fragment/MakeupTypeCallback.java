@@ -11,9 +11,9 @@ import okhttp3.Call;
 class MakeupTypeCallback extends StringCallback {
     final SelectMakeupFragment fragment;
 
-    MakeupTypeCallback(SelectMakeupFragment selectmakeupfragment) {
+    MakeupTypeCallback(SelectMakeupFragment fragment) {
         super();
-        fragment = selectmakeupfragment;
+        this.fragment = fragment;
     }
 
     @Override

@@ -9,9 +9,9 @@ import com.melnelin.skin.xlskin.adapter.OnMakeupTypeSelectListener;
 class MakeupTypeItemClickListener implements OnMakeupTypeSelectListener {
     final SelectMakeupFragment fragment;
 
-    MakeupTypeItemClickListener(SelectMakeupFragment selectmakeupfragment) {
+    MakeupTypeItemClickListener(SelectMakeupFragment fragment) {
         super();
-        fragment = selectmakeupfragment;
+        this.fragment = fragment;
     }
 
     @Override

@@ -6,9 +6,9 @@ import android.widget.AdapterView;
 class PartItemClickListener implements AdapterView.OnItemClickListener {
     final SelectPartFragment fragment;
 
-    PartItemClickListener(SelectPartFragment selectpartfragment) {
+    PartItemClickListener(SelectPartFragment fragment) {
         super();
-        fragment = selectpartfragment;
+        this.fragment = fragment;
     }
 
     @Override

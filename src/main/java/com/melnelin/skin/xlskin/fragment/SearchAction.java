@@ -8,9 +8,9 @@ import android.view.View;
 class SearchAction extends com.melnelin.skin.xlskin.widgets.TitleBar.TextAction {
     final SelectMakeupFragment fragment;
 
-    SearchAction(SelectMakeupFragment selectmakeupfragment, String s) {
-        super(s);
-        fragment = selectmakeupfragment;
+    SearchAction(SelectMakeupFragment fragment, String text) {
+        super(text);
+        this.fragment = fragment;
     }
 
     @Override
