@@ -11,10 +11,10 @@ class PartClickListener extends DebouncingOnClickListener {
     final SelectPartFragment_ViewBinding binding;
     final SelectPartFragment target;
 
-    PartClickListener(SelectPartFragment_ViewBinding selectpartfragment_viewbinding, SelectPartFragment selectpartfragment) {
+    PartClickListener(SelectPartFragment_ViewBinding binding, SelectPartFragment target) {
         super();
-        binding = selectpartfragment_viewbinding;
-        target = selectpartfragment;
+        this.binding = binding;
+        this.target = target;
     }
 
     @Override

@@ -11,10 +11,10 @@ class SkipClickListener extends DebouncingOnClickListener {
     final SelectMakeupFragment_ViewBinding binding;
     final SelectMakeupFragment target;
 
-    SkipClickListener(SelectMakeupFragment_ViewBinding selectmakeupfragment_viewbinding, SelectMakeupFragment selectmakeupfragment) {
+    SkipClickListener(SelectMakeupFragment_ViewBinding binding, SelectMakeupFragment target) {
         super();
-        binding = selectmakeupfragment_viewbinding;
-        target = selectmakeupfragment;
+        this.binding = binding;
+        this.target = target;
     }
 
     @Override
