@@ -9,15 +9,15 @@ import android.view.View;
 class FocusDismissListener implements android.view.View.OnFocusChangeListener {
     final SelectMakeupFragment fragment;
 
-    FocusDismissListener(SelectMakeupFragment selectmakeupfragment) {
+    FocusDismissListener(SelectMakeupFragment fragment) {
         super();
-        fragment = selectmakeupfragment;
+        this.fragment = fragment;
     }
 
     @Override
-    public void onFocusChange(View view, boolean flag) {
+    public void onFocusChange(View view, boolean hasFocus) {
         // Losing focus does nothing.
-        if (flag) {
+        if (hasFocus) {
             if (fragment.typePopup != null && fragment.typePopup.isShowing()) {
                 fragment.typePopup.dismiss();
             }

@@ -6,15 +6,15 @@ import android.widget.AdapterView;
 class PartItemClickListener implements AdapterView.OnItemClickListener {
     final SelectPartFragment fragment;
 
-    PartItemClickListener(SelectPartFragment selectpartfragment) {
+    PartItemClickListener(SelectPartFragment fragment) {
         super();
-        fragment = selectpartfragment;
+        this.fragment = fragment;
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // selectedIndex is one-based, while updateSelection takes the zero-based position.
-        fragment.selectedIndex = i + 1;
-        fragment.updateSelection(i);
+        fragment.selectedIndex = position + 1;
+        fragment.updateSelection(position);
     }
 }

@@ -50,6 +50,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.builder.GetBuilder;
+import keyboard.KeyboardHeightObserver;
 
 public class SelectMakeupFragment extends BaseFragment {
     @BindView(R.id.title_bar)
@@ -215,9 +216,9 @@ public class SelectMakeupFragment extends BaseFragment {
             if (part == -1) {
             }
         }
-        new a.a_2().a(getActivity(), new a.a_2.a() {
+        new KeyboardHeightObserver().observe(getActivity(), new KeyboardHeightObserver.OnKeyboardHeightListener() {
             @Override
-            public void a(final int keyboardHeight) {
+            public void onKeyboardHeightChanged(final int keyboardHeight) {
                 if (keyboardHeight == -1) {
                     if (mLinearBottom.getVisibility() == View.INVISIBLE) {
                         mLinearBottom.setVisibility(View.VISIBLE);
@@ -318,7 +319,7 @@ public class SelectMakeupFragment extends BaseFragment {
     static final String REQUEST_TYPE = "https://console.makeup.example:9080/app/mobile/makeupInv/getMakeupType?";
     static final String REQUEST_BRAND = "https://console.makeup.example:9080/app/mobile/makeupInv/getMakeupBrands?";
     MakeupBean.ReturnInfoBean.DataBean selectedMakeup;
-    int retryCount = 0;
+    int lastVisiblePosition = 0;
     private static final int GRID_COLUMN_COUNT = 2;
     Map<String, String> params;
 

@@ -10,7 +10,7 @@ import com.melnelin.skin.xlskin.basic.BaseFragment;
 
 public class WeatherFragment extends BaseFragment {
 
-    private static final String TAG6 = WeatherFragment.class.getSimpleName();
+    private static final String TAG = WeatherFragment.class.getSimpleName();
 
     private View rootView;
     private boolean viewCreated, dataLoaded;
@@ -52,11 +52,11 @@ public class WeatherFragment extends BaseFragment {
     protected void lazyLoad() {
         if (viewCreated && userVisible && !dataLoaded) {
             dataLoaded = true;
-            lazyLoad3();
+            loadLazyData();
         }
     }
 
-    private void lazyLoad3() {
+    private void loadLazyData() {
     }
 
 }
