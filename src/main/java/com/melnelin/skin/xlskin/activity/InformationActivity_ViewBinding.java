@@ -30,19 +30,19 @@ public class InformationActivity_ViewBinding<T extends InformationActivity> impl
     view = Utils.findRequiredView(source, R.id.information_age, "field 'informationAge' and method 'onClick'");
     target.informationAge = Utils.castView(view, R.id.information_age, "field 'informationAge'", TextView.class);
     viewInformationAge = view;
-    view.setOnClickListener(new InformationClickAction1(this, target));
+    view.setOnClickListener(new InformationAgeClickAction(this, target));
     view = Utils.findRequiredView(source, R.id.information_gender, "field 'informationGender' and method 'onClick'");
     target.informationGender = Utils.castView(view, R.id.information_gender, "field 'informationGender'", TextView.class);
     viewInformationGender = view;
-    view.setOnClickListener(new InformationClickAction2(this, target));
+    view.setOnClickListener(new InformationGenderClickAction(this, target));
     view = Utils.findRequiredView(source, R.id.information_skin, "field 'informationSkin' and method 'onClick'");
     target.informationSkin = Utils.castView(view, R.id.information_skin, "field 'informationSkin'", TextView.class);
     viewInformationSkin = view;
-    view.setOnClickListener(new InformationClickAction3(this, target));
+    view.setOnClickListener(new InformationSkinClickAction(this, target));
     view = Utils.findRequiredView(source, R.id.information_butt_submit, "field 'informationButtSubmit' and method 'onClick'");
     target.informationButtSubmit = Utils.castView(view, R.id.information_butt_submit, "field 'informationButtSubmit'", Button.class);
     viewInformationButtSubmit = view;
-    view.setOnClickListener(new InformationClickAction4(this, target));
+    view.setOnClickListener(new InformationSubmitClickAction(this, target));
     target.togglebutton = Utils.findRequiredViewAsType(source, R.id.togglebutton, "field 'togglebutton'", JellyToggleButton.class);
   }
 

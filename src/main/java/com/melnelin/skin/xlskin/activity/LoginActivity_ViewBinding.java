@@ -31,14 +31,14 @@ public class LoginActivity_ViewBinding<T extends LoginActivity> implements Unbin
     view = Utils.findRequiredView(source, R.id.login_button_codeverifi, "field 'loginButtonCodeverifi' and method 'onClick'");
     target.loginButtonCodeverifi = Utils.castView(view, R.id.login_button_codeverifi, "field 'loginButtonCodeverifi'", Button.class);
     viewLoginButtonCodeverifi = view;
-    view.setOnClickListener(new LoginClickAction1(this, target));
+    view.setOnClickListener(new LoginCodeClickAction(this, target));
     view = Utils.findRequiredView(source, R.id.login_button, "field 'loginButton' and method 'onClick'");
     target.loginButton = Utils.castView(view, R.id.login_button, "field 'loginButton'", Button.class);
     viewLoginButton = view;
-    view.setOnClickListener(new LoginClickAction2(this, target));
+    view.setOnClickListener(new LoginButtonClickAction(this, target));
     view = Utils.findRequiredView(source, R.id.lineart_wechat_login, "method 'onClick'");
     viewLineartWechatLogin = view;
-    view.setOnClickListener(new LoginClickAction3(this, target));
+    view.setOnClickListener(new LoginWechatClickAction(this, target));
   }
 
   @Override

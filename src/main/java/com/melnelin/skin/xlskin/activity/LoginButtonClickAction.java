@@ -7,9 +7,9 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Debounced binding that forwards the click to LoginActivity.onClick.
  */
-class LoginClickAction1 extends DebouncingOnClickListener {
+class LoginButtonClickAction extends DebouncingOnClickListener {
 
-    LoginClickAction1(LoginActivity_ViewBinding binding, LoginActivity activity) {
+    LoginButtonClickAction(LoginActivity_ViewBinding binding, LoginActivity activity) {
         this.binding = binding;
         this.activity = activity;
     }

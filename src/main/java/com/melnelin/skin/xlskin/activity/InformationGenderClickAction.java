@@ -8,9 +8,9 @@ import butterknife.internal.DebouncingOnClickListener;
  * Debounced click binding that forwards the clicked view to InformationActivity.onClick, which
  * dispatches by view.
  */
-class InformationClickAction4 extends DebouncingOnClickListener {
+class InformationGenderClickAction extends DebouncingOnClickListener {
 
-    InformationClickAction4(InformationActivity_ViewBinding binding, InformationActivity activity) {
+    InformationGenderClickAction(InformationActivity_ViewBinding binding, InformationActivity activity) {
         this.binding = binding;
         this.activity = activity;
     }

@@ -8,9 +8,9 @@ import butterknife.internal.DebouncingOnClickListener;
  * Debounced click binding that forwards the clicked view to InformationActivity.onClick, which
  * dispatches by view.
  */
-class InformationClickAction3 extends DebouncingOnClickListener {
+class InformationAgeClickAction extends DebouncingOnClickListener {
 
-    InformationClickAction3(InformationActivity_ViewBinding binding, InformationActivity activity) {
+    InformationAgeClickAction(InformationActivity_ViewBinding binding, InformationActivity activity) {
         this.binding = binding;
         this.activity = activity;
     }

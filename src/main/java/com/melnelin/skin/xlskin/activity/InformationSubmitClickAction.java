@@ -8,9 +8,9 @@ import butterknife.internal.DebouncingOnClickListener;
  * Debounced click binding that forwards the clicked view to InformationActivity.onClick, which
  * dispatches by view.
  */
-class InformationClickAction1 extends DebouncingOnClickListener {
+class InformationSubmitClickAction extends DebouncingOnClickListener {
 
-    InformationClickAction1(InformationActivity_ViewBinding binding, InformationActivity activity) {
+    InformationSubmitClickAction(InformationActivity_ViewBinding binding, InformationActivity activity) {
         this.binding = binding;
         this.activity = activity;
     }

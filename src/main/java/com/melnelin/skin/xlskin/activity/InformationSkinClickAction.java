@@ -8,9 +8,9 @@ import butterknife.internal.DebouncingOnClickListener;
  * Debounced click binding that forwards the clicked view to InformationActivity.onClick, which
  * dispatches by view.
  */
-class InformationClickAction2 extends DebouncingOnClickListener {
+class InformationSkinClickAction extends DebouncingOnClickListener {
 
-    InformationClickAction2(InformationActivity_ViewBinding binding, InformationActivity activity) {
+    InformationSkinClickAction(InformationActivity_ViewBinding binding, InformationActivity activity) {
         this.binding = binding;
         this.activity = activity;
     }

@@ -7,9 +7,9 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Debounced binding that forwards the click to LoginActivity.onClick.
  */
-class LoginClickAction2 extends DebouncingOnClickListener {
+class LoginWechatClickAction extends DebouncingOnClickListener {
 
-    LoginClickAction2(LoginActivity_ViewBinding binding, LoginActivity activity) {
+    LoginWechatClickAction(LoginActivity_ViewBinding binding, LoginActivity activity) {
         this.binding = binding;
         this.activity = activity;
     }

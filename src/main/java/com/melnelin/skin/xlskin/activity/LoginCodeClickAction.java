@@ -7,9 +7,9 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Debounced binding that forwards the click to LoginActivity.onClick.
  */
-class LoginClickAction3 extends DebouncingOnClickListener {
+class LoginCodeClickAction extends DebouncingOnClickListener {
 
-    LoginClickAction3(LoginActivity_ViewBinding binding, LoginActivity activity) {
+    LoginCodeClickAction(LoginActivity_ViewBinding binding, LoginActivity activity) {
         this.binding = binding;
         this.activity = activity;
     }
