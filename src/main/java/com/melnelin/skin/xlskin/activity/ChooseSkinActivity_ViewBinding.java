@@ -27,12 +27,12 @@ public class ChooseSkinActivity_ViewBinding<T extends ChooseSkinActivity> implem
         view = Utils.findRequiredView(source, R.id.choose_imageview, "field 'chooseImageview' and method 'onClick'");
         target.chooseImageview = Utils.castView(view, R.id.choose_imageview, "field 'chooseImageview'", ImageView.class);
         chooseImageviewClickable = view;
-        view.setOnClickListener(new ChooseSkinFirstClickListener(this, target));
+        view.setOnClickListener(new ChooseSkinImageClickListener(this, target));
         target.discrete = Utils.findRequiredViewAsType(source, R.id.discrete, "field 'discrete'", DiscreteSeekBar.class);
         view = Utils.findRequiredView(source, R.id.information_butt_submit, "field 'informationButtSubmit' and method 'onClick'");
         target.informationButtSubmit = Utils.castView(view, R.id.information_butt_submit, "field 'informationButtSubmit'", Button.class);
         informationButtSubmitView = view;
-        view.setOnClickListener(new ChooseSkinSecondClickListener(this, target));
+        view.setOnClickListener(new ChooseSkinSubmitClickListener(this, target));
         target.textStart = Utils.findRequiredViewAsType(source, R.id.text_start, "field 'textStart'", TextView.class);
         target.textEnd = Utils.findRequiredViewAsType(source, R.id.text_end, "field 'textEnd'", TextView.class);
         target.skinText = Utils.findRequiredViewAsType(source, R.id.skin_text, "field 'skinText'", TextView.class);

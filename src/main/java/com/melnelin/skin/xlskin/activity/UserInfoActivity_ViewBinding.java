@@ -37,32 +37,32 @@ public class UserInfoActivity_ViewBinding<T extends UserInfoActivity> implements
     view = Utils.findRequiredView(source, R.id.layout_touxiang, "field 'layoutTouxiang' and method 'onClick'");
     target.layoutTouxiang = Utils.castView(view, R.id.layout_touxiang, "field 'layoutTouxiang'", AutoLinearLayout.class);
     layoutTouxiangView = view;
-    view.setOnClickListener(new UserInfoActivityClickListener(this, target));
+    view.setOnClickListener(new UserInfoAvatarClickListener(this, target));
     target.nikname = Utils.findRequiredViewAsType(source, R.id.nikname, "field 'nikname'", TextView.class);
     view = Utils.findRequiredView(source, R.id.layout_nikname, "field 'layoutNikname' and method 'onClick'");
     target.layoutNikname = Utils.castView(view, R.id.layout_nikname, "field 'layoutNikname'", AutoLinearLayout.class);
     layoutNiknameView = view;
-    view.setOnClickListener(new UserInfoFirstClickListener(this, target));
+    view.setOnClickListener(new UserInfoNicknameClickListener(this, target));
     target.age = Utils.findRequiredViewAsType(source, R.id.age, "field 'age'", TextView.class);
     view = Utils.findRequiredView(source, R.id.layout_age, "field 'layoutAge' and method 'onClick'");
     target.layoutAge = Utils.castView(view, R.id.layout_age, "field 'layoutAge'", AutoLinearLayout.class);
     layoutAgeView = view;
-    view.setOnClickListener(new UserInfoSecondClickListener(this, target));
+    view.setOnClickListener(new UserInfoAgeClickListener(this, target));
     target.skin = Utils.findRequiredViewAsType(source, R.id.skin, "field 'skin'", TextView.class);
     view = Utils.findRequiredView(source, R.id.layout_skin, "field 'layoutSkin' and method 'onClick'");
     target.layoutSkin = Utils.castView(view, R.id.layout_skin, "field 'layoutSkin'", AutoLinearLayout.class);
     layoutSkinView = view;
-    view.setOnClickListener(new UserInfoThirdClickListener(this, target));
+    view.setOnClickListener(new UserInfoSkinClickListener(this, target));
     target.iconGender = Utils.findRequiredViewAsType(source, R.id.icon_gender, "field 'iconGender'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.layout_gender, "field 'layoutGender' and method 'onClick'");
     target.layoutGender = Utils.castView(view, R.id.layout_gender, "field 'layoutGender'", AutoLinearLayout.class);
     layoutGenderView = view;
-    view.setOnClickListener(new UserInfoFourthClickListener(this, target));
+    view.setOnClickListener(new UserInfoGenderClickListener(this, target));
     target.addres = Utils.findRequiredViewAsType(source, R.id.addres, "field 'addres'", TextView.class);
     view = Utils.findRequiredView(source, R.id.layout_addres, "field 'layoutAddres' and method 'onClick'");
     target.layoutAddres = Utils.castView(view, R.id.layout_addres, "field 'layoutAddres'", AutoLinearLayout.class);
     layoutAddresView = view;
-    view.setOnClickListener(new UserInfoFifthClickListener(this, target));
+    view.setOnClickListener(new UserInfoAddressClickListener(this, target));
   }
 
   @Override

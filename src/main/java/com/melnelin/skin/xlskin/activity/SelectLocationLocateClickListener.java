@@ -4,11 +4,11 @@ import android.view.View;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-class SelectLocationViewListener extends DebouncingOnClickListener {
+class SelectLocationLocateClickListener extends DebouncingOnClickListener {
     final SelectLocationActivity_ViewBinding binding;
     final SelectLocationActivity               activity;
 
-    SelectLocationViewListener(SelectLocationActivity_ViewBinding binding,
+    SelectLocationLocateClickListener(SelectLocationActivity_ViewBinding binding,
             SelectLocationActivity activity) {
 
         this.binding = binding;

@@ -7,11 +7,11 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Debounced forwarder that passes the view so the activity can tell which button was tapped.
  */
-class ChooseSkinFirstClickListener extends DebouncingOnClickListener {
+class ChooseSkinImageClickListener extends DebouncingOnClickListener {
     final ChooseSkinActivity_ViewBinding binding;
     final ChooseSkinActivity activity;
 
-    ChooseSkinFirstClickListener(ChooseSkinActivity_ViewBinding binding, ChooseSkinActivity activity) {
+    ChooseSkinImageClickListener(ChooseSkinActivity_ViewBinding binding, ChooseSkinActivity activity) {
         this.binding = binding;
         this.activity = activity;
     }

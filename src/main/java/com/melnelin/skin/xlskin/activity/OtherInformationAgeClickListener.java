@@ -7,11 +7,11 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Debounced click that forwards to the activity onClick, which decides by view id.
  */
-class OtherInformationClickListener3 extends DebouncingOnClickListener {
+class OtherInformationAgeClickListener extends DebouncingOnClickListener {
     final OtherInformationActivity_ViewBinding binding;
     final OtherInformationActivity activity;
 
-    OtherInformationClickListener3(OtherInformationActivity_ViewBinding binding, OtherInformationActivity activity) {
+    OtherInformationAgeClickListener(OtherInformationActivity_ViewBinding binding, OtherInformationActivity activity) {
         this.binding = binding;
         this.activity = activity;
     }

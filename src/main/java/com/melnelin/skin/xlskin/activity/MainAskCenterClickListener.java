@@ -7,11 +7,11 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Debounced click that forwards to the activity onClick, which decides by view id.
  */
-class MainBindingClickListener2 extends DebouncingOnClickListener {
+class MainAskCenterClickListener extends DebouncingOnClickListener {
     final Main2Activity_ViewBinding binding;
     final Main2Activity activity;
 
-    MainBindingClickListener2(Main2Activity_ViewBinding binding, Main2Activity activity) {
+    MainAskCenterClickListener(Main2Activity_ViewBinding binding, Main2Activity activity) {
         this.binding = binding;
         this.activity = activity;
     }

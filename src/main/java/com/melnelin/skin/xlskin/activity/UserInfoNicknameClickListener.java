@@ -5,13 +5,13 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Same forwarding as the first listener; each instance is attached to a different bound view.
+ * Routes a debounced click on a bound user-info view to the activity's shared click handler.
  */
-class UserInfoSecondClickListener extends DebouncingOnClickListener {
+class UserInfoNicknameClickListener extends DebouncingOnClickListener {
     final UserInfoActivity_ViewBinding binding;
     final UserInfoActivity activity;
 
-    UserInfoSecondClickListener(UserInfoActivity_ViewBinding binding, UserInfoActivity activity) {
+    UserInfoNicknameClickListener(UserInfoActivity_ViewBinding binding, UserInfoActivity activity) {
         super();
         this.binding = binding;
         this.activity = activity;
@@ -19,8 +19,8 @@ class UserInfoSecondClickListener extends DebouncingOnClickListener {
 
     @Override
     public void doClick(View view) {
-        // Forwards to the same handler as the other listeners; the view passed in identifies the
-        // source.
+        // All five user-info listeners forward here, so the handler must branch on the view it
+        // receives.
         this.activity.onClick(view);
     }
 }

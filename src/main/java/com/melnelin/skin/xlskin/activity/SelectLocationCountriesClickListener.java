@@ -4,11 +4,11 @@ import android.view.View;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-class SelectLocationViewListener2 extends DebouncingOnClickListener {
+class SelectLocationCountriesClickListener extends DebouncingOnClickListener {
     final SelectLocationActivity_ViewBinding binding;
     final SelectLocationActivity               activity;
 
-    SelectLocationViewListener2(SelectLocationActivity_ViewBinding binding,
+    SelectLocationCountriesClickListener(SelectLocationActivity_ViewBinding binding,
             SelectLocationActivity activity) {
 
         this.binding = binding;

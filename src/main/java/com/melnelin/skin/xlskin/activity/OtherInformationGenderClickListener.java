@@ -7,11 +7,11 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Debounced click that forwards to the activity onClick, which decides by view id.
  */
-class MainBindingClickListener3 extends DebouncingOnClickListener {
-    final Main2Activity_ViewBinding binding;
-    final Main2Activity activity;
+class OtherInformationGenderClickListener extends DebouncingOnClickListener {
+    final OtherInformationActivity_ViewBinding binding;
+    final OtherInformationActivity activity;
 
-    MainBindingClickListener3(Main2Activity_ViewBinding binding, Main2Activity activity) {
+    OtherInformationGenderClickListener(OtherInformationActivity_ViewBinding binding, OtherInformationActivity activity) {
         this.binding = binding;
         this.activity = activity;
     }

@@ -4,11 +4,11 @@ import android.view.View;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-class SelectLocationViewListener3 extends DebouncingOnClickListener {
+class SelectLocationProvinceClickListener extends DebouncingOnClickListener {
     final SelectLocationActivity_ViewBinding binding;
     final SelectLocationActivity               activity;
 
-    SelectLocationViewListener3(SelectLocationActivity_ViewBinding binding,
+    SelectLocationProvinceClickListener(SelectLocationActivity_ViewBinding binding,
             SelectLocationActivity activity) {
 
         this.binding = binding;

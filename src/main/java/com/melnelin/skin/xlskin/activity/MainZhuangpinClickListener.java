@@ -7,11 +7,11 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Debounced click that forwards to the activity onClick, which decides by view id.
  */
-class MainBindingClickListener1 extends DebouncingOnClickListener {
+class MainZhuangpinClickListener extends DebouncingOnClickListener {
     final Main2Activity_ViewBinding binding;
     final Main2Activity activity;
 
-    MainBindingClickListener1(Main2Activity_ViewBinding binding, Main2Activity activity) {
+    MainZhuangpinClickListener(Main2Activity_ViewBinding binding, Main2Activity activity) {
         this.binding = binding;
         this.activity = activity;
     }

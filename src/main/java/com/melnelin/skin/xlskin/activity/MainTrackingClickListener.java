@@ -7,11 +7,11 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Debounced click that forwards to the activity onClick, which decides by view id.
  */
-class OtherInformationClickListener1 extends DebouncingOnClickListener {
-    final OtherInformationActivity_ViewBinding binding;
-    final OtherInformationActivity activity;
+class MainTrackingClickListener extends DebouncingOnClickListener {
+    final Main2Activity_ViewBinding binding;
+    final Main2Activity activity;
 
-    OtherInformationClickListener1(OtherInformationActivity_ViewBinding binding, OtherInformationActivity activity) {
+    MainTrackingClickListener(Main2Activity_ViewBinding binding, Main2Activity activity) {
         this.binding = binding;
         this.activity = activity;
     }

@@ -7,11 +7,11 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Debounced click that forwards to the activity onClick, which decides by view id.
  */
-class OtherInformationClickListener5 extends DebouncingOnClickListener {
+class OtherInformationSkinClickListener extends DebouncingOnClickListener {
     final OtherInformationActivity_ViewBinding binding;
     final OtherInformationActivity activity;
 
-    OtherInformationClickListener5(OtherInformationActivity_ViewBinding binding, OtherInformationActivity activity) {
+    OtherInformationSkinClickListener(OtherInformationActivity_ViewBinding binding, OtherInformationActivity activity) {
         this.binding = binding;
         this.activity = activity;
     }

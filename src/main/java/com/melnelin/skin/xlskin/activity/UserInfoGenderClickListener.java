@@ -7,11 +7,11 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Same forwarding listener, kept as a separate instance for another bound view.
  */
-class UserInfoFourthClickListener extends DebouncingOnClickListener {
+class UserInfoGenderClickListener extends DebouncingOnClickListener {
     final UserInfoActivity_ViewBinding binding;
     final UserInfoActivity activity;
 
-    UserInfoFourthClickListener(UserInfoActivity_ViewBinding binding, UserInfoActivity activity) {
+    UserInfoGenderClickListener(UserInfoActivity_ViewBinding binding, UserInfoActivity activity) {
         super();
         this.binding = binding;
         this.activity = activity;

@@ -7,11 +7,11 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Same forwarding listener, kept as a separate instance for another bound view.
  */
-class UserInfoFifthClickListener extends DebouncingOnClickListener {
+class UserInfoAddressClickListener extends DebouncingOnClickListener {
     final UserInfoActivity_ViewBinding binding;
     final UserInfoActivity activity;
 
-    UserInfoFifthClickListener(UserInfoActivity_ViewBinding binding, UserInfoActivity activity) {
+    UserInfoAddressClickListener(UserInfoActivity_ViewBinding binding, UserInfoActivity activity) {
         super();
         this.binding = binding;
         this.activity = activity;

@@ -5,13 +5,13 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Same forwarding listener, kept as a separate instance for another bound view.
+ * Same forwarding as the first listener; each instance is attached to a different bound view.
  */
-class UserInfoThirdClickListener extends DebouncingOnClickListener {
+class UserInfoAgeClickListener extends DebouncingOnClickListener {
     final UserInfoActivity_ViewBinding binding;
     final UserInfoActivity activity;
 
-    UserInfoThirdClickListener(UserInfoActivity_ViewBinding binding, UserInfoActivity activity) {
+    UserInfoAgeClickListener(UserInfoActivity_ViewBinding binding, UserInfoActivity activity) {
         super();
         this.binding = binding;
         this.activity = activity;
@@ -19,7 +19,8 @@ class UserInfoThirdClickListener extends DebouncingOnClickListener {
 
     @Override
     public void doClick(View view) {
-        // The debouncing base class decides whether this runs; this method only forwards the view.
+        // Forwards to the same handler as the other listeners; the view passed in identifies the
+        // source.
         this.activity.onClick(view);
     }
 }

@@ -7,11 +7,11 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Debounced click that forwards to the activity onClick, which decides by view id.
  */
-class MainBindingClickListener4 extends DebouncingOnClickListener {
+class MainSkinCheckClickListener extends DebouncingOnClickListener {
     final Main2Activity_ViewBinding binding;
     final Main2Activity activity;
 
-    MainBindingClickListener4(Main2Activity_ViewBinding binding, Main2Activity activity) {
+    MainSkinCheckClickListener(Main2Activity_ViewBinding binding, Main2Activity activity) {
         this.binding = binding;
         this.activity = activity;
     }

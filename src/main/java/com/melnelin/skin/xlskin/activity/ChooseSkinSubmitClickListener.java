@@ -7,11 +7,11 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Debounced forwarder that passes the view so the activity can tell which button was tapped.
  */
-class ChooseSkinSecondClickListener extends DebouncingOnClickListener {
+class ChooseSkinSubmitClickListener extends DebouncingOnClickListener {
     final ChooseSkinActivity_ViewBinding binding;
     final ChooseSkinActivity activity;
 
-    ChooseSkinSecondClickListener(ChooseSkinActivity_ViewBinding binding, ChooseSkinActivity activity) {
+    ChooseSkinSubmitClickListener(ChooseSkinActivity_ViewBinding binding, ChooseSkinActivity activity) {
         this.binding = binding;
         this.activity = activity;
     }

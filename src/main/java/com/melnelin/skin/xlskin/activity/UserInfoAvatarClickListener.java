@@ -4,11 +4,11 @@ import android.view.View;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-class UserInfoActivityClickListener extends DebouncingOnClickListener {
+class UserInfoAvatarClickListener extends DebouncingOnClickListener {
     final UserInfoActivity_ViewBinding binding;
     final UserInfoActivity activity;
 
-    UserInfoActivityClickListener(UserInfoActivity_ViewBinding binding, UserInfoActivity activity) {
+    UserInfoAvatarClickListener(UserInfoActivity_ViewBinding binding, UserInfoActivity activity) {
         this.binding = binding;
         this.activity = activity;
     }

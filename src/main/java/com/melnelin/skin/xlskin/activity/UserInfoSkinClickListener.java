@@ -5,13 +5,13 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Routes a debounced click on a bound user-info view to the activity's shared click handler.
+ * Same forwarding listener, kept as a separate instance for another bound view.
  */
-class UserInfoFirstClickListener extends DebouncingOnClickListener {
+class UserInfoSkinClickListener extends DebouncingOnClickListener {
     final UserInfoActivity_ViewBinding binding;
     final UserInfoActivity activity;
 
-    UserInfoFirstClickListener(UserInfoActivity_ViewBinding binding, UserInfoActivity activity) {
+    UserInfoSkinClickListener(UserInfoActivity_ViewBinding binding, UserInfoActivity activity) {
         super();
         this.binding = binding;
         this.activity = activity;
@@ -19,8 +19,7 @@ class UserInfoFirstClickListener extends DebouncingOnClickListener {
 
     @Override
     public void doClick(View view) {
-        // All five user-info listeners forward here, so the handler must branch on the view it
-        // receives.
+        // The debouncing base class decides whether this runs; this method only forwards the view.
         this.activity.onClick(view);
     }
 }

@@ -7,11 +7,11 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Debounced click that forwards to the activity onClick, which decides by view id.
  */
-class OtherInformationClickListener4 extends DebouncingOnClickListener {
+class OtherInformationSubmitClickListener extends DebouncingOnClickListener {
     final OtherInformationActivity_ViewBinding binding;
     final OtherInformationActivity activity;
 
-    OtherInformationClickListener4(OtherInformationActivity_ViewBinding binding, OtherInformationActivity activity) {
+    OtherInformationSubmitClickListener(OtherInformationActivity_ViewBinding binding, OtherInformationActivity activity) {
         this.binding = binding;
         this.activity = activity;
     }

@@ -7,11 +7,11 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Debounced click that forwards to the activity onClick, which decides by view id.
  */
-class OtherInformationClickListener2 extends DebouncingOnClickListener {
+class OtherInformationCodeClickListener extends DebouncingOnClickListener {
     final OtherInformationActivity_ViewBinding binding;
     final OtherInformationActivity activity;
 
-    OtherInformationClickListener2(OtherInformationActivity_ViewBinding binding, OtherInformationActivity activity) {
+    OtherInformationCodeClickListener(OtherInformationActivity_ViewBinding binding, OtherInformationActivity activity) {
         this.binding = binding;
         this.activity = activity;
     }
