@@ -110,7 +110,7 @@ public class BindPhoneActivity extends BaseActivity {
                 OkHttpUtils.post().url("https://api.example:9080/app/mobile/userInfo/applyAuthCode?")
                         .addParams("phoneNo", phoneNumber)
                         .build()
-                        .execute(new BindPhoneCallback2(this));
+                        .execute(new BindPhoneAuthCodeCallback(this));
 
                 countDownTimer.start();
 

@@ -63,7 +63,7 @@ public class BindWareActivity extends BaseActivity {
     private void initTitleBar() {
         titleBar.setBackgroundColor(Color.parseColor("#F36C60"));
         titleBar.setLeftImageResource(R.drawable.icon_back);
-        titleBar.setLeftClickListener(new BindWareClickListener2(this));
+        titleBar.setLeftClickListener(new BindWareBackClickListener(this));
         titleBar.setTitle("绑定设备");
         titleBar.setTitleColor(Color.WHITE);
         titleBar.setSubTitleColor(Color.WHITE);

@@ -98,16 +98,16 @@ class BindWareBluetoothCallback implements ControllerListener {
                     XlController.getInstance().disconnect();
                     // Codes 5, 7 and 8 disconnect, then after 300 ms move on to the next scanned
                     // device.
-                    this.activity.handler.postDelayed(new BindWareRescanTaskOne(this), 300L);
+                    this.activity.handler.postDelayed(new BindWareOtherDeviceRescanTask(this), 300L);
                 } else if (code != 6) {
                     if (code == 7) {
                         LogUtils.logInfo(this.activity.TAG, "正在连接设备中，不能连其它设备");
                         XlController.getInstance().disconnect();
-                        this.activity.handler.postDelayed(new BindWareRescanTaskTwo(this), 300L);
+                        this.activity.handler.postDelayed(new BindWareBusyRescanTask(this), 300L);
                     } else if (code == 8) {
                         LogUtils.logInfo(this.activity.TAG, "特征项或者服务项为空，无法使能");
                         XlController.getInstance().disconnect();
-                        this.activity.handler.postDelayed(new BindWareRescanTaskThree(this), 300L);
+                        this.activity.handler.postDelayed(new BindWareNoServiceRescanTask(this), 300L);
                     }
                 }
             }

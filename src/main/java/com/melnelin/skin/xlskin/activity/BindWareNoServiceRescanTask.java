@@ -1,18 +1,18 @@
 package com.melnelin.skin.xlskin.activity;
 
 /**
- * Delayed step after error code 5: move to the next scanned device and reconnect.
+ * Delayed step after error code 8: move to the next scanned device and reconnect.
  */
-class BindWareRescanTaskOne implements Runnable {
+class BindWareNoServiceRescanTask implements Runnable {
     final BindWareBluetoothCallback callback;
 
-    BindWareRescanTaskOne(BindWareBluetoothCallback callback) {
+    BindWareNoServiceRescanTask(BindWareBluetoothCallback callback) {
         this.callback = callback;
     }
 
     @Override
     public void run() {
-        // The index must be advanced before reconnecting or the same device would be tried again.
+        // The index is advanced first so reconnectDevice moves past the device that failed.
         BindWareActivity.scanIndex = BindWareActivity.scanIndex + 1;
         this.callback.activity.reconnectDevice();
     }

@@ -3,10 +3,10 @@ package com.melnelin.skin.xlskin.activity;
 /**
  * Delayed step after error code 7: move to the next scanned device and reconnect.
  */
-class BindWareRescanTaskTwo implements Runnable {
+class BindWareBusyRescanTask implements Runnable {
     final BindWareBluetoothCallback callback;
 
-    BindWareRescanTaskTwo(BindWareBluetoothCallback callback) {
+    BindWareBusyRescanTask(BindWareBluetoothCallback callback) {
         this.callback = callback;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Plain click listener that starts the unbind confirmation flow.
  */
-class BindWareClickListener2 implements View.OnClickListener {
+class BindWareBackClickListener implements View.OnClickListener {
     final BindWareActivity activity;
 
-    BindWareClickListener2(BindWareActivity activity) {
+    BindWareBackClickListener(BindWareActivity activity) {
         this.activity = activity;
     }
 

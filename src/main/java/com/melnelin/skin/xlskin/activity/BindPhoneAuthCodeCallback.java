@@ -9,10 +9,10 @@ import okhttp3.Call;
  * Passes return_info on only when code is RC00000 and the field is present; otherwise it does
  * nothing.
  */
-class BindPhoneCallback2 extends StringCallback {
+class BindPhoneAuthCodeCallback extends StringCallback {
     final BindPhoneActivity activity;
 
-    BindPhoneCallback2(BindPhoneActivity activity) {
+    BindPhoneAuthCodeCallback(BindPhoneActivity activity) {
         this.activity = activity;
     }
 
