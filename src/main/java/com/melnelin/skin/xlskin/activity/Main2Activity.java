@@ -152,7 +152,7 @@ public class Main2Activity extends BaseActivity {
         filter.addAction("com.jump.health.action");
         registerReceiver(receiver, filter);
 
-        initSlidingMenu2();
+        initSlidingMenu();
         initTitleBar();
         registerUpdateManager();
 
@@ -203,7 +203,7 @@ public class Main2Activity extends BaseActivity {
 			String mToken = PreferenceHelper.getString("token");
 			OkHttpUtils.post().url("https://console.skincare.example:9080/app/mobile/skinTest/reset?")
 					.addParams("channel", "ANDROID").addParams("token", mToken).build()
-					.execute(new MainUserInfoCallback(this));
+					.execute(new MainResetSkinCallback(this));
 		}
 	}
     /**
@@ -379,7 +379,7 @@ public class Main2Activity extends BaseActivity {
 
     }
 
-    private void initSlidingMenu2() {
+    private void initSlidingMenu() {
         Log.i(TAG, "initSlidingMenu()");
 
         slidingMenu = new SlidingMenu(this);

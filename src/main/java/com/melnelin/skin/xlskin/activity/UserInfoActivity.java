@@ -284,7 +284,7 @@ public class UserInfoActivity extends BaseActivity implements OnWheelChangedList
      *
      * @param uri
      */
-    public void startPhotoZoom2(Uri uri) {
+    public void startPhotoZoom(Uri uri) {
 
         LogUtils.debug(TAG, "startPhotoZoom(); uri = " + uri.toString());
         Intent intent = new Intent("com.android.camera.action.CROP");
@@ -367,7 +367,7 @@ public class UserInfoActivity extends BaseActivity implements OnWheelChangedList
                 if (resultCode != RESULT_OK)
                     break;
                 if (temp.exists())
-                    startPhotoZoom2(Uri.fromFile(temp));
+                    startPhotoZoom(Uri.fromFile(temp));
                 else
                     showToast("文件不存在");
                 break;
@@ -375,7 +375,7 @@ public class UserInfoActivity extends BaseActivity implements OnWheelChangedList
             case 19:
                 if (intent != null) {
                     LogUtils.debug(TAG, "onResult; RESULT_PHOTO, data.getData = " + intent.getData());
-                    startPhotoZoom2(intent.getData());
+                    startPhotoZoom(intent.getData());
                 }
                 break;
 

@@ -12,10 +12,10 @@ import okhttp3.Call;
  * The menu is toggled only on code RC00000. Other codes and network failures show the reset
  * failure message.
  */
-class MainUserInfoCallback extends StringCallback {
+class MainResetSkinCallback extends StringCallback {
     final Main2Activity activity;
 
-    MainUserInfoCallback(Main2Activity activity) {
+    MainResetSkinCallback(Main2Activity activity) {
         this.activity = activity;
     }
 
