@@ -18,8 +18,8 @@ class DownloadCallback extends FileCallBack {
     final UpdataWareActivity activity;
     final String fileName;
 
-    DownloadCallback(UpdataWareActivity activity,String str,String str2,String fileName){
-        super(str, str2);
+    DownloadCallback(UpdataWareActivity activity,String destFileDir,String destFileName,String fileName){
+        super(destFileDir, destFileName);
         this.activity = activity;
         this.fileName = fileName;
     }
@@ -42,7 +42,7 @@ class DownloadCallback extends FileCallBack {
         if(response!=null && response.exists()){
             activity.firmwareFile = response;
             activity.downloadStage = 1;
-            activity.wareStatus = 0x03;//下载完成设置更新中的状态
+            activity.wareStatus = UpdataWareActivity.STATUS_UPLOADING;//下载完成设置更新中的状态
             //开启升级服务
             XlController.getInstance().startDfuFromUri(Uri.fromFile(response));
             activity.showToast("下载完成，准备更新!");
@@ -51,7 +51,7 @@ class DownloadCallback extends FileCallBack {
             activity.progressBar.setProgress(0);
             activity.butupdata.setText("正在升级硬件...");
         }else {
-            activity.wareStatus = 0x00;
+            activity.wareStatus = UpdataWareActivity.STATUS_INPUT;
             File localfile = new File(AppConfig.ROOT_PATH,fileName);
             if(localfile.exists()){
                 localfile.delete();
@@ -66,12 +66,12 @@ class DownloadCallback extends FileCallBack {
     public void onBefore(Request request, int id) {
         super.onBefore(request, id);
         activity.progressBar.setVisibility(View.VISIBLE);
-        activity.wareStatus = 0x01;
+        activity.wareStatus = UpdataWareActivity.STATUS_DOWNLOADING;
     }
 
     @Override
     public void onError(Call call, Exception e, int id) {
-        activity.wareStatus = 0x00;
+        activity.wareStatus = UpdataWareActivity.STATUS_INPUT;
         activity.downloadStage = 0;
         activity.butupdata.setText("立即升级");
         LogUtils.log(activity.tag,"downLoadFile; onError, call.toString = " + call.toString() + "; e.toString = " + e.toString());

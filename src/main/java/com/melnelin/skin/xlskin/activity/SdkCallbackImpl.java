@@ -119,11 +119,11 @@ class SdkCallbackImpl implements ControllerListener {
             activity.progressBar.setProgress(0);
             activity.progressBar.setVisibility(View.GONE);
             activity.butupdata.setText("升级失败");
-            activity.wareStatus = 5;
+            activity.wareStatus = UpdataWareActivity.STATUS_FAIL;
             activity.showDialogWithButtons(2, "提示", "升级失败，请再试一次", new UpdataWareRetryListener(this), new UpdataWareFileCheckListener(this));
         } else if (state == 2) {
             LogUtils.info(activity.tag, "设备开始升级");
-            activity.wareStatus = 3;
+            activity.wareStatus = UpdataWareActivity.STATUS_UPLOADING;
             activity.progressBar.setProgress(0);
         } else if (state == 3) {
             LogUtils.info(activity.tag, "设备升级中，进度为：" + percent + "%");
@@ -133,7 +133,7 @@ class SdkCallbackImpl implements ControllerListener {
             activity.progressBar.setVisibility(View.GONE);
             activity.progressBar.setClickable(false);
             activity.butupdata.setText("升级完成");
-            activity.wareStatus = 4;
+            activity.wareStatus = UpdataWareActivity.STATUS_UPLOADED;
             activity.butupdata.setClickable(false);
             XlController.getInstance().clearListeners();
             XlController.getInstance().stopScan();

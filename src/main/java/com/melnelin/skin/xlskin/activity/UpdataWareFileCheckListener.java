@@ -23,7 +23,7 @@ class UpdataWareFileCheckListener implements DialogInterface.OnClickListener {
         listener.activity.progressBar.setVisibility(View.VISIBLE);
         listener.activity.progressBar.setProgress(0);
         if (listener.activity.firmwareFile.exists()) {
-            listener.activity.wareStatus = 3;
+            listener.activity.wareStatus = UpdataWareActivity.STATUS_UPLOADING;
             // the home page's listener clears every listener when a failed upgrade drops the link
             XlController.getInstance().addListener(listener);
             XlController.getInstance().startDfuFromUri(Uri.fromFile(listener.activity.firmwareFile));
