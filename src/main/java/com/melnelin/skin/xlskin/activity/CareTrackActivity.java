@@ -139,8 +139,8 @@ public class CareTrackActivity extends BaseActivity implements OnIndexChangeList
                 FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
                 fragmentTransaction.remove(measureFragment);
                 measureFragment = SkinMeasureFragment.newInstance(1);
-                measureFragment.setOnIndexChangeListener((OnIndexChangeListener) this);
-                measureFragment.setOnMeasureResultListener((OnMeasureResultListener) this);
+                measureFragment.setOnIndexChangeListener(this);
+                measureFragment.setOnMeasureResultListener(this);
                 fragmentTransaction.replace(R.id.fragment, measureFragment);
                 fragmentTransaction.commit();
                 mTextView.setText(getResources().getString(R.string.please_nursed_part));
@@ -162,8 +162,8 @@ public class CareTrackActivity extends BaseActivity implements OnIndexChangeList
                  * 开启测量fragment
                  */
                 measureFragment = SkinMeasureFragment.newInstance(0);
-                measureFragment.setOnIndexChangeListener((OnIndexChangeListener) this);
-                measureFragment.setOnMeasureResultListener((OnMeasureResultListener) this);
+                measureFragment.setOnIndexChangeListener(this);
+                measureFragment.setOnMeasureResultListener(this);
                 fragmentTransaction.replace(R.id.fragment, measureFragment);
                 fragmentTransaction.commit();
                 buttonCheck.setVisibility(View.GONE);
@@ -175,8 +175,8 @@ public class CareTrackActivity extends BaseActivity implements OnIndexChangeList
                 buttonCheck.setVisibility(View.GONE);
                 fragmentTransaction.remove(measureFragment);
                 measureFragment = SkinMeasureFragment.newInstance(1);
-                measureFragment.setOnIndexChangeListener((OnIndexChangeListener) this);
-                measureFragment.setOnMeasureResultListener((OnMeasureResultListener) this);
+                measureFragment.setOnIndexChangeListener(this);
+                measureFragment.setOnMeasureResultListener(this);
                 indicator.setVisibility(View.VISIBLE);
                 fragmentTransaction.replace(R.id.fragment, measureFragment);
                 fragmentTransaction.commit();
@@ -222,8 +222,8 @@ public class CareTrackActivity extends BaseActivity implements OnIndexChangeList
                     fragmentTransaction.remove(measureFragment);
                 }
                 measureFragment = SkinMeasureFragment.newInstance(1);
-                measureFragment.setOnIndexChangeListener((OnIndexChangeListener) this);
-                measureFragment.setOnMeasureResultListener((OnMeasureResultListener) this);
+                measureFragment.setOnIndexChangeListener(this);
+                measureFragment.setOnMeasureResultListener(this);
                 fragmentTransaction.replace(R.id.fragment, measureFragment);
                 fragmentTransaction.commit();
 

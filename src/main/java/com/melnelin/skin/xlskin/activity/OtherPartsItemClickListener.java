@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.melnelin.skin.xlskin.R;
-import com.melnelin.skin.xlskin.beans.SkinQuestionSelectBean;
 
 class OtherPartsItemClickListener implements AdapterView.OnItemClickListener {
     final OtherPartsActivity activity;
@@ -20,61 +19,61 @@ class OtherPartsItemClickListener implements AdapterView.OnItemClickListener {
             if (i == position) {
                 switch (position) {
                     case 0:
-                        ((SkinQuestionSelectBean) activity.partList.get(position)).setImageId(R.drawable.small_parts_fc_select);
+                        activity.partList.get(position).setImageId(R.drawable.small_parts_fc_select);
                         break;
                     case 1:
-                        ((SkinQuestionSelectBean) activity.partList.get(position)).setImageId(R.drawable.small_parts_t_select);
+                        activity.partList.get(position).setImageId(R.drawable.small_parts_t_select);
                         break;
                     case 2:
-                        ((SkinQuestionSelectBean) activity.partList.get(position)).setImageId(R.drawable.small_parts_u_select);
+                        activity.partList.get(position).setImageId(R.drawable.small_parts_u_select);
                         break;
                     case 3:
-                        ((SkinQuestionSelectBean) activity.partList.get(position)).setImageId(R.drawable.small_parts_eye_select);
+                        activity.partList.get(position).setImageId(R.drawable.small_parts_eye_select);
                         break;
                     case 4:
-                        ((SkinQuestionSelectBean) activity.partList.get(position)).setImageId(R.drawable.small_parts_lip_select);
+                        activity.partList.get(position).setImageId(R.drawable.small_parts_lip_select);
                         break;
                     case 5:
-                        ((SkinQuestionSelectBean) activity.partList.get(position)).setImageId(R.drawable.small_parts_neck_select);
+                        activity.partList.get(position).setImageId(R.drawable.small_parts_neck_select);
                         break;
                     case 6:
-                        ((SkinQuestionSelectBean) activity.partList.get(position)).setImageId(R.drawable.small_parts_h_select);
+                        activity.partList.get(position).setImageId(R.drawable.small_parts_h_select);
                         break;
                     case 7:
-                        ((SkinQuestionSelectBean) activity.partList.get(position)).setImageId(R.drawable.small_parts_foot_select);
+                        activity.partList.get(position).setImageId(R.drawable.small_parts_foot_select);
                         break;
                     case 8:
-                        ((SkinQuestionSelectBean) activity.partList.get(position)).setImageId(R.drawable.small_parts_o_select);
+                        activity.partList.get(position).setImageId(R.drawable.small_parts_o_select);
                         break;
                 }
             } else {
                 switch (i) {
                     case 0:
-                        ((SkinQuestionSelectBean) activity.partList.get(i)).setImageId(R.drawable.small_parts_fc);
+                        activity.partList.get(i).setImageId(R.drawable.small_parts_fc);
                         break;
                     case 1:
-                        ((SkinQuestionSelectBean) activity.partList.get(i)).setImageId(R.drawable.small_parts_t);
+                        activity.partList.get(i).setImageId(R.drawable.small_parts_t);
                         break;
                     case 2:
-                        ((SkinQuestionSelectBean) activity.partList.get(i)).setImageId(R.drawable.small_parts_u);
+                        activity.partList.get(i).setImageId(R.drawable.small_parts_u);
                         break;
                     case 3:
-                        ((SkinQuestionSelectBean) activity.partList.get(i)).setImageId(R.drawable.small_parts_eye);
+                        activity.partList.get(i).setImageId(R.drawable.small_parts_eye);
                         break;
                     case 4:
-                        ((SkinQuestionSelectBean) activity.partList.get(i)).setImageId(R.drawable.small_parts_lip);
+                        activity.partList.get(i).setImageId(R.drawable.small_parts_lip);
                         break;
                     case 5:
-                        ((SkinQuestionSelectBean) activity.partList.get(i)).setImageId(R.drawable.small_parts_neck);
+                        activity.partList.get(i).setImageId(R.drawable.small_parts_neck);
                         break;
                     case 6:
-                        ((SkinQuestionSelectBean) activity.partList.get(i)).setImageId(R.drawable.small_parts_h);
+                        activity.partList.get(i).setImageId(R.drawable.small_parts_h);
                         break;
                     case 7:
-                        ((SkinQuestionSelectBean) activity.partList.get(i)).setImageId(R.drawable.small_parts_foot);
+                        activity.partList.get(i).setImageId(R.drawable.small_parts_foot);
                         break;
                     case 8:
-                        ((SkinQuestionSelectBean) activity.partList.get(i)).setImageId(R.drawable.small_parts_o);
+                        activity.partList.get(i).setImageId(R.drawable.small_parts_o);
                         break;
                 }
             }
