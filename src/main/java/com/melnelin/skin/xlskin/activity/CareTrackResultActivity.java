@@ -163,8 +163,8 @@ public class CareTrackResultActivity extends BaseActivity{
         lineChartData.setValueLabelBackgroundEnabled(false);
         Axis axisX = new Axis();
         axisX.setHasTiltedLabels(true);
-        axisX.setTextColor(Color.parseColor(lineColor));
-        axisX.setLineColor(Color.parseColor(labelColor));
+        axisX.setTextColor(Color.parseColor(labelColor));
+        axisX.setLineColor(Color.parseColor(lineColor));
         axisX.setTextSize(10);
         axisX.setMaxLabelChars(axisValues.size());
         axisX.setValues(axisValues);
@@ -201,8 +201,8 @@ public class CareTrackResultActivity extends BaseActivity{
         lineChartData.setValueLabelBackgroundEnabled(false);
         Axis axisX = new Axis();
         axisX.setHasTiltedLabels(true);
-        axisX.setTextColor(Color.parseColor(lineColor));
-        axisX.setLineColor(Color.parseColor(labelColor));
+        axisX.setTextColor(Color.parseColor(labelColor));
+        axisX.setLineColor(Color.parseColor(lineColor));
         axisX.setTextSize(10);
         axisX.setMaxLabelChars(axisValues.size());
         axisX.setValues(axisValues);
@@ -220,11 +220,11 @@ public class CareTrackResultActivity extends BaseActivity{
         }
         StringBuilder dataStringBuilder=new StringBuilder();
         dataStringBuilder.append(waterValue).append("@").append(oilValue);
-        String  s = PreferenceHelper.getString("token");
+        String  token = PreferenceHelper.getString("token");
         OkHttpUtils
                 .post()
                 .url("https://api.skincare.example:9080/app/mobile/nursing/nursed?")
-                .addParams("token", s)
+                .addParams("token", token)
                 .addParams("channel", "ANDROID")
                 .addParams("data",dataStringBuilder.toString())
                 .build()
@@ -353,11 +353,11 @@ public class CareTrackResultActivity extends BaseActivity{
         if(net<1){
             return;
         }
-        String  s = PreferenceHelper.getString("token");
+        String  token = PreferenceHelper.getString("token");
         OkHttpUtils
                 .get()
                 .url("https://api.skincare.example:9080/app/mobile/nursing/resetNurse?")
-                .addParams("token", s)
+                .addParams("token", token)
                 .addParams("channel", "ANDROID")
                 .build()
                 .execute(new ResetNurseCallback(this));
