@@ -281,7 +281,7 @@ public class SkinMeasureResultActivity extends BaseActivity {
     /**
      * Shows a report that has just arrived; the callbacks have already cached it.
      */
-    final void saveReport(String json) {
+    final void showReport(String json) {
         showSkinResult(json);
     }
 
@@ -469,7 +469,7 @@ public class SkinMeasureResultActivity extends BaseActivity {
                     .addParams("token", token)
                     .addParams("channel", "ANDROID")
                     .build()
-                    .execute(new NewsListDataCallback(this));
+                    .execute(new ReportDetailCallback(this));
         }
     }
 

@@ -25,7 +25,7 @@ class SkinTestDataCallback extends StringCallback {
         if (testDataBean != null){
             if (testDataBean.getCode().equals("RC00000")){
                 PreferenceHelper.putString("skinreport",response);
-                activity.saveReport(response);
+                activity.showReport(response);
                 activity.requestDayNursing();
             }else {
                 activity.showToast(activity.getResources().getString(R.string.net_timeout_error));

@@ -9,11 +9,11 @@ import com.zhy.http.okhttp.callback.StringCallback;
 
 import okhttp3.Call;
 
-class NewsListDataCallback extends StringCallback {
+class ReportDetailCallback extends StringCallback {
 
     final SkinMeasureResultActivity activity;
 
-    NewsListDataCallback(SkinMeasureResultActivity activity){
+    ReportDetailCallback(SkinMeasureResultActivity activity){
         this.activity = activity;
     }
 
@@ -24,7 +24,7 @@ class NewsListDataCallback extends StringCallback {
         if (bean != null){
             if (bean.getCode().equals("RC00000")){
                 PreferenceHelper.putString("newskinreport",response);
-                activity.saveReport(response);
+                activity.showReport(response);
                 activity.requestDayNursing();
             }else {
                 activity.showToast(activity.getResources().getString(R.string.net_timeout_error));
