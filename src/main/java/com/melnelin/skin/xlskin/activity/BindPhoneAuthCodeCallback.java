@@ -24,8 +24,8 @@ class BindPhoneAuthCodeCallback extends StringCallback {
                     && jsObj.has("return_info")) {
                 this.activity.handleReturnInfo(jsObj.getString("return_info"));
             }
-        } catch (JSONException helper) {
-            helper.printStackTrace();
+        } catch (JSONException e) {
+            e.printStackTrace();
         }
     }
 

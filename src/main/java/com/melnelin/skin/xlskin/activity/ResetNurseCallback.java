@@ -27,8 +27,8 @@ class ResetNurseCallback extends StringCallback {
             if (jsObj == null || !jsObj.has("code") || !jsObj.getString("code").equals("RC00000")) {
                 this.activity.reportLoadHandler.postDelayed(new ResetNurseRetry(this), 2000L);
             }
-        } catch (JSONException helper) {
-            helper.printStackTrace();
+        } catch (JSONException e) {
+            e.printStackTrace();
         }
     }
 

@@ -45,8 +45,8 @@ class WareUnbindCallback extends StringCallback {
                 return;
             }
             this.activity.showUnbindFailedDialog();
-        } catch (JSONException helper) {
-            helper.printStackTrace();
+        } catch (JSONException e) {
+            e.printStackTrace();
             this.activity.showUnbindFailedDialog();
         }
     }
