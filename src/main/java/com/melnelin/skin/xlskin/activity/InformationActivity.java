@@ -181,7 +181,7 @@ public class InformationActivity extends BaseActivity {
         LogingBean logingBean = PreferenceHelper.getObject("improvd", LogingBean.class);
         if (logingBean != null) {
             List<LogingBean.ReturnInfoBean> returnInfoBeans = logingBean.getReturn_info();
-            String sex = !informationGender.getText().toString().equals("男") ? !informationGender.getText().toString().equals("女") ? "" : "Female" : "Male";
+            String sex = informationGender.getText().toString().equals("男") ? "Male" : informationGender.getText().toString().equals("女") ? "Female" : "";
             OkHttpUtils.post()
                     .url("https://api.skincare.example:9080/skinapp/mobile/userInfo/improveInfo?")
                     .addParams("token", returnInfoBeans.get(0).getTokenId())

@@ -94,7 +94,7 @@ public class LoginActivity extends BaseActivity {
     public void onClick(View view){
         switch (view.getId()) {
             case R.id.lineart_wechat_login:
-                onWechatAuthorized(new WechatMoments(this));
+                startWechatLogin(new WechatMoments(this));
                 break;
             case R.id.login_button_codeverifi:
                 if (!StringUtils.isPhoneNumber(loginPhone.getText().toString())) {
@@ -110,7 +110,7 @@ public class LoginActivity extends BaseActivity {
                     OkHttpUtils.post()
                             .url("https://api.skincare.example:9080/skinapp/mobile/userInfo/applyAuthCode?")
                             .addParams("phoneNo", loginPhone.getText().toString()).build()
-                            .execute(new LoginReturnCallback(this));
+                            .execute(new LoginAuthCodeCallback(this));
                     this.countDownTimer.start();
                 }
                 break;
@@ -128,7 +128,7 @@ public class LoginActivity extends BaseActivity {
         }
     }
 
-    private void onWechatAuthorized(Platform platform) {
+    private void startWechatLogin(Platform platform) {
         if (SystemUtils.getNetworkType(this) == 0) {
             showToast(getResources().getString(R.string.not_net));
         } else {

@@ -11,11 +11,11 @@ import okhttp3.Call;
  * Shows the raw return_info text as a toast, only when code is RC00000. Network errors and other
  * codes are ignored without feedback.
  */
-class LoginReturnCallback extends StringCallback {
+class LoginAuthCodeCallback extends StringCallback {
 
     final LoginActivity activity;
 
-    LoginReturnCallback(LoginActivity activity) {
+    LoginAuthCodeCallback(LoginActivity activity) {
         this.activity = activity;
     }
 
