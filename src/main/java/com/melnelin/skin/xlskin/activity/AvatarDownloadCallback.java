@@ -19,8 +19,8 @@ import okhttp3.Call;
 class AvatarDownloadCallback extends FileCallBack {
     final Main2Activity activity;
 
-    AvatarDownloadCallback(Main2Activity activity, String separation, String pictureName) {
-        super(separation, pictureName);
+    AvatarDownloadCallback(Main2Activity activity, String destFileDir, String destFileName) {
+        super(destFileDir, destFileName);
         this.activity = activity;
     }
 
@@ -29,12 +29,12 @@ class AvatarDownloadCallback extends FileCallBack {
         // Runs before the null check, so a null response would throw here before the guard is
         // reached.
         Log.i(Main2Activity.TAG, "downLoadFile; onResponse; response = " + response.toString() + ": response.exists() = " + response.exists());
-        if (response != null && response.exists() != false){
+        if (response != null && response.exists()){
             // The local file path replaces any earlier value and is what later screens read as the
             // icon.
             activity.userIconUrl = response.toString();
             PreferenceHelper.putString("userIcon", activity.userIconUrl);
-            if (response.exists() != false) {
+            if (response.exists()) {
                 // Both caches are skipped so a new file at the same path is not shown from stale
                 // cache.
                 Glide.with(activity).load(response).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).placeholder(R.drawable.icon_touxiang).into(activity.avatarView);
