@@ -1,5 +1,6 @@
 package com.melnelin.skin.xlskin.activity;
 
+import android.graphics.Color;
 import android.view.View;
 
 import com.solmemex.xlbluesdk.control.XlController;
@@ -13,7 +14,7 @@ class BloothTestQueryBatteryListener implements View.OnClickListener{
 
 	@Override
 	public void onClick(View v) {
-		activity.appendLog(0xFF00FF00, "发送获取电量信息请求");
+		activity.appendLog(Color.GREEN, "发送获取电量信息请求");
 		XlController.getInstance().sendStatusRequest(0);
 	}
 

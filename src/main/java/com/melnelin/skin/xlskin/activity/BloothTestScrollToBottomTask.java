@@ -1,5 +1,7 @@
 package com.melnelin.skin.xlskin.activity;
 
+import android.view.View;
+
 /**
  * Scrolls the log view to its end so the newest line is visible.
  */
@@ -13,6 +15,6 @@ class BloothTestScrollToBottomTask implements Runnable {
     @Override
     public void run() {
         // 130 is View.FOCUS_DOWN
-        this.activity.scrollView.fullScroll(130);
+        this.activity.scrollView.fullScroll(View.FOCUS_DOWN);
     }
 }

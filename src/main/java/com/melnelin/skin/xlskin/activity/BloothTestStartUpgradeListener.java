@@ -1,5 +1,6 @@
 package com.melnelin.skin.xlskin.activity;
 
+import android.graphics.Color;
 import android.view.View;
 
 import com.solmemex.xlbluesdk.control.XlController;
@@ -14,7 +15,7 @@ class BloothTestStartUpgradeListener implements View.OnClickListener{
 
 	@Override
 	public void onClick(View v) {
-		activity.appendLog(0xFF00FF00, "启动空中升级功能中，请稍后...");
+		activity.appendLog(Color.GREEN, "启动空中升级功能中，请稍后...");
 		XlController.getInstance().startDfuFromResource(R.raw.app20160830103944);
 	}
 }

@@ -17,7 +17,7 @@ class FadeEndListener implements Animation.AnimationListener{
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        if (Build.VERSION.SDK_INT < 18){
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2){
             activity.showDialog2(2, "提示", "你的安卓手机系统版本过低，请至少保证系统版本在4.3及以上，低于此版本，进不了此应用",new ExitDialogListener(this));
         }else {
             activity.openActivity(LoginActivity.class);
