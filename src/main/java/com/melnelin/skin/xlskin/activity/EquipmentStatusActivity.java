@@ -88,7 +88,7 @@ public class EquipmentStatusActivity extends BaseActivity {
     private void initTitleBar() {
         titleBar.setBackgroundResource(R.color.color_F36C60);
         titleBar.setLeftImageResource(R.drawable.icon_back);
-        titleBar.setLeftClickListener(new EquipmentRefreshClickListener(this));
+        titleBar.setLeftClickListener(new EquipmentBackClickListener(this));
         titleBar.setTitle("设备状态");
         titleBar.setTitleColor(Color.WHITE);
         titleBar.setSubTitleColor(Color.WHITE);
@@ -104,7 +104,7 @@ public class EquipmentStatusActivity extends BaseActivity {
                 if (!isBinding) {
                     showCustomDialog(2, "提示", "你没有绑定过设备，要去绑定吗？", "不绑定", "去绑定", new EquipmentDismissListener(this),new EquipmentBindWareListener(this));
                 } else {
-                    showDialogWithButtons(2, "解绑设备", "您确定要解绑当前的设备吗？", new EquipmentCancelListener(this), new EquipmentDismissRefreshListener(this));
+                    showDialogWithButtons(2, "解绑设备", "您确定要解绑当前的设备吗？", new EquipmentCancelListener(this), new EquipmentUnbindConfirmListener(this));
                 }
                 break;
             case R.id.layout2:
@@ -128,7 +128,7 @@ public class EquipmentStatusActivity extends BaseActivity {
     }
 
     final void showUnbindFailedDialog() {
-        showDialogWithButtons(2, "解绑失败", "请再试一次", new EquipmentDialogCloseListener(EquipmentStatusActivity.this), new EquipmentDialogRefreshListener(this));
+        showDialogWithButtons(2, "解绑失败", "请再试一次", new EquipmentDialogCloseListener(EquipmentStatusActivity.this), new EquipmentUnbindRetryListener(this));
     }
 
     final void finishWithStopBroadcast() {

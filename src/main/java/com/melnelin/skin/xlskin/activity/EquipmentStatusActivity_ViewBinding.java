@@ -29,10 +29,10 @@ public class EquipmentStatusActivity_ViewBinding<T extends EquipmentStatusActivi
         view = Utils.findRequiredView(source, R.id.layout2, "field 'layout2' and method 'onClick'");
         target.layout2 = Utils.castView(view, R.id.layout2, "field 'layout2'", AutoLinearLayout.class);
         layout2View = view;
-        view.setOnClickListener(new EquipmentStatusClickListener(this, target));
+        view.setOnClickListener(new EquipmentFirmwareClickListener(this, target));
         view = Utils.findRequiredView(source, R.id.ware_unbind, "method 'onClick'");
         wareUnbindView = view;
-        view.setOnClickListener(new EquipmentStatusDebounceClickListener(this, target));
+        view.setOnClickListener(new EquipmentUnbindClickListener(this, target));
     }
 
     @Override

@@ -7,11 +7,11 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Debounced forwarder for clicks on bound views.
  */
-class EquipmentStatusDebounceClickListener extends DebouncingOnClickListener {
+class EquipmentUnbindClickListener extends DebouncingOnClickListener {
     final EquipmentStatusActivity_ViewBinding binding;
     final EquipmentStatusActivity activity;
 
-    EquipmentStatusDebounceClickListener(EquipmentStatusActivity_ViewBinding binding, EquipmentStatusActivity activity) {
+    EquipmentUnbindClickListener(EquipmentStatusActivity_ViewBinding binding, EquipmentStatusActivity activity) {
         this.binding = binding;
         this.activity = activity;
     }

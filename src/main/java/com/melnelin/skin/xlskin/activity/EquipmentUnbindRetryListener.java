@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * Closes the dialog, then starts unbinding the device.
  */
-class EquipmentDialogRefreshListener implements DialogInterface.OnClickListener {
+class EquipmentUnbindRetryListener implements DialogInterface.OnClickListener {
     final EquipmentStatusActivity activity;
 
-    EquipmentDialogRefreshListener(EquipmentStatusActivity activity) {
+    EquipmentUnbindRetryListener(EquipmentStatusActivity activity) {
         this.activity = activity;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Finishes the activity through the path that also stops the broadcast.
  */
-class EquipmentRefreshClickListener implements View.OnClickListener {
+class EquipmentBackClickListener implements View.OnClickListener {
     final EquipmentStatusActivity activity;
 
-    EquipmentRefreshClickListener(EquipmentStatusActivity activity) {
+    EquipmentBackClickListener(EquipmentStatusActivity activity) {
         this.activity = activity;
     }
 

@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * Closes the dialog, then starts unbinding the device.
  */
-class EquipmentDismissRefreshListener implements DialogInterface.OnClickListener {
+class EquipmentUnbindConfirmListener implements DialogInterface.OnClickListener {
     final EquipmentStatusActivity activity;
 
-    EquipmentDismissRefreshListener(EquipmentStatusActivity activity) {
+    EquipmentUnbindConfirmListener(EquipmentStatusActivity activity) {
         this.activity = activity;
     }
 

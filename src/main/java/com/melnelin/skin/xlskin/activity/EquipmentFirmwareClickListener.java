@@ -7,11 +7,11 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Debounced forwarder for clicks on bound views.
  */
-class EquipmentStatusClickListener extends DebouncingOnClickListener {
+class EquipmentFirmwareClickListener extends DebouncingOnClickListener {
     final EquipmentStatusActivity_ViewBinding binding;
     final EquipmentStatusActivity activity;
 
-    EquipmentStatusClickListener(EquipmentStatusActivity_ViewBinding binding, EquipmentStatusActivity activity) {
+    EquipmentFirmwareClickListener(EquipmentStatusActivity_ViewBinding binding, EquipmentStatusActivity activity) {
         this.binding = binding;
         this.activity = activity;
     }
