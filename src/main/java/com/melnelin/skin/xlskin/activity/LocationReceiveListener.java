@@ -17,7 +17,7 @@ class LocationReceiveListener implements BDLocationListener {
 
     @Override
     public void onReceiveLocation(BDLocation location) {
-        if (location != null && location.getLocType() != 167 && location.getAddrStr() != null && location.getCountry() != null) {
+        if (location != null && location.getLocType() != BDLocation.TypeServerError && location.getAddrStr() != null && location.getCountry() != null) {
             StringBuffer sb = new StringBuffer(256);
             sb.append("\nradius : ");
             sb.append(location.getRadius());// 获取定位精准度
