@@ -31,20 +31,20 @@ class OtherInformationSubmitCallback extends StringCallback {
             JSONObject obj = new JSONObject(response);
             // Only this code counts as success and goes on to the main screen.
             if (obj != null && obj.has("code") && obj.getString("code").equals("RC00000")) {
-                InformationBean turbo = new InformationBean();
+                InformationBean informationBean = new InformationBean();
                 // Changes the first item of the shared login bean and saves it again, so the list
                 // must not be empty.
                 bean.getReturn_info().get(0).setIsImproved("1");
                 PreferenceHelper.putObject("improvd", bean);
-                turbo.setBirthday(activity.informationAge.getText().toString());
-                turbo.setIsSenstive(activity.sensitiveType);
-                turbo.setSex(activity.informationGender.getText().toString());
-                turbo.setSkinColor(activity.informationSkin.getText().toString());
-                turbo.setToken(bean.getReturn_info().get(0).getTokenId());
-                PreferenceHelper.putObject("information", turbo);
-                Intent str = new Intent();
-                str.setClass(activity, Main2Activity.class);
-                activity.startActivity(str);
+                informationBean.setBirthday(activity.informationAge.getText().toString());
+                informationBean.setIsSenstive(activity.sensitiveType);
+                informationBean.setSex(activity.informationGender.getText().toString());
+                informationBean.setSkinColor(activity.informationSkin.getText().toString());
+                informationBean.setToken(bean.getReturn_info().get(0).getTokenId());
+                PreferenceHelper.putObject("information", informationBean);
+                Intent intent = new Intent();
+                intent.setClass(activity, Main2Activity.class);
+                activity.startActivity(intent);
             }
         } catch (JSONException e) {
             e.printStackTrace();
