@@ -38,8 +38,8 @@ class SkinMeasureBluetoothCallback implements ControllerListener {
     }
 
     @Override
-    public void onTimedData(int main, int s, byte[] time, String deviceTime) {
-        LogUtils.debug(activity.TAG, "versionMain : " + main + " versionSec : " + s + " times : " + Arrays.toString(time) + "; datetime = " + deviceTime);
+    public void onTimedData(int versionMain, int versionSec, byte[] time, String deviceTime) {
+        LogUtils.debug(activity.TAG, "versionMain : " + versionMain + " versionSec : " + versionSec + " times : " + Arrays.toString(time) + "; datetime = " + deviceTime);
     }
 
     @Override
