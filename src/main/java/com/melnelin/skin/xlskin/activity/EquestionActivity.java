@@ -50,7 +50,7 @@ public class EquestionActivity extends BaseActivity {
     private void initTitleBar() {
         titleBar.setBackgroundColor(Color.parseColor("#F36C60"));
         titleBar.setLeftImageResource(R.drawable.icon_back);
-        titleBar.setLeftClickListener(new OpenEquestionClickListener(this));
+        titleBar.setLeftClickListener(new EquestionBackClickListener(this));
         titleBar.setTitle("用户体验报告");
         titleBar.setTitleColor(Color.WHITE);
         titleBar.setSubTitleColor(Color.WHITE);

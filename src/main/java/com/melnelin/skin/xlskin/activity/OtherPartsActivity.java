@@ -47,7 +47,7 @@ public class OtherPartsActivity extends BaseActivity{
 		titleBar.setDividerColor(Color.GRAY);
 		titleBar.setTitleSize(22);
 		titleBar.setLeftImageResource(R.drawable.icon_back);
-		titleBar.setLeftClickListener(new OtherPartsButtonListener(this));
+		titleBar.setLeftClickListener(new OtherPartsBackClickListener(this));
 		titleBar.setActionTextColor(Color.WHITE);
 	}
 	

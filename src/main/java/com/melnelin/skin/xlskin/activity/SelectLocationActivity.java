@@ -203,7 +203,7 @@ public class SelectLocationActivity extends BaseActivity implements OnWheelChang
     private void setupTitleBar() {
         titleBar.setBackgroundColor(Color.parseColor("#F36C60"));
         titleBar.setLeftImageResource(R.drawable.icon_back);
-        titleBar.setLeftClickListener(new SelectLocationRefreshListener(this));
+        titleBar.setLeftClickListener(new SelectLocationBackClickListener(this));
         titleBar.setTitle("所在地");
         titleBar.setTitleColor(Color.WHITE);
         titleBar.setSubTitleColor(Color.WHITE);

@@ -2,10 +2,10 @@ package com.melnelin.skin.xlskin.activity;
 
 import android.view.View;
 
-class OtherPartsButtonListener implements View.OnClickListener {
+class OtherPartsBackClickListener implements View.OnClickListener {
     final OtherPartsActivity activity;
 
-    OtherPartsButtonListener(OtherPartsActivity activity) {
+    OtherPartsBackClickListener(OtherPartsActivity activity) {
         this.activity = activity;
     }
 

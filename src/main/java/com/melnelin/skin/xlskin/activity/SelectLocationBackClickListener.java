@@ -2,10 +2,10 @@ package com.melnelin.skin.xlskin.activity;
 
 import android.view.View;
 
-class SelectLocationRefreshListener implements View.OnClickListener {
+class SelectLocationBackClickListener implements View.OnClickListener {
     final SelectLocationActivity activity;
 
-    SelectLocationRefreshListener(SelectLocationActivity activity) {
+    SelectLocationBackClickListener(SelectLocationActivity activity) {
         this.activity = activity;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Closes every EquestionActivity in the tracker, not only this instance.
  */
-class OpenEquestionClickListener implements View.OnClickListener {
+class EquestionBackClickListener implements View.OnClickListener {
     final EquestionActivity activity;
 
-    OpenEquestionClickListener(EquestionActivity activity) {
+    EquestionBackClickListener(EquestionActivity activity) {
         this.activity = activity;
     }
 
