@@ -29,9 +29,9 @@ class UpdateFieldCallback extends StringCallback {
     }
 
     @Override
-    public void onResponse(String s, int i) {
+    public void onResponse(String response, int id) {
         try {
-            JSONObject object = new JSONObject(s);
+            JSONObject object = new JSONObject(response);
             if (object != null && object.has("code")) {
                 if (object.getString("code").equals("RC00000") && object.has("return_info")) {
                     activity.showToast(object.getString("return_info"));

@@ -20,10 +20,10 @@ class UpdatePhotoCallback extends StringCallback {
     }
 
     @Override
-    public void onResponse(String s, int i) {
-        LogUtils.debug(activity.TAG, "updatePhoto; response = " + s);
+    public void onResponse(String response, int id) {
+        LogUtils.debug(activity.TAG, "updatePhoto; response = " + response);
         try {
-            JSONObject result = new JSONObject(s);
+            JSONObject result = new JSONObject(response);
             if (result != null && result.has("code")) {
                 if (result.getString("code").equals("RC00000")) {
                     if (result.has("return_info")) {

@@ -20,13 +20,13 @@ class UserInfoFetchCallback extends StringCallback {
     }
 
     @Override
-    public void onResponse(String s, int i) {
-        LogUtils.debug(activity.TAG, "getUserInfo(); response = " + s);
-        UserInfoBean userInfoBean = JsonUtils.fromJson(s, UserInfoBean.class);
+    public void onResponse(String response, int id) {
+        LogUtils.debug(activity.TAG, "getUserInfo(); response = " + response);
+        UserInfoBean userInfoBean = JsonUtils.fromJson(response, UserInfoBean.class);
         if (userInfoBean != null) {
             if (userInfoBean.getCode().equals("RC00000")) {
-                PreferenceHelper.putString("userinfo", s);
-                activity.parseUserInfo(s);
+                PreferenceHelper.putString("userinfo", response);
+                activity.parseUserInfo(response);
             } else {
                 activity.showSlowNetworkDialog();
             }
