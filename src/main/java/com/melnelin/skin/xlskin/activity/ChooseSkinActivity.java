@@ -54,7 +54,7 @@ public class ChooseSkinActivity extends BaseActivity {
         titleBar.setTitleSize(22.0f);
         titleBar.setActionTextColor(Color.WHITE);
         titleBar.setLeftImageResource(R.drawable.icon_back);
-        titleBar.setLeftClickListener(new ChooseSkinClickListener(this));
+        titleBar.setLeftClickListener(new ChooseSkinBackClickListener(this));
         discrete.setMax(8);
         discrete.setOnProgressChangeListener(new SkinLevelChangeListener(this));
     }

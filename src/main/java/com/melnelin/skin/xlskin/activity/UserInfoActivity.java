@@ -239,7 +239,7 @@ public class UserInfoActivity extends BaseActivity implements OnWheelChangedList
     private void initTitleBar() {
         titleBar.setBackgroundColor(Color.parseColor("#F36C60"));
         titleBar.setLeftImageResource(R.drawable.icon_back);
-        titleBar.setLeftClickListener(new UserInfoClickListener(this));
+        titleBar.setLeftClickListener(new UserInfoBackClickListener(this));
         titleBar.setTitle(getResources().getString(R.string.user_center));
         titleBar.setTitleColor(Color.WHITE);
         titleBar.setSubTitleColor(Color.WHITE);

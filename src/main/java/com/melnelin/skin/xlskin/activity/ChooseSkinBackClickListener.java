@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Finishes the activity and hands back the chosen result.
  */
-class ChooseSkinClickListener implements View.OnClickListener {
+class ChooseSkinBackClickListener implements View.OnClickListener {
     final ChooseSkinActivity activity;
 
-    ChooseSkinClickListener(ChooseSkinActivity activity) {
+    ChooseSkinBackClickListener(ChooseSkinActivity activity) {
         this.activity = activity;
     }
 

@@ -2,10 +2,10 @@ package com.melnelin.skin.xlskin.activity;
 
 import android.view.View;
 
-class UserInfoClickListener implements View.OnClickListener {
+class UserInfoBackClickListener implements View.OnClickListener {
     final UserInfoActivity activity;
 
-    UserInfoClickListener(UserInfoActivity activity) {
+    UserInfoBackClickListener(UserInfoActivity activity) {
         this.activity = activity;
     }
 
