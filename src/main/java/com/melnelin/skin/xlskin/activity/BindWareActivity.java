@@ -162,8 +162,8 @@ public class BindWareActivity extends BaseActivity {
     /**
      * 延迟3000ms执行连接检查任务
      */
-    final void scheduleReconnect() {
-        handler.postDelayed(new BindWareMessageTask(this), 3000);
+    final void scheduleBindFailed() {
+        handler.postDelayed(new BindWareFailedTask(this), 3000);
     }
 
     final void showBindFailed() {
@@ -181,8 +181,8 @@ public class BindWareActivity extends BaseActivity {
     private String connectingFormat;
     private Runnable scanRunnable;
 
-    void connectDevice(int device) {
-        connectedDevice = scannedDevices.get(device);
+    void connectDevice(int index) {
+        connectedDevice = scannedDevices.get(index);
 
         if (TextUtils.isEmpty(connectingFormat)) {
             connectingFormat = getResources().getString(R.string.connecting_ware);

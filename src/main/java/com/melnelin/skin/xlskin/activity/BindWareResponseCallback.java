@@ -36,7 +36,7 @@ class BindWareResponseCallback extends StringCallback {
             try {
                 JSONObject result = new JSONObject(response);
                 // Only code "RC00000" together with a "return_info" field counts as success; any
-                // other reply schedules a reconnect.
+                // other reply schedules the bind-failed dialog.
                 if (result != null && result.has("code") && result.getString("code").equals("RC00000")) {
                     if (result.has("return_info")) {
                         this.activity.showToast(this.activity.getString(R.string.ware_bind_success));
@@ -64,15 +64,15 @@ class BindWareResponseCallback extends StringCallback {
                         // closes.
                         this.activity.handler.postDelayed(new BindWareFinishTask(this), 1300L);
                     } else {
-                        this.activity.scheduleReconnect();
+                        this.activity.scheduleBindFailed();
                     }
                 } else {
-                    this.activity.scheduleReconnect();
+                    this.activity.scheduleBindFailed();
                 }
             } catch (JSONException e) {
-                // A malformed reply is logged and, like a rejected one, schedules a reconnect.
+                // A malformed reply is logged and, like a rejected one, schedules the bind-failed dialog.
                 e.printStackTrace();
-                this.activity.scheduleReconnect();
+                this.activity.scheduleBindFailed();
             }
         }
     }
@@ -86,7 +86,7 @@ class BindWareResponseCallback extends StringCallback {
 
     @Override
     public void onError(Call call, Exception e, int id) {
-        // A failed request goes down the same reconnect path as a rejected reply.
-        this.activity.scheduleReconnect();
+        // A failed request goes down the same bind-failed path as a rejected reply.
+        this.activity.scheduleBindFailed();
     }
 }

@@ -3,10 +3,10 @@ package com.melnelin.skin.xlskin.activity;
 /**
  * Posts message 1, which the handler turns into the bind-failed display.
  */
-class BindWareMessageTask implements Runnable {
+class BindWareFailedTask implements Runnable {
     final BindWareActivity activity;
 
-    BindWareMessageTask(BindWareActivity activity) {
+    BindWareFailedTask(BindWareActivity activity) {
         this.activity = activity;
     }
 
