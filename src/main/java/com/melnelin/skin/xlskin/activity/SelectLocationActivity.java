@@ -102,7 +102,7 @@ public class SelectLocationActivity extends BaseActivity implements OnWheelChang
      * Sends the picked location to the given url; with no network it only shows a toast and sends
      * nothing.
      */
-    void saveLocation(final String url, final String c, final String p, final String cn) {
+    void saveLocation(final String url, final String country, final String province, final String city) {
         if (SystemUtils.getNetworkType(this) < 1) {
             showToast(getResources().getString(R.string.not_net));
             return;
@@ -113,12 +113,12 @@ public class SelectLocationActivity extends BaseActivity implements OnWheelChang
         OkHttpUtils.get()
                 .url(url)
                 .addParams("token", token)
-                .addParams("country", c)
-                .addParams("province", p)
-                .addParams("city", cn)
+                .addParams("country", country)
+                .addParams("province", province)
+                .addParams("city", city)
                 .addParams("channel","ANDROID")
                 .build()
-                .execute(new LocationUpdateCallback(this,url,c,p,cn));
+                .execute(new LocationUpdateCallback(this,url,country,province,city));
     }
 
     @Override
@@ -167,9 +167,9 @@ public class SelectLocationActivity extends BaseActivity implements OnWheelChang
     /**
      * Offers to send the same request again after a failed update.
      */
-    final void showRetryDialog(final String url, final String c, final String p, final String cn) {
+    final void showRetryDialog(final String url, final String country, final String province, final String city) {
         showDialogWithButtons(2, "提示", "修改信息失败，请尝试再试一次", new LocationDialogCancelListener(this),
-                new LocationUpdateDialogListener(this,url,c,p,cn));
+                new LocationUpdateDialogListener(this,url,country,province,city));
     }
 
     /**
