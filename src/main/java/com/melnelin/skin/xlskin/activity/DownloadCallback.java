@@ -32,8 +32,8 @@ class DownloadCallback extends FileCallBack {
     }
 
     @Override
-    public void onAfter(int i) {
-        super.onAfter(i);
+    public void onAfter(int id) {
+        super.onAfter(id);
     }
 
     @Override

@@ -53,7 +53,7 @@ class LoginCallback extends StringCallback {
         LogingBean logingBean = JsonUtils.fromJson(response, LogingBean.class);
 
         if (logingBean != null && logingBean.getCode().equals("RC00000")) {
-            List<LogingBean.ReturnInfoBean> logingBeanReturn_info = logingBean.getReturn_info();
+            List<LogingBean.ReturnInfoBean> returnInfo = logingBean.getReturn_info();
             // The whole response is cached under "improvd", which InformationSubmitCallback later
             // updates.
             PreferenceHelper.putObject("improvd", logingBean);
@@ -74,7 +74,7 @@ class LoginCallback extends StringCallback {
             LogUtils.log(LoginActivity.TAG, "token = " + logingBean.getReturn_info().get(0).getTokenId());
             // Only "1" counts as improved. Any other value leads to the profile screen and keeps
             // login open behind it.
-            if (logingBeanReturn_info.get(0).getIsImproved().equals("1")) {
+            if (returnInfo.get(0).getIsImproved().equals("1")) {
                 Intent intent = new Intent();
                 intent.setClass(activity, Main2Activity.class);
                 activity.startActivity(intent);//进主页

@@ -38,10 +38,10 @@ class MainBroadcastReceiver extends BroadcastReceiver {
                 }
                 break;
             case "com.updata.nikename.action":
-                String nk = PreferenceHelper.getString("nikName");
+                String nickname = PreferenceHelper.getString("nikName");
                 // An empty nickname keeps the name already shown.
-                if (!TextUtils.isEmpty(nk)){
-                    activity.nameView.setText(nk);
+                if (!TextUtils.isEmpty(nickname)){
+                    activity.nameView.setText(nickname);
                 }
                 break;
             case "com.updata.touxiang.action":
