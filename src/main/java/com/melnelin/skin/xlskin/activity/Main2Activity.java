@@ -496,7 +496,7 @@ public class Main2Activity extends BaseActivity {
     final void showCareStatusError(){
         showCustomDialog(2, "提示",
                 "无法获取上一次护理的状态,请选择操作，取消重新开始", "取消",
-                "继续获取", new CareTrackClickListener(this), new ActionDialogListener(this));
+                "继续获取", new CareTrackClickListener(this), new CareStatusRetryListener(this));
 
     }
 

@@ -100,7 +100,7 @@ public class SkinMeasureActivity extends BaseActivity implements MeasureValuesLi
         titleBar.setLeftImageResource(R.drawable.titlebar_menu);
         titleBar.setLeftImageResource(R.drawable.icon_back);
 
-        titleBar.setLeftClickListener(new SkinMeasureClickListener(this));
+        titleBar.setLeftClickListener(new SkinMeasureBackClickListener(this));
         titleBar.setTitle(getResources().getString(R.string.skin_measuring));
         titleBar.setTitleColor(Color.WHITE);
         titleBar.setSubTitleColor(Color.WHITE);

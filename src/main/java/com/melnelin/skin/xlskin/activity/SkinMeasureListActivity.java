@@ -48,7 +48,7 @@ public class SkinMeasureListActivity extends BaseActivity implements OnSkinMeasu
         titleBar.setDividerColor(Color.GRAY);
         titleBar.setTitleSize(22);
         titleBar.setLeftImageResource(R.drawable.icon_back);
-        titleBar.setLeftClickListener(new SkinMeasureListClickListener(this));
+        titleBar.setLeftClickListener(new SkinMeasureListBackClickListener(this));
         titleBar.setActionTextColor(Color.WHITE);
     }
 

@@ -2,10 +2,10 @@ package com.melnelin.skin.xlskin.activity;
 
 import android.view.View;
 
-class SkinMeasureListClickListener implements View.OnClickListener {
+class SkinMeasureListBackClickListener implements View.OnClickListener {
     final SkinMeasureListActivity activity;
 
-    SkinMeasureListClickListener(SkinMeasureListActivity activity) {
+    SkinMeasureListBackClickListener(SkinMeasureListActivity activity) {
         this.activity = activity;
     }
 

@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * Dialog button handler that closes the dialog and then asks for the nursing status again.
  */
-class ActionDialogListener implements DialogInterface.OnClickListener {
+class CareStatusRetryListener implements DialogInterface.OnClickListener {
     final Main2Activity activity;
 
-    ActionDialogListener(Main2Activity activity) {
+    CareStatusRetryListener(Main2Activity activity) {
         this.activity = activity;
     }
 

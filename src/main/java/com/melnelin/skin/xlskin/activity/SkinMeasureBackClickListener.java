@@ -2,10 +2,10 @@ package com.melnelin.skin.xlskin.activity;
 
 import android.view.View;
 
-class SkinMeasureClickListener implements View.OnClickListener {
+class SkinMeasureBackClickListener implements View.OnClickListener {
     final SkinMeasureActivity activity;
 
-    SkinMeasureClickListener(SkinMeasureActivity activity) {
+    SkinMeasureBackClickListener(SkinMeasureActivity activity) {
         this.activity = activity;
     }
 
