@@ -171,7 +171,7 @@ public class BindWareActivity extends BaseActivity {
         showCustomDialog(2,
                 "提示", "绑定设备失败，请再次绑定", "取消", "确定",
                 new BindWareDismissDialogListener(this),
-                new BindWareCancelDialogListener(this)
+                new BindWareRetryBindListener(this)
         );
     }
 

@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * Dialog button that closes the dialog and retries binding, the same as the OK listener.
  */
-class BindWareCancelDialogListener implements DialogInterface.OnClickListener {
+class BindWareRetryBindListener implements DialogInterface.OnClickListener {
     final BindWareActivity activity;
 
-    BindWareCancelDialogListener(BindWareActivity activity) {
+    BindWareRetryBindListener(BindWareActivity activity) {
         this.activity = activity;
     }
 
