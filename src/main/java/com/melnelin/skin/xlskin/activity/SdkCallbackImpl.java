@@ -120,7 +120,7 @@ class SdkCallbackImpl implements ControllerListener {
             activity.progressBar.setVisibility(View.GONE);
             activity.butupdata.setText("升级失败");
             activity.wareStatus = UpdataWareActivity.STATUS_FAIL;
-            activity.showDialogWithButtons(2, "提示", "升级失败，请再试一次", new UpdataWareRetryListener(this), new UpdataWareFileCheckListener(this));
+            activity.showDialogWithButtons(2, "提示", "升级失败，请再试一次", new UpdataWareDismissListener(this), new UpdataWareRetryListener(this));
         } else if (state == 2) {
             LogUtils.info(activity.tag, "设备开始升级");
             activity.wareStatus = UpdataWareActivity.STATUS_UPLOADING;
