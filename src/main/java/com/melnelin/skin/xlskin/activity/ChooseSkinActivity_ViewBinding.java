@@ -15,7 +15,7 @@ import com.melnelin.skin.xlskin.widgets.discreteseekbar.DiscreteSeekBar;
 public class ChooseSkinActivity_ViewBinding<T extends ChooseSkinActivity> implements Unbinder {
     protected T target;
 
-    private View chooseImageviewClickable;
+    private View chooseImageviewView;
 
     private View informationButtSubmitView;
 
@@ -26,7 +26,7 @@ public class ChooseSkinActivity_ViewBinding<T extends ChooseSkinActivity> implem
         target.titleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBar'", TitleBar.class);
         view = Utils.findRequiredView(source, R.id.choose_imageview, "field 'chooseImageview' and method 'onClick'");
         target.chooseImageview = Utils.castView(view, R.id.choose_imageview, "field 'chooseImageview'", ImageView.class);
-        chooseImageviewClickable = view;
+        chooseImageviewView = view;
         view.setOnClickListener(new ChooseSkinImageClickListener(this, target));
         target.discrete = Utils.findRequiredViewAsType(source, R.id.discrete, "field 'discrete'", DiscreteSeekBar.class);
         view = Utils.findRequiredView(source, R.id.information_butt_submit, "field 'informationButtSubmit' and method 'onClick'");
@@ -51,8 +51,8 @@ public class ChooseSkinActivity_ViewBinding<T extends ChooseSkinActivity> implem
         target.textEnd = null;
         target.skinText = null;
 
-        chooseImageviewClickable.setOnClickListener(null);
-        chooseImageviewClickable = null;
+        chooseImageviewView.setOnClickListener(null);
+        chooseImageviewView = null;
         informationButtSubmitView.setOnClickListener(null);
         informationButtSubmitView = null;
 
