@@ -63,7 +63,7 @@ public class BindWareActivity extends BaseActivity {
     private void initTitleBar() {
         titleBar.setBackgroundColor(Color.parseColor("#F36C60"));
         titleBar.setLeftImageResource(R.drawable.icon_back);
-        titleBar.setLeftClickListener(new BindWareClickListener2(this));
+        titleBar.setLeftClickListener(new BindWareBackClickListener(this));
         titleBar.setTitle("绑定设备");
         titleBar.setTitleColor(Color.WHITE);
         titleBar.setSubTitleColor(Color.WHITE);
@@ -162,8 +162,8 @@ public class BindWareActivity extends BaseActivity {
     /**
      * 延迟3000ms执行连接检查任务
      */
-    final void scheduleReconnect() {
-        handler.postDelayed(new BindWareMessageTask(this), 3000);
+    final void scheduleBindFailed() {
+        handler.postDelayed(new BindWareFailedTask(this), 3000);
     }
 
     final void showBindFailed() {
@@ -171,7 +171,7 @@ public class BindWareActivity extends BaseActivity {
         showCustomDialog(2,
                 "提示", "绑定设备失败，请再次绑定", "取消", "确定",
                 new BindWareDismissDialogListener(this),
-                new BindWareCancelDialogListener(this)
+                new BindWareRetryBindListener(this)
         );
     }
 
@@ -181,8 +181,8 @@ public class BindWareActivity extends BaseActivity {
     private String connectingFormat;
     private Runnable scanRunnable;
 
-    void connectDevice(int device) {
-        connectedDevice = scannedDevices.get(device);
+    void connectDevice(int index) {
+        connectedDevice = scannedDevices.get(index);
 
         if (TextUtils.isEmpty(connectingFormat)) {
             connectingFormat = getResources().getString(R.string.connecting_ware);
