@@ -10,11 +10,11 @@ class DfuEventHandler implements DfuProgressListener {
         controller = owner;
     }
     @Override
-    public void onDeviceConnecting(String paramString) {
+    public void onDeviceConnecting(String deviceAddress) {
     }
 
     @Override
-    public void onError(String paramString, int paramInt1, int paramInt2, String paramString2) {
+    public void onError(String deviceAddress, int error, int errorType, String message) {
 
 
         controller.dfuInProgress = false;
@@ -34,20 +34,20 @@ class DfuEventHandler implements DfuProgressListener {
     }
 
     @Override
-    public void onDeviceConnected(String paramString) {
+    public void onDeviceConnected(String deviceAddress) {
     }
 
     @Override
-    public void onDfuProcessStarting(String paramString) {
+    public void onDfuProcessStarting(String deviceAddress) {
     }
 
     @Override
-    public void onDfuProcessStarted(String paramString) {
+    public void onDfuProcessStarted(String deviceAddress) {
         controller.notifyStatus(2, 0);
     }
 
     @Override
-    public void onDfuCompleted(String paramString) {
+    public void onDfuCompleted(String deviceAddress) {
         controller.dfuInProgress = false;
         controller.notifyStatus(1, 100);
         controller.connected = false;
@@ -62,23 +62,23 @@ class DfuEventHandler implements DfuProgressListener {
     }
 
     @Override
-    public void onEnablingDfuMode(String paramString) {
+    public void onEnablingDfuMode(String deviceAddress) {
     }
 
     @Override
-    public void onFirmwareValidating(String paramString) {
+    public void onFirmwareValidating(String deviceAddress) {
     }
 
     @Override
-    public void onDeviceDisconnecting(String paramString) {
+    public void onDeviceDisconnecting(String deviceAddress) {
     }
 
     @Override
-    public void onDeviceDisconnected(String paramString) {
+    public void onDeviceDisconnected(String deviceAddress) {
     }
 
     @Override
-    public void onDfuAborted(String paramString) {
+    public void onDfuAborted(String deviceAddress) {
     }
 
 }

@@ -48,36 +48,36 @@ public class BleConnection {
         commandQueue = new CommandQueue(bleClient, handler);
     }
 
-    void notifyScanList(ArrayList<ScannedDevice> paramArrayList) {
+    void notifyScanList(ArrayList<ScannedDevice> devices) {
         if (listener != null) {
-            listener.onScanResult(paramArrayList);
+            listener.onScanResult(devices);
         }
     }
     Handler handler;
 
 
-    private void sendPackets(ArrayList<byte[]> paramArrayList, int paramInt) {
+    private void sendPackets(ArrayList<byte[]> commands, int priority) {
 
-        ArrayList<Packet> localArrayList = new ArrayList<Packet>();
-        for (int i = 0; i < paramArrayList.size(); i++) {
-            Packet localPacket = new Packet();
-            localPacket.setData(paramArrayList.get(i));
-            localPacket.setIndex(i);
-            localArrayList.add(localPacket);
+        ArrayList<Packet> packets = new ArrayList<Packet>();
+        for (int i = 0; i < commands.size(); i++) {
+            Packet packet = new Packet();
+            packet.setData(commands.get(i));
+            packet.setIndex(i);
+            packets.add(packet);
         }
-        PacketGroup localQueuedGroup = new PacketGroup();
-        localQueuedGroup.setPackets(localArrayList);
-        localQueuedGroup.setPriority(paramInt);
+        PacketGroup group = new PacketGroup();
+        group.setPackets(packets);
+        group.setPriority(priority);
         if (commandQueue != null) {
-            commandQueue.enqueue(localQueuedGroup);
+            commandQueue.enqueue(group);
         }
     }
 
-    void onNotify(byte[] paramArrayOfByte) {
-        LogUtil.logEvent(tag,"回调的数据："+CommandBuilder.toHexString(paramArrayOfByte));
+    void onNotify(byte[] data) {
+        LogUtil.logEvent(tag,"回调的数据："+CommandBuilder.toHexString(data));
         if ((expectedLength > 0) && (pendingData != null)) {
             if (pendingData != null) {
-                pendingData = CommandBuilder.concat(pendingData, paramArrayOfByte);
+                pendingData = CommandBuilder.concat(pendingData, data);
                 if (expectedLength == pendingData.length) {
                     if (listener != null) {
                         listener.onData(pendingData);
@@ -90,68 +90,68 @@ public class BleConnection {
                 }
             }
         } else {
-            if (paramArrayOfByte.length > 1 && BitUtil.isBitTwoSet(paramArrayOfByte[1])) {
+            if (data.length > 1 && BitUtil.isBitTwoSet(data[1])) {
                 commandQueue.advanceQueue();
                 state=errorAckFailed;
                 notifyError(errorAckFailed);
-            } else if (paramArrayOfByte.length <= CommandBuilder.HEADER_LENGTH) {
+            } else if (data.length <= CommandBuilder.HEADER_LENGTH) {
                 commandQueue.advanceQueue();
                 if (listener != null) {
                     listener.onAcknowledged();
                 }
-            } else if ((paramArrayOfByte[0] & 0xFF) == CommandBuilder.MAGIC && paramArrayOfByte.length > 12) {
-                int i = ((paramArrayOfByte[11] & 0xFF) << 8) + (paramArrayOfByte[12] & 0xFF);
+            } else if ((data[0] & 0xFF) == CommandBuilder.MAGIC && data.length > 12) {
+                int i = ((data[11] & 0xFF) << 8) + (data[12] & 0xFF);
                 expectedLength = (5 + i);
                 if (i <= 7) {
-                    dispatchFrame(Arrays.copyOfRange(paramArrayOfByte, CommandBuilder.HEADER_LENGTH, paramArrayOfByte.length));
+                    dispatchFrame(Arrays.copyOfRange(data, CommandBuilder.HEADER_LENGTH, data.length));
                     expectedLength = 0;
                     pendingData = null;
                 } else {
-                    pendingData = Arrays.copyOfRange(paramArrayOfByte, CommandBuilder.HEADER_LENGTH, paramArrayOfByte.length);
+                    pendingData = Arrays.copyOfRange(data, CommandBuilder.HEADER_LENGTH, data.length);
                 }
 
             }
         }
     }
 
-    private void dispatchFrame(byte[] paramByte) {
-      LogUtil.logPacket(tag,CommandBuilder.toHexString(paramByte));
-        if ((paramByte.length > 5) && ((paramByte[0] & 0xFF) == CommandBuilder.CMD_STATUS) && ((paramByte[2] & 0xFF) == CommandBuilder.KEY_BATTERY)) {
-            int  battery =paramByte[5] & 0xFF;
+    private void dispatchFrame(byte[] frame) {
+      LogUtil.logPacket(tag,CommandBuilder.toHexString(frame));
+        if ((frame.length > 5) && ((frame[0] & 0xFF) == CommandBuilder.CMD_STATUS) && ((frame[2] & 0xFF) == CommandBuilder.KEY_BATTERY)) {
+            int  battery =frame[5] & 0xFF;
 
             if (listener != null) {
                 listener.onStatus(battery);
             }
-        } else if ((paramByte.length > 9) && ((paramByte[0] & 0xFF) == CommandBuilder.CMD_STATUS) && ((paramByte[2] & 0xFF) == CommandBuilder.KEY_VERSION)) {
-            int  versionMain = paramByte[5] & 0xFF;
-            int  versionSec = paramByte[6] & 0xFF;
-            byte[] times = Arrays.copyOfRange(paramByte, 7, paramByte.length);
+        } else if ((frame.length > 9) && ((frame[0] & 0xFF) == CommandBuilder.CMD_STATUS) && ((frame[2] & 0xFF) == CommandBuilder.KEY_VERSION)) {
+            int  versionMain = frame[5] & 0xFF;
+            int  versionSec = frame[6] & 0xFF;
+            byte[] times = Arrays.copyOfRange(frame, 7, frame.length);
             if (listener != null) {
                 listener.onTimedData(versionMain, versionSec, times);
             }
-        } else if ((paramByte.length > 8) && ((paramByte[0] & 0xFF) == CommandBuilder.CMD_MEASURE) && ((paramByte[2] & 0xFF) == CommandBuilder.KEY_ENVIRONMENT)) {
-             float temperature = paramByte[5] / 2.0F;
-             int humidity = paramByte[6] & 0xFF;
+        } else if ((frame.length > 8) && ((frame[0] & 0xFF) == CommandBuilder.CMD_MEASURE) && ((frame[2] & 0xFF) == CommandBuilder.KEY_ENVIRONMENT)) {
+             float temperature = frame[5] / 2.0F;
+             int humidity = frame[6] & 0xFF;
 
-             int uvHigh = paramByte[7] & 0xFF;
-             int uv = ((paramByte[7] & 0xFF) << 8) + (paramByte[8] & 0xFF);
+             int uvHigh = frame[7] & 0xFF;
+             int uv = ((frame[7] & 0xFF) << 8) + (frame[8] & 0xFF);
 
             if (listener != null) {
                 listener.onMeasurement(temperature,humidity,uvHigh,uv);
             }
-        } else if ((paramByte.length > 8) && ((paramByte[0] & 0xFF) == CommandBuilder.CMD_MEASURE) && ((paramByte[2] & 0xFF) == CommandBuilder.KEY_SKIN)) {
-             float firstValue = (((paramByte[5] & 0xFF) << 8) + (paramByte[6] & 0xFF)) / 10.0F;
-             float secondValue = (((paramByte[7] & 0xFF) << 8) + (paramByte[8] & 0xFF)) / 10.0F;
+        } else if ((frame.length > 8) && ((frame[0] & 0xFF) == CommandBuilder.CMD_MEASURE) && ((frame[2] & 0xFF) == CommandBuilder.KEY_SKIN)) {
+             float firstValue = (((frame[5] & 0xFF) << 8) + (frame[6] & 0xFF)) / 10.0F;
+             float secondValue = (((frame[7] & 0xFF) << 8) + (frame[8] & 0xFF)) / 10.0F;
 
             if (listener != null) {
                 listener.onSensorPair(firstValue, secondValue);
             }
-        } else if ((paramByte.length > 2) && ((paramByte[0] & 0xFF) == CommandBuilder.CMD_MEASURE) && ((paramByte[2] & 0xFF) == CommandBuilder.KEY_NOT_TOUCHED)) {
+        } else if ((frame.length > 2) && ((frame[0] & 0xFF) == CommandBuilder.CMD_MEASURE) && ((frame[2] & 0xFF) == CommandBuilder.KEY_NOT_TOUCHED)) {
             if (listener != null) {
                  listener.onNotTouched();
             }
         } else if (listener != null)
-            listener.onData(paramByte);
+            listener.onData(frame);
     }
 
     private void registerCallbacks() {
@@ -160,9 +160,9 @@ public class BleConnection {
         bleClient.setNotificationCallback(new NotificationCallback(this));
     }
 
-    final void notifyError(int paramInt) {
+    final void notifyError(int errorCode) {
         if (listener != null) {
-            listener.onError(paramInt);
+            listener.onError(errorCode);
         }
     }
 

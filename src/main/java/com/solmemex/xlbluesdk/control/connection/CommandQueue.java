@@ -24,14 +24,14 @@ public class CommandQueue {
         this.bleService = bleService;
     }
 
-    private boolean sendGroup(PacketGroup paramQueuedGroup) {
+    private boolean sendGroup(PacketGroup group) {
         int i = 0;
         int retries = 0;
         // a packet is written again until the client accepts it, at most retryLimit times; then
         // the rest is dropped and the command times out
-        while (i < paramQueuedGroup.getPackets().size() && retries <= retryLimit) {
-            boolean bool = bleService.write(paramQueuedGroup.getPackets().get(i).getData());
-            LogUtil.logPacket("BLE","发送的命令："+CommandBuilder.toHexString(paramQueuedGroup.getPackets().get(i).getData()));
+        while (i < group.getPackets().size() && retries <= retryLimit) {
+            boolean bool = bleService.write(group.getPackets().get(i).getData());
+            LogUtil.logPacket("BLE","发送的命令："+CommandBuilder.toHexString(group.getPackets().get(i).getData()));
             if (bool) {
                 i++;
                 retries = 0;
@@ -61,11 +61,11 @@ public class CommandQueue {
         }
     }
 
-    public void enqueue(PacketGroup paramQueuedGroup) {
+    public void enqueue(PacketGroup group) {
         if ((pending != null) && (pending.size() > 0)) {
-            pending.add(paramQueuedGroup);
+            pending.add(group);
         } else if ((pending != null) && (pending.size() == 0)) {
-            pending.add(paramQueuedGroup);
+            pending.add(group);
             sendGroup(pending.get(0));
         }
     }

@@ -10,8 +10,8 @@ public class Crc16 {
         buildTable();
     }
 
-    private short computeTableEntry(int paramInt) {
-        int i = paramInt << 8;
+    private short computeTableEntry(int index) {
+        int i = index << 8;
         int j = 7;
         while (j >= 0) {
             if ((i & 0x8000) != 0)
@@ -31,11 +31,11 @@ public class Crc16 {
         }
     }
 
-    public short computeCrc( byte[] paramArrayOfByte) {
-        int i = paramArrayOfByte.length;
+    public short computeCrc( byte[] data) {
+        int i = data.length;
         int j = 0;
         for (int k = 0; k < i; k++) {
-            j = this.crcTable[((j & 0xFF00) >> 8 ^ paramArrayOfByte[k]) & 0xFF] ^ (j & 0xFF) << 8;
+            j = this.crcTable[((j & 0xFF00) >> 8 ^ data[k]) & 0xFF] ^ (j & 0xFF) << 8;
         }
         return (short) (j & 0xFFFF);
     }
