@@ -82,7 +82,7 @@ class BlueDeviceCallback implements ControllerListener {
 
     @Override
     public void onMeasurement(float temperature, int humidity, int uvHigh, int uvRaw) {
-        LogUtils.debug(fragment.TAG, (new StringBuilder()).append("\u6E29\u5EA6 : ").append(temperature).append(" \u6E7F\u5EA6 : ").append(humidity).append(" \u7D2B\u5916\u7EBF : ").append(uvHigh).toString());
+        LogUtils.debug(fragment.TAG, "\u6E29\u5EA6 : " + temperature + " \u6E7F\u5EA6 : " + humidity + " \u7D2B\u5916\u7EBF : " + uvHigh);
     }
 
     @Override
@@ -98,7 +98,7 @@ class BlueDeviceCallback implements ControllerListener {
             return;
         }
         if (state == 3) {
-            LogUtils.debug(fragment.TAG, (new StringBuilder()).append("\u8BBE\u5907\u5347\u7EA7\u4E2D\uFF0C\u8FDB\u5EA6\u4E3A\uFF1A").append(percent).append("%").toString());
+            LogUtils.debug(fragment.TAG, "\u8BBE\u5907\u5347\u7EA7\u4E2D\uFF0C\u8FDB\u5EA6\u4E3A\uFF1A" + percent + "%");
             return;
         }
         if (state == 1) {
@@ -116,7 +116,7 @@ class BlueDeviceCallback implements ControllerListener {
 
     @Override
     public void onSensorPair(float water, float oil) {
-        LogUtils.debug(fragment.TAG, (new StringBuilder()).append("\u6C34\u5206 : ").append(water).append("%  \u6CB9\u5206 : ").append(oil).append("%").toString());
+        LogUtils.debug(fragment.TAG, "\u6C34\u5206 : " + water + "%  \u6CB9\u5206 : " + oil + "%");
         // The dashboards show the live reading before any branch, whatever the page.
         fragment.dashboardWater.setRealTimeValue(water);
         fragment.dashboardOil.setRealTimeValue(oil);
@@ -144,11 +144,11 @@ class BlueDeviceCallback implements ControllerListener {
 
     @Override
     public void onStatus(int battery) {
-        LogUtils.debug(fragment.TAG, (new StringBuilder()).append("\u4E0B\u4F4D\u673A\u54CD\u5E94\uFF1A\u7535\u91CF : ").append(battery).append("%").toString());
+        LogUtils.debug(fragment.TAG, "\u4E0B\u4F4D\u673A\u54CD\u5E94\uFF1A\u7535\u91CF : " + battery + "%");
     }
 
     @Override
     public void onTimedData(int versionMain, int versionSec, byte[] times, String datetime) {
-        LogUtils.debug(fragment.TAG, (new StringBuilder()).append("versionMain : ").append(versionMain).append(" versionSec : ").append(versionSec).append(" times : ").append(Arrays.toString(times)).append("; datetime = ").append(datetime).toString());
+        LogUtils.debug(fragment.TAG, "versionMain : " + versionMain + " versionSec : " + versionSec + " times : " + Arrays.toString(times) + "; datetime = " + datetime);
     }
 }

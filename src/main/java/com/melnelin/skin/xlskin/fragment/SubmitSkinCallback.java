@@ -31,8 +31,8 @@ class SubmitSkinCallback extends StringCallback {
 
     @Override
     public void onResponse(String response, int id) {
-        LogUtils.info(fragment.TAG, (new StringBuilder()).append("submitSkinData; count = ").append(fragment.careStep).toString());
-        LogUtils.info(fragment.TAG, (new StringBuilder()).append("submitSkinData, response = ").append(response).toString());
+        LogUtils.info(fragment.TAG, "submitSkinData; count = " + fragment.careStep);
+        LogUtils.info(fragment.TAG, "submitSkinData, response = " + response);
         // An empty response does nothing and shows no failure dialog.
         if (!TextUtils.isEmpty(response)) {
             try {
